@@ -1,0 +1,33 @@
+package com.gd.tcmmerchantclient.activity.account;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards a view click, with the clicked view, to the activity's search handler. Each
+ * lambdaFactory$ call builds a new instance.
+ */
+final  class
+SubsidyClickAListener implements View. OnClickListener
+{
+    private final  SubsidyAndAwardActivity activity;
+
+    private
+    SubsidyClickAListener(SubsidyAndAwardActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener
+    lambdaFactory$(SubsidyAndAwardActivity activity)
+    {
+        return new SubsidyClickAListener( activity ) ;
+    }
+
+    @Override @LambdaForm$Hidden public void
+    onClick(View view)
+    {
+        activity.onSearchClick(view) ;
+    }
+}

@@ -1,0 +1,35 @@
+package com.gd.tcmmerchantclient.activity.account;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards a view click, with the clicked view, to the activity's end-time handler. The activity
+ * stays referenced while the listener is registered.
+ */
+final  class
+SubsidyClickBListener implements View. OnClickListener
+{
+
+
+    private final  SubsidyAndAwardActivity activity;
+
+    private
+    SubsidyClickBListener(SubsidyAndAwardActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener
+    lambdaFactory$(SubsidyAndAwardActivity activity)
+    {
+        return new SubsidyClickBListener( activity ) ;
+    }
+
+    @Override @LambdaForm$Hidden public void
+    onClick(View view)
+    {
+        activity.onEndTimeClick(view) ;
+    }
+}

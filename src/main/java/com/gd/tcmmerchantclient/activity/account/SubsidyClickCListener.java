@@ -1,0 +1,33 @@
+package com.gd.tcmmerchantclient.activity.account;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards a view click, with the clicked view, to the activity's start-time handler. The activity
+ * stays referenced while the listener is registered.
+ */
+final  class
+SubsidyClickCListener implements View. OnClickListener
+{
+    private final  SubsidyAndAwardActivity activity;
+
+    private
+    SubsidyClickCListener(SubsidyAndAwardActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener
+    lambdaFactory$(SubsidyAndAwardActivity activity)
+    {
+        return new SubsidyClickCListener( activity ) ;
+    }
+
+    @Override @LambdaForm$Hidden public void
+    onClick(View view)
+    {
+        activity.onStartTimeClick(view) ;
+    }
+}

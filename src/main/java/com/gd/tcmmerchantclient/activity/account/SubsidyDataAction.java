@@ -1,0 +1,36 @@
+package com.gd.tcmmerchantclient.activity.account;
+
+import com.gd.tcmmerchantclient.entity.SubAndAwaBean;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+final  class
+SubsidyDataAction implements Action1
+{
+
+    private final  SubsidyAndAwardActivity activity;
+
+    private
+    SubsidyDataAction(SubsidyAndAwardActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public static Action1
+    lambdaFactory$(SubsidyAndAwardActivity activity)
+    {
+        return new SubsidyDataAction( activity ) ;
+    }
+
+    /**
+     * Action1 is used raw, so each item arrives as Object. It must be a SubAndAwaBean, or the cast
+     * throws ClassCastException.
+     */
+    @Override @LambdaForm$Hidden public void
+    call(Object bean)
+    {
+        activity.onLogLoaded((SubAndAwaBean) bean) ;
+    }
+}

@@ -1,0 +1,32 @@
+package com.gd.tcmmerchantclient.activity.account;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+final  class
+SubsidyErrorAction implements Action1 {
+    private final  SubsidyAndAwardActivity activity;
+
+    private
+    SubsidyErrorAction(SubsidyAndAwardActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public static Action1
+    lambdaFactory$(SubsidyAndAwardActivity activity)
+    {
+        return new SubsidyErrorAction( activity ) ;
+    }
+
+    /**
+     * Each error item is cast to Throwable before it reaches onLogError. An item of any other type
+     * throws ClassCastException here.
+     */
+    @Override @LambdaForm$Hidden public void
+    call(Object throwable)
+    {
+        activity.onLogError((Throwable) throwable) ;
+    }
+}

@@ -1,0 +1,36 @@
+package com.gd.tcmmerchantclient.activity.account;
+
+import com.gd.tcmmerchantclient.entity.ThreeTimeBean;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+final  class
+ThreeTimeBeanUpdateAction implements Action1
+{
+
+    private final  ThreeTimeLogActivity activity;
+
+    private
+    ThreeTimeBeanUpdateAction(ThreeTimeLogActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public static Action1
+    lambdaFactory$(ThreeTimeLogActivity activity)
+    {
+        return new ThreeTimeBeanUpdateAction( activity ) ;
+    }
+
+    /**
+     * Takes the same bean type as ThreeTimeBeanAction, but sends it to buildGridItems instead of
+     * bindBill. Both cast the raw item first.
+     */
+    @Override @LambdaForm$Hidden public void
+    call(Object bean)
+    {
+        activity.buildGridItems( (ThreeTimeBean) bean) ;
+    }
+}

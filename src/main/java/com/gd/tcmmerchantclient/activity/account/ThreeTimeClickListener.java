@@ -1,0 +1,33 @@
+package com.gd.tcmmerchantclient.activity.account;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Routes a view click to the activity's back handler. Each lambdaFactory$ call builds a new
+ * instance holding that activity.
+ */
+final  class
+ThreeTimeClickListener implements View. OnClickListener
+{
+    private final  ThreeTimeLogActivity activity;
+
+    private
+    ThreeTimeClickListener(ThreeTimeLogActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener
+    lambdaFactory$(ThreeTimeLogActivity activity)
+    {
+        return new ThreeTimeClickListener( activity ) ;
+    }
+
+    @Override @LambdaForm$Hidden public void
+    onClick(View view)
+    {
+        activity.onBackClick(view) ;
+    }
+}

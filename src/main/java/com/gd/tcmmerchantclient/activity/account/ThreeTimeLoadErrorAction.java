@@ -1,0 +1,25 @@
+package com.gd.tcmmerchantclient.activity.account;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+final  class
+ThreeTimeLoadErrorAction implements Action1
+{
+    /**
+     * Holds no state, so every lambdaFactory$ call returns this one shared instance. Errors go to
+     * the static handleLoadError.
+     */
+    private static final  ThreeTimeLoadErrorAction INSTANCE = new ThreeTimeLoadErrorAction() ;
+
+    private ThreeTimeLoadErrorAction () {}
+
+    public static Action1 lambdaFactory$ () { return INSTANCE ; }
+
+    @Override @LambdaForm$Hidden public void
+    call(Object throwable)
+    {
+        ThreeTimeLogActivity.handleLoadError( (Throwable) throwable) ;
+    }
+}

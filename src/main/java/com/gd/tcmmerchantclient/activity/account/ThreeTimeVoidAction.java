@@ -1,0 +1,33 @@
+package com.gd.tcmmerchantclient.activity.account;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+final  class
+ThreeTimeVoidAction implements Action1
+{
+    private final  ThreeTimeLogActivity activity;
+
+    private
+    ThreeTimeVoidAction(ThreeTimeLogActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public static Action1
+    lambdaFactory$(ThreeTimeLogActivity activity)
+    {
+        return new ThreeTimeVoidAction( activity ) ;
+    }
+
+    /**
+     * Void has no instances, so the item must be null. Any other item throws ClassCastException
+     * before onPickerSelected runs.
+     */
+    @Override @LambdaForm$Hidden public void
+    call(Object ignored)
+    {
+        activity.onPickerSelected((Void) ignored) ;
+    }
+}

@@ -1,0 +1,34 @@
+package com.gd.tcmmerchantclient.activity.account;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+final  class
+ThreeTimeVoidMapper implements Func1
+{
+
+    private final  ThreeTimeLogActivity activity;
+
+    private
+    ThreeTimeVoidMapper(ThreeTimeLogActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public static Func1
+    lambdaFactory$(ThreeTimeLogActivity activity)
+    {
+        return new ThreeTimeVoidMapper( activity ) ;
+    }
+
+    /**
+     * Void has no instances, so only a null item passes the cast. Whatever hasTimeData returns
+     * becomes the mapped value.
+     */
+    @Override @LambdaForm$Hidden public Object
+    call(Object ignored)
+    {
+        return activity.hasTimeData((Void) ignored) ;
+    }
+}

@@ -1,0 +1,30 @@
+package com.gd.tcmmerchantclient.activity.goodmanage;
+
+import android.view.View;
+
+import com.gd.tcmmerchantclient.entity.AddGoodBean;
+
+/**
+ * Keeps the activity and bean given at creation; each click calls onGroundClick with that bean and
+ * the clicked view.
+ */
+final class AddGoodBeanThirdClickListener implements View.OnClickListener {
+
+    private final AddGoodActivity activity;
+    private final AddGoodBean bean;
+
+    private AddGoodBeanThirdClickListener(AddGoodActivity activity, AddGoodBean bean) {
+
+        this.activity = activity;
+        this.bean = bean;
+    }
+
+    public static View.OnClickListener lambdaFactory$(AddGoodActivity activity, AddGoodBean bean) {
+        return new AddGoodBeanThirdClickListener(activity, bean);
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onGroundClick(bean, v);
+    }
+}

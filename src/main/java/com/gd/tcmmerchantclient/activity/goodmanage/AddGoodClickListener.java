@@ -1,0 +1,23 @@
+package com.gd.tcmmerchantclient.activity.goodmanage;
+
+import android.view.View;
+
+/**
+ * Forwards a click to AddGoodActivity.closePage. It holds a strong reference to the activity.
+ */
+final class AddGoodClickListener implements View.OnClickListener {
+  private final AddGoodActivity activity;
+
+  private AddGoodClickListener(AddGoodActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener lambdaFactory$(AddGoodActivity activity) {
+    return new AddGoodClickListener(activity);
+  }
+
+  @Override
+  public void onClick(View arg0) {
+    activity.closePage(arg0);
+  }
+}

@@ -1,0 +1,23 @@
+package com.gd.tcmmerchantclient.activity.goodmanage;
+
+import rx.functions.Action1;
+
+/**
+ * Holds no state, so one shared instance serves every caller.
+ */
+final class ApplySkuErrorHandler implements Action1 {
+  private static final ApplySkuErrorHandler INSTANCE = new ApplySkuErrorHandler();
+
+  private ApplySkuErrorHandler() {
+  }
+
+  public static Action1 lambdaFactory$() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void call(Object arg0) {
+    // The emitted item must be a Throwable.
+    ApplyAddSkuActivity.onSkuUnitsError((Throwable) arg0);
+  }
+}

@@ -1,0 +1,23 @@
+package com.gd.tcmmerchantclient.activity.goodmanage;
+
+import rx.functions.Action1;
+
+/**
+ * Opens the photo picker with each emitted item. Any item that is not an Integer fails the cast.
+ */
+final class ApplySkuIntegerAction implements Action1 {
+  private final ApplyAddSkuActivity activity;
+
+  private ApplySkuIntegerAction(ApplyAddSkuActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Action1 lambdaFactory$(ApplyAddSkuActivity activity) {
+    return new ApplySkuIntegerAction(activity);
+  }
+
+  @Override
+  public void call(Object arg0) {
+    activity.showPhotoPicker((Integer) arg0);
+  }
+}

@@ -1,0 +1,25 @@
+package com.gd.tcmmerchantclient.activity.goodmanage;
+
+import com.gd.tcmmerchantclient.entity.SkuUnitsBean;
+
+import rx.functions.Action1;
+
+/**
+ * Passes each emitted SkuUnitsBean to onSkuUnitsLoaded. Other types fail the cast.
+ */
+final class ApplySkuUnitsAction implements Action1 {
+  private final ApplyAddSkuActivity activity;
+
+  private ApplySkuUnitsAction(ApplyAddSkuActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Action1 lambdaFactory$(ApplyAddSkuActivity activity) {
+    return new ApplySkuUnitsAction(activity);
+  }
+
+  @Override
+  public void call(Object arg0) {
+    activity.onSkuUnitsLoaded((SkuUnitsBean) arg0);
+  }
+}

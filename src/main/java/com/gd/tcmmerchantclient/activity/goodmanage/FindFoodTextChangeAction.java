@@ -1,0 +1,26 @@
+package com.gd.tcmmerchantclient.activity.goodmanage;
+
+import com.jakewharton.rxbinding.b.i;
+
+import rx.functions.Action1;
+
+/**
+ * Text-change callback that passes each emitted i value to activity.onTextChanged. No filtering or
+ * debouncing happens here.
+ */
+final class FindFoodTextChangeAction implements Action1<i> {
+    private final FindFoodActivity activity;
+
+    private FindFoodTextChangeAction(FindFoodActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1<i> lambdaFactory$(FindFoodActivity activity) {
+        return new FindFoodTextChangeAction(activity);
+    }
+
+    @Override
+    public void call(i onTextChangeEvent) {
+        activity.onTextChanged(onTextChangeEvent);
+    }
+}

@@ -1,0 +1,26 @@
+package com.gd.tcmmerchantclient.activity.goodmanage;
+
+import rx.functions.Action1;
+
+/**
+ * One shared instance. The argument is cast to Throwable and handed to a static handler.
+ */
+final class OrderInfoErrorAction implements Action1 {
+    private static final OrderInfoErrorAction INSTANCE;
+
+    static {
+        INSTANCE = new OrderInfoErrorAction();
+    }
+
+    private OrderInfoErrorAction() {
+    }
+
+    public static Action1 create() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object obj) {
+        OrderInfoActivity.onOrderInfoLoadError((Throwable) obj);
+    }
+}

@@ -1,0 +1,25 @@
+package com.gd.tcmmerchantclient.activity.goodmanage;
+
+import com.gd.tcmmerchantclient.popupwindow.PriceAdjustPopup;
+
+/**
+ * Receives the string chosen in the price-adjust popup and passes it unchanged to the activity's
+ * status filter. No empty or null check is made here.
+ */
+final class PriceAdjustSelectListener implements PriceAdjustPopup.PriceAdjustListener {
+    private final PriceAdjustMentActivity activity;
+
+    private PriceAdjustSelectListener(PriceAdjustMentActivity priceAdjustMentActivity) {
+        this.activity = priceAdjustMentActivity;
+    }
+
+    public static PriceAdjustPopup.PriceAdjustListener create(PriceAdjustMentActivity priceAdjustMentActivity) {
+        PriceAdjustSelectListener priceAdjustSelectListener = new PriceAdjustSelectListener(priceAdjustMentActivity);
+        return priceAdjustSelectListener;
+    }
+
+    @Override // com.gd.tcmmerchantclient.popupwindow.PriceAdjustPopup.PriceAdjustListener
+    public void itemClick(String str) {
+        this.activity.filterByStatus(str);
+    }
+}

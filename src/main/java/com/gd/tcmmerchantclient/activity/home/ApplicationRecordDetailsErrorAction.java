@@ -1,0 +1,22 @@
+package com.gd.tcmmerchantclient.activity.home;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless, so one instance created at class initialisation serves every caller.
+ */
+final class ApplicationRecordDetailsErrorAction implements Action1<Throwable> {
+  private static final ApplicationRecordDetailsErrorAction instance = new ApplicationRecordDetailsErrorAction();
+
+  private ApplicationRecordDetailsErrorAction() {
+  }
+
+  public static Action1<Throwable> lambdaFactory$() {
+    return instance;
+  }
+
+  @Override
+  public void call(Throwable throwable) {
+    ApplicationRecordDetails.access$4400(throwable);
+  }
+}

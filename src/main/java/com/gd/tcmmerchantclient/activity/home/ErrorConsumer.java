@@ -1,0 +1,25 @@
+package com.gd.tcmmerchantclient.activity.home;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+final class ErrorConsumer implements Action1 {
+    /**
+     * Holds no state, so every call to lambdaFactory$ returns this one shared instance.
+     */
+    private static final ErrorConsumer INSTANCE = new ErrorConsumer();
+
+    private ErrorConsumer() {
+    }
+
+    public static Action1 lambdaFactory$() {
+        return INSTANCE;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        MonthCheckActivity.onLoadError((Throwable) obj);
+    }
+}

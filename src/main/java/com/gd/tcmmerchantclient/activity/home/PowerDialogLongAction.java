@@ -1,0 +1,26 @@
+package com.gd.tcmmerchantclient.activity.home;
+
+import com.gd.tcmmerchantclient.dialog.HintWarningDialog;
+
+import rx.functions.Action1;
+
+/**
+ * Each emitted Long goes to PowerActivity.access$5200 together with the dialog captured when this
+ * action was built.
+ */
+final class PowerDialogLongAction implements Action1<Long> {
+  private final HintWarningDialog dialog;
+
+  private PowerDialogLongAction(HintWarningDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  public static Action1<Long> lambdaFactory$(HintWarningDialog dialog) {
+    return new PowerDialogLongAction(dialog);
+  }
+
+  @Override
+  public void call(Long aLong) {
+    PowerActivity.access$5200(dialog, aLong);
+  }
+}

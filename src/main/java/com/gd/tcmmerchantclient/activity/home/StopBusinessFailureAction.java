@@ -1,0 +1,22 @@
+package com.gd.tcmmerchantclient.activity.home;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless, so the single instance created at class initialisation is reused by every call.
+ */
+final class StopBusinessFailureAction implements Action1<Throwable> {
+  private static final StopBusinessFailureAction instance = new StopBusinessFailureAction();
+
+  private StopBusinessFailureAction() {
+  }
+
+  public static Action1<Throwable> lambdaFactory$() {
+    return instance;
+  }
+
+  @Override
+  public void call(Throwable throwable) {
+    StopBusiness.access$5700(throwable);
+  }
+}

@@ -1,0 +1,27 @@
+package com.gd.tcmmerchantclient.activity.me;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener that passes the clicked view to showTypePopup; the view argument is forwarded
+ * untouched.
+ */
+final class DailyReconciliationClickA implements View.OnClickListener {
+	private final DailyReconciliationActivity activity;
+
+	private DailyReconciliationClickA(DailyReconciliationActivity activity) {
+		this.activity = activity;
+	}
+
+	public static View.OnClickListener lambdaFactory$(DailyReconciliationActivity activity) {
+		return  (new DailyReconciliationClickA(activity));
+	}
+
+	@Override
+	@LambdaForm$Hidden
+	public void onClick(View view) {
+        this.activity.showTypePopup(view);
+    }
+}

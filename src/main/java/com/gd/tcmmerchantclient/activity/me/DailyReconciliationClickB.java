@@ -1,0 +1,27 @@
+package com.gd.tcmmerchantclient.activity.me;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener that routes taps to DailyReconciliationActivity.onWalletClick; each
+ * lambdaFactory$ call builds a fresh instance.
+ */
+final class DailyReconciliationClickB implements View.OnClickListener {
+	private final DailyReconciliationActivity activity;
+
+	private DailyReconciliationClickB(DailyReconciliationActivity activity) {
+		this.activity = activity;
+	}
+
+	public static View.OnClickListener lambdaFactory$(DailyReconciliationActivity activity) {
+		return  (new DailyReconciliationClickB(activity));
+	}
+
+	@Override
+	@LambdaForm$Hidden
+	public void onClick(View view) {
+        this.activity.onWalletClick(view);
+    }
+}

@@ -1,0 +1,27 @@
+package com.gd.tcmmerchantclient.activity.me;
+
+import com.gd.tcmmerchantclient.dialog.MonthPickerDialog;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Month-picker callback that receives only year and month strings; both go unchanged to
+ * setYearMonth, with no day part.
+ */
+final class DailyReconciliationDateListener implements MonthPickerDialog.OnTimeListener {
+	private final DailyReconciliationActivity activity;
+
+	private DailyReconciliationDateListener(DailyReconciliationActivity activity) {
+		this.activity = activity;
+	}
+
+	public static MonthPickerDialog.OnTimeListener lambdaFactory$(DailyReconciliationActivity activity) {
+		return  (new DailyReconciliationDateListener(activity));
+	}
+
+	@Override
+	@LambdaForm$Hidden
+	public void onTime(String year, String month) {
+        this.activity.setYearMonth(year, month);
+    }
+}

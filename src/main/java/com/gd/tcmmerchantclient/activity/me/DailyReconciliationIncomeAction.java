@@ -1,0 +1,24 @@
+package com.gd.tcmmerchantclient.activity.me;
+
+import com.gd.tcmmerchantclient.entity.InComeDeTailBean;
+
+import rx.functions.Action1;
+
+final class DailyReconciliationIncomeAction implements Action1 {
+    private final DailyReconciliationActivity activity;
+
+    private DailyReconciliationIncomeAction(DailyReconciliationActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 create(DailyReconciliationActivity activity) {
+        return new DailyReconciliationIncomeAction(activity);
+    }
+
+    @Override
+    public void call(Object result) {
+        // openStatement is static, so the held activity is passed explicitly along with the
+        // InComeDeTailBean result.
+        DailyReconciliationActivity.openStatement(activity, (InComeDeTailBean) result);
+    }
+}

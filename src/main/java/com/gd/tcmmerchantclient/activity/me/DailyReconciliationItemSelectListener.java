@@ -1,0 +1,27 @@
+package com.gd.tcmmerchantclient.activity.me;
+
+import com.gd.tcmmerchantclient.popupwindow.PeriodPopupWindow;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Period-selection callback from PeriodPopupWindow; the chosen item string goes straight to
+ * setTimeType, with no check here for null or unknown values.
+ */
+final class DailyReconciliationItemSelectListener implements PeriodPopupWindow.PeriodSelectListener {
+	private final DailyReconciliationActivity activity;
+
+	private DailyReconciliationItemSelectListener(DailyReconciliationActivity activity) {
+		this.activity = activity;
+	}
+
+	public static PeriodPopupWindow.PeriodSelectListener lambdaFactory$(DailyReconciliationActivity activity) {
+		return  (new DailyReconciliationItemSelectListener(activity));
+	}
+
+	@Override
+	@LambdaForm$Hidden
+	public void itemClick(String item) {
+        this.activity.setTimeType(item);
+    }
+}

@@ -1,0 +1,27 @@
+package com.gd.tcmmerchantclient.activity.me;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener that routes taps to onWalletClick on the settlement activity; the clicked view is
+ * forwarded untouched.
+ */
+final class DailySettlementClickA implements View.OnClickListener {
+	private final DailySettlementActivity activity;
+
+	private DailySettlementClickA(DailySettlementActivity activity) {
+		this.activity = activity;
+	}
+
+	public static View.OnClickListener lambdaFactory$(DailySettlementActivity activity) {
+		return  (new DailySettlementClickA(activity));
+	}
+
+	@Override
+	@LambdaForm$Hidden
+	public void onClick(View view) {
+        this.activity.onWalletClick(view);
+    }
+}

@@ -1,0 +1,27 @@
+package com.gd.tcmmerchantclient.activity.me;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener that calls showMonthPicker and forwards the tapped view; each factory call builds
+ * a new instance.
+ */
+final class DailySettlementClickB implements View.OnClickListener {
+	private final DailySettlementActivity activity;
+
+	private DailySettlementClickB(DailySettlementActivity activity) {
+		this.activity = activity;
+	}
+
+	public static View.OnClickListener lambdaFactory$(DailySettlementActivity activity) {
+		return  (new DailySettlementClickB(activity));
+	}
+
+	@Override
+	@LambdaForm$Hidden
+	public void onClick(View view) {
+        this.activity.showMonthPicker(view);
+    }
+}

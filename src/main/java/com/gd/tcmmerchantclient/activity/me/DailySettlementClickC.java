@@ -1,0 +1,27 @@
+package com.gd.tcmmerchantclient.activity.me;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener that routes taps to DailySettlementActivity.onBackClick; it keeps the activity
+ * referenced while attached to a view.
+ */
+final class DailySettlementClickC implements View.OnClickListener {
+	private final DailySettlementActivity activity;
+
+	private DailySettlementClickC(DailySettlementActivity activity) {
+		this.activity = activity;
+	}
+
+	public static View.OnClickListener lambdaFactory$(DailySettlementActivity activity) {
+		return  (new DailySettlementClickC(activity));
+	}
+
+	@Override
+	@LambdaForm$Hidden
+	public void onClick(View view) {
+        this.activity.onBackClick(view);
+    }
+}

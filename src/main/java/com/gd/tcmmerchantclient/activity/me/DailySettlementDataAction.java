@@ -1,0 +1,26 @@
+package com.gd.tcmmerchantclient.activity.me;
+
+import com.gd.tcmmerchantclient.entity.CmbpayAccount;
+
+import rx.functions.Action1;
+
+/**
+ * Casts each emitted value to CmbpayAccount for DailySettlementActivity.openAccount; any other
+ * type throws ClassCastException.
+ */
+final class DailySettlementDataAction implements Action1 {
+    private final DailySettlementActivity activity;
+
+    private DailySettlementDataAction(DailySettlementActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 lambdaFactory$(DailySettlementActivity activity) {
+        return new DailySettlementDataAction(activity);
+    }
+
+    @Override
+    public void call(Object value) {
+        this.activity.openAccount((CmbpayAccount)value);
+    }
+}

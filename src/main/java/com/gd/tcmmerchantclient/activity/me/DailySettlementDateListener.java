@@ -1,0 +1,27 @@
+package com.gd.tcmmerchantclient.activity.me;
+
+import com.gd.tcmmerchantclient.dialog.MonthPickerDialog;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Month-picker callback; the year and month strings go unchanged to setMonth, and this class does
+ * no parsing of them.
+ */
+final class DailySettlementDateListener implements MonthPickerDialog.OnTimeListener {
+	private final DailySettlementActivity activity;
+
+	private DailySettlementDateListener(DailySettlementActivity activity) {
+		this.activity = activity;
+	}
+
+	public static MonthPickerDialog.OnTimeListener lambdaFactory$(DailySettlementActivity activity) {
+		return  (new DailySettlementDateListener(activity));
+	}
+
+	@Override
+	@LambdaForm$Hidden
+	public void onTime(String year, String month) {
+        this.activity.setMonth(year, month);
+    }
+}

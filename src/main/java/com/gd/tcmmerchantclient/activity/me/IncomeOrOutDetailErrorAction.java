@@ -1,0 +1,23 @@
+package com.gd.tcmmerchantclient.activity.me;
+
+import rx.functions.Action1;
+
+/**
+ * Holds no state, so one shared instance forwards every error to the static
+ * IncomeOrOutDetailActivity.handleError.
+ */
+final class IncomeOrOutDetailErrorAction implements Action1 {
+    private static final IncomeOrOutDetailErrorAction instance = new IncomeOrOutDetailErrorAction();
+
+    private IncomeOrOutDetailErrorAction() {
+    }
+
+    public static Action1 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    public void call(Object value) {
+        IncomeOrOutDetailActivity.handleError((Throwable)value);
+    }
+}

@@ -1,0 +1,23 @@
+package com.gd.tcmmerchantclient.activity.me;
+
+import rx.functions.Action1;
+
+/**
+ * Holds no state; one shared instance forwards errors to the static
+ * IncomeOrOutTypeActivity.handleLoadError.
+ */
+final class IncomeOrOutTypeErrorAction implements Action1 {
+    private static final IncomeOrOutTypeErrorAction instance = new IncomeOrOutTypeErrorAction();
+
+    private IncomeOrOutTypeErrorAction() {
+    }
+
+    public static Action1 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    public void call(Object value) {
+        IncomeOrOutTypeActivity.handleLoadError((Throwable)value);
+    }
+}

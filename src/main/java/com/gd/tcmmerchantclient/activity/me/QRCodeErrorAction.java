@@ -1,0 +1,22 @@
+package com.gd.tcmmerchantclient.activity.me;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless, so create() always returns this one shared instance.
+ */
+final class QRCodeErrorAction implements Action1 {
+    private static final QRCodeErrorAction instance = new QRCodeErrorAction();
+
+    private QRCodeErrorAction() {
+    }
+
+    public static Action1 create() {
+        return instance;
+    }
+
+    @Override
+    public void call(Object error) {
+        QRcodeActivity.handleError((java.lang.Throwable) error);
+    }
+}

@@ -1,0 +1,27 @@
+package com.gd.tcmmerchantclient.activity.me;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener that routes taps to SellerOperation.onBackClick and passes the view through
+ * unchanged.
+ */
+final class SellerOperationClickA implements View.OnClickListener {
+	private final SellerOperation operation;
+
+	private SellerOperationClickA(SellerOperation operation) {
+		this.operation = operation;
+	}
+
+	public static View.OnClickListener lambdaFactory$(SellerOperation operation) {
+		return  (new SellerOperationClickA(operation));
+	}
+
+	@Override
+	@LambdaForm$Hidden
+	public void onClick(View view) {
+        this.operation.onBackClick(view);
+    }
+}

@@ -1,0 +1,27 @@
+package com.gd.tcmmerchantclient.activity.me;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener that hands the clicked view to SellerOperation.openBusinessCommunity; it holds
+ * the operation for as long as it is registered.
+ */
+final class SellerOperationClickB implements View.OnClickListener {
+	private final SellerOperation operation;
+
+	private SellerOperationClickB(SellerOperation operation) {
+		this.operation = operation;
+	}
+
+	public static View.OnClickListener lambdaFactory$(SellerOperation operation) {
+		return  (new SellerOperationClickB(operation));
+	}
+
+	@Override
+	@LambdaForm$Hidden
+	public void onClick(View view) {
+        this.operation.openBusinessCommunity(view);
+    }
+}

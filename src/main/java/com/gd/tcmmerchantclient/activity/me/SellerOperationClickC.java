@@ -1,0 +1,27 @@
+package com.gd.tcmmerchantclient.activity.me;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener that hands the clicked view to SellerOperation.openSalesAnalysis; each factory
+ * call builds a new instance.
+ */
+final class SellerOperationClickC implements View.OnClickListener {
+	private final SellerOperation operation;
+
+	private SellerOperationClickC(SellerOperation operation) {
+		this.operation = operation;
+	}
+
+	public static View.OnClickListener lambdaFactory$(SellerOperation operation) {
+		return  (new SellerOperationClickC(operation));
+	}
+
+	@Override
+	@LambdaForm$Hidden
+	public void onClick(View view) {
+        this.operation.openSalesAnalysis(view);
+    }
+}

@@ -1,0 +1,27 @@
+package com.gd.tcmmerchantclient.activity.me;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener that routes taps to SendPrizeActivity.onBackClick; it keeps a strong reference to
+ * the activity while registered.
+ */
+final class SendPrizeClickListener implements View.OnClickListener {
+	private final SendPrizeActivity activity;
+
+	private SendPrizeClickListener(SendPrizeActivity activity) {
+		this.activity = activity;
+	}
+
+	public static View.OnClickListener lambdaFactory$(SendPrizeActivity activity) {
+		return  (new SendPrizeClickListener(activity));
+	}
+
+	@Override
+	@LambdaForm$Hidden
+	public void onClick(View view) {
+        this.activity.onBackClick(view);
+    }
+}

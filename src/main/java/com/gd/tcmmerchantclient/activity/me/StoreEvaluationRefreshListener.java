@@ -1,0 +1,27 @@
+package com.gd.tcmmerchantclient.activity.me;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Swipe-to-refresh callback; every pull gesture calls refreshFirstPage on the activity, and this
+ * listener keeps no state of its own.
+ */
+final class StoreEvaluationRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+	private final StoreEvaluationActivity activity;
+
+	private StoreEvaluationRefreshListener(StoreEvaluationActivity activity) {
+		this.activity = activity;
+	}
+
+	public static SwipeRefreshLayout.OnRefreshListener lambdaFactory$(StoreEvaluationActivity activity) {
+		return  (new StoreEvaluationRefreshListener(activity));
+	}
+
+	@Override
+	@LambdaForm$Hidden
+	public void onRefresh() {
+        this.activity.refreshFirstPage();
+    }
+}

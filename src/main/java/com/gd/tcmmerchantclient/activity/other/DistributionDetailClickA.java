@@ -1,0 +1,23 @@
+package com.gd.tcmmerchantclient.activity.other;
+
+import android.view.View;
+
+/**
+ * Click listener that passes each click, with its view, to DistributionDetailActivity.openExample.
+ */
+final class DistributionDetailClickA implements View.OnClickListener {
+  private final DistributionDetailActivity activity;
+
+  private DistributionDetailClickA(DistributionDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    activity.openExample(view);
+  }
+
+  public static View.OnClickListener lambdaFactory$(DistributionDetailActivity activity) {
+    return new DistributionDetailClickA(activity);
+  }
+}

@@ -1,0 +1,23 @@
+package com.gd.tcmmerchantclient.activity.other;
+
+import android.view.View;
+
+/**
+ * Click listener that passes each click, with its view, to DistributionDetailActivity.onBackClick.
+ */
+final class DistributionDetailClickE implements View.OnClickListener {
+  private final DistributionDetailActivity activity;
+
+  private DistributionDetailClickE(DistributionDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    activity.onBackClick(view);
+  }
+
+  public static View.OnClickListener lambdaFactory$(DistributionDetailActivity activity) {
+    return new DistributionDetailClickE(activity);
+  }
+}

@@ -1,0 +1,22 @@
+package com.gd.tcmmerchantclient.fragment;
+
+import rx.functions.Action1;
+
+/**
+ * One shared instance is enough: showError is static, so nothing per fragment is captured.
+ */
+final class ApplyStopErrorAction implements Action1 {
+    private static final ApplyStopErrorAction INSTANCE = new ApplyStopErrorAction();
+
+    private ApplyStopErrorAction() {
+    }
+
+    public static Action1 create() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object o) {
+        ApplyStopFragment.showError((Throwable) o);
+    }
+}

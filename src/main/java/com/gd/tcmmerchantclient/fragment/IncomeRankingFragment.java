@@ -1,0 +1,65 @@
+package com.gd.tcmmerchantclient.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gd.tcmmerchantclient.R;
+import com.gd.tcmmerchantclient.adapter.StoreIncomeRankAdapter;
+import com.gd.tcmmerchantclient.entity.StoreIncomeRank;
+import com.gd.tcmmerchantclient.http.Network;
+
+import java.util.ArrayList;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.e_2;
+import rx.schedulers.Schedulers;
+
+public class IncomeRankingFragment extends BaseFragment {
+  private ListView listView;
+  private TextView emptyView;
+
+  @Override public void initData() {
+    super.initData();
+    // Not bound to the lifecycle, so the response can arrive after detach. The null activity check
+    // in onNext covers that case.
+    Network.getObserve()
+        .income_rank_list()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new e_2<StoreIncomeRank>() {
+          @Override public void onCompleted() {
+          }
+
+          // Errors are ignored. With no adapter set, the ListView keeps showing its empty view.
+          @Override public void onError(Throwable e) {
+          }
+
+          @Override public void onNext(StoreIncomeRank response) {
+            if ("success".equals(response.getOp_flag())) {
+              if (activity == null) {
+                return;
+              }
+              // A new adapter is built per response, wrapping the server's list.
+              StoreIncomeRankAdapter adapter = new StoreIncomeRankAdapter(activity);
+              ArrayList<StoreIncomeRank.StoreIncomeRanksBean> storeIncomeRanks =
+                  response.getStoreIncomeRanks();
+              adapter.setList(storeIncomeRanks);
+              listView.setAdapter(adapter);
+            }
+          }
+        });
+  }
+
+  @Override public View initView(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
+    View rootView = View.inflate(activity, R.layout.fragment_income_ranking, null);
+    listView = (ListView) rootView.findViewById(R.id.lv_levels);
+    emptyView = (TextView)rootView.findViewById(R.id.tv_nodata);
+    listView.setEmptyView(emptyView);
+    return rootView;
+  }
+}

@@ -1,0 +1,23 @@
+package com.gd.tcmmerchantclient.fragment;
+
+import rx.functions.Action1;
+
+/**
+ * Holds no state, so every subscription shares this single instance.
+ */
+final class MarkingSignFragmentErrorAction implements Action1 {
+    private final static MarkingSignFragmentErrorAction INSTANCE = new MarkingSignFragmentErrorAction();
+
+    private MarkingSignFragmentErrorAction() {
+    }
+
+    public static Action1 create() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object error) {
+        // The static call shows the error without reaching any fragment instance.
+        MarkingSignFragment.showConnectError((Throwable) error);
+    }
+}

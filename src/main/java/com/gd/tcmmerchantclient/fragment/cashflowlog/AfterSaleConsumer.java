@@ -1,0 +1,22 @@
+package com.gd.tcmmerchantclient.fragment.cashflowlog;
+
+import com.gd.tcmmerchantclient.entity.AfterSaleBean;
+
+/**
+ * Hands each value to showAfterSale; anything not an AfterSaleBean throws ClassCastException.
+ */
+final class AfterSaleConsumer implements rx.b.b {
+    private final AfterSaleFragment fragment;
+
+    private AfterSaleConsumer (AfterSaleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.b.b create (AfterSaleFragment fragment) {
+        return new AfterSaleConsumer(fragment);
+    }
+
+    @Override public void call (Object arg0) {
+        fragment.showAfterSale((AfterSaleBean)arg0);
+    }
+}

@@ -1,0 +1,19 @@
+package com.gd.tcmmerchantclient.fragment.cashflowlog;
+
+/**
+ * Stateless, so one shared instance serves every caller; values must be Throwables.
+ */
+final class AfterSaleErrorHandler implements rx.b.b {
+    private static final AfterSaleErrorHandler instance = new AfterSaleErrorHandler();
+
+    private AfterSaleErrorHandler () {
+    }
+
+    public static rx.b.b create () {
+        return instance;
+    }
+
+    @Override public void call (Object arg0) {
+        AfterSaleFragment.handleError((Throwable)arg0);
+    }
+}

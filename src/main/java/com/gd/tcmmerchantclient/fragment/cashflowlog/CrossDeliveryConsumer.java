@@ -1,0 +1,22 @@
+package com.gd.tcmmerchantclient.fragment.cashflowlog;
+
+import com.gd.tcmmerchantclient.entity.DeliveryOtherAw;
+
+/**
+ * Hands each value to showDelivery; anything not a DeliveryOtherAw throws ClassCastException.
+ */
+final class CrossDeliveryConsumer implements rx.b.b {
+    private final CrossDeliveryFragment fragment;
+
+    private CrossDeliveryConsumer (CrossDeliveryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.b.b create (CrossDeliveryFragment fragment) {
+        return new CrossDeliveryConsumer(fragment);
+    }
+
+    @Override public void call (Object arg0) {
+        fragment.showDelivery((DeliveryOtherAw)arg0);
+    }
+}

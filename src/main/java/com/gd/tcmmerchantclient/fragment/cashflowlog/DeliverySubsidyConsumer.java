@@ -1,0 +1,22 @@
+package com.gd.tcmmerchantclient.fragment.cashflowlog;
+
+import com.gd.tcmmerchantclient.entity.FiveRewardsBean;
+
+/**
+ * Hands each value to onRewardLoaded; anything not a FiveRewardsBean throws ClassCastException.
+ */
+final class DeliverySubsidyConsumer implements rx.b.b {
+    private final DeliverySubsidyFragment fragment;
+
+    private DeliverySubsidyConsumer (DeliverySubsidyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.b.b create (DeliverySubsidyFragment fragment) {
+        return new DeliverySubsidyConsumer(fragment);
+    }
+
+    @Override public void call (Object arg0) {
+        fragment.onRewardLoaded((FiveRewardsBean)arg0);
+    }
+}

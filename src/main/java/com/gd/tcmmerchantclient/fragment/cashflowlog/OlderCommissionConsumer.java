@@ -1,0 +1,22 @@
+package com.gd.tcmmerchantclient.fragment.cashflowlog;
+
+import com.gd.tcmmerchantclient.entity.OlderComBean;
+
+/**
+ * Hands each value to showOlderCommission; anything not an OlderComBean throws ClassCastException.
+ */
+final class OlderCommissionConsumer implements rx.b.b {
+    private final OlderCommissionFragment fragment;
+
+    private OlderCommissionConsumer (OlderCommissionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.b.b create (OlderCommissionFragment fragment) {
+        return new OlderCommissionConsumer(fragment);
+    }
+
+    @Override public void call (Object arg0) {
+        fragment.showOlderCommission((OlderComBean)arg0);
+    }
+}

@@ -1,0 +1,21 @@
+package com.gd.tcmmerchantclient.fragment.cashflowlog;
+
+/**
+ * Unlike the other error handlers, this one calls an instance method, so each fragment needs its
+ * own handler.
+ */
+final class OlderCommissionErrorHandler implements rx.b.b {
+    private final OlderCommissionFragment fragment;
+
+    private OlderCommissionErrorHandler (OlderCommissionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.b.b create (OlderCommissionFragment fragment) {
+        return new OlderCommissionErrorHandler(fragment);
+    }
+
+    @Override public void call (Object arg0) {
+        fragment.onLoadError((Throwable)arg0);
+    }
+}

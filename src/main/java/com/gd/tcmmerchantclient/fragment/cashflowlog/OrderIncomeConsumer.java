@@ -1,0 +1,23 @@
+package com.gd.tcmmerchantclient.fragment.cashflowlog;
+
+import com.gd.tcmmerchantclient.entity.OrderIncomeBean;
+
+/**
+ * Hands each value to onOrderInfoLoaded; anything not an OrderIncomeBean throws
+ * ClassCastException.
+ */
+final class OrderIncomeConsumer implements rx.b.b {
+    private final OrderIncomeFragment fragment;
+
+    private OrderIncomeConsumer (OrderIncomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.b.b create (OrderIncomeFragment fragment) {
+        return new OrderIncomeConsumer(fragment);
+    }
+
+    @Override public void call (Object arg0) {
+        fragment.onOrderInfoLoaded((OrderIncomeBean)arg0);
+    }
+}

@@ -1,0 +1,22 @@
+package com.gd.tcmmerchantclient.fragment.cashflowlog;
+
+import com.gd.tcmmerchantclient.entity.ReconBean;
+
+/**
+ * Hands each value to showReconciliation; anything not a ReconBean throws ClassCastException.
+ */
+final class ReconciliationConsumer implements rx.b.b {
+    private final ReconciliationFragment fragment;
+
+    private ReconciliationConsumer (ReconciliationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.b.b create (ReconciliationFragment fragment) {
+        return new ReconciliationConsumer(fragment);
+    }
+
+    @Override public void call (Object arg0) {
+        fragment.showReconciliation((ReconBean)arg0);
+    }
+}

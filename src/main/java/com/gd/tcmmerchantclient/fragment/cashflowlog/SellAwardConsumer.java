@@ -1,0 +1,22 @@
+package com.gd.tcmmerchantclient.fragment.cashflowlog;
+
+import com.gd.tcmmerchantclient.entity.SellAwardBean;
+
+/**
+ * Hands each value to showSellAward; anything not a SellAwardBean throws ClassCastException.
+ */
+final class SellAwardConsumer implements rx.b.b {
+    private final SellAwardFragment fragment;
+
+    private SellAwardConsumer (SellAwardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.b.b create (SellAwardFragment fragment) {
+        return new SellAwardConsumer(fragment);
+    }
+
+    @Override public void call (Object arg0) {
+        fragment.showSellAward((SellAwardBean)arg0);
+    }
+}

@@ -1,0 +1,7 @@
+package com.gd.tcmmerchantclient.http;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public class CashFlowApi {
+}

@@ -1,0 +1,22 @@
+package com.gd.tcmmerchantclient.view;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless, so one shared instance serves every subscription.
+ */
+final class GoodsGetInfoErrorAction implements Action1 {
+  private static final GoodsGetInfoErrorAction INSTANCE = new GoodsGetInfoErrorAction();
+
+  private GoodsGetInfoErrorAction() {
+  }
+
+  public static Action1 create() {
+    return INSTANCE;
+  }
+
+  @Override public void call(Object p1) {
+    // The item is cast to Throwable before going to the static handler.
+    GoodsGetInfoView.handleError((Throwable) p1);
+  }
+}
