@@ -1,6 +1,5 @@
 package com.gd.tcmmerchantclient;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -15,7 +14,6 @@ final class ApplicationErrorAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object o) {
         MyApplication.showConnectError((Throwable) o);
     }

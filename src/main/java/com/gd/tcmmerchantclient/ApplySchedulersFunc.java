@@ -1,8 +1,7 @@
 package com.gd.tcmmerchantclient;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
-final class ApplySchedulersFunc implements rx.d_2.c {
+final class ApplySchedulersFunc implements rx.Observable.Transformer {
     private final BaseActivity activity;
     private final String tag;
 
@@ -11,13 +10,12 @@ final class ApplySchedulersFunc implements rx.d_2.c {
         this.tag = i_tag;
     }
 
-    public static rx.d_2.c create(BaseActivity activity, String tag) {
+    public static rx.Observable.Transformer create(BaseActivity activity, String tag) {
         return new ApplySchedulersFunc(activity, tag);
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object o) {
-        return this.activity.handleApplySchedulers(this.tag, (rx.d_2) o);
+        return this.activity.handleApplySchedulers(this.tag, (rx.Observable) o);
     }
 }

@@ -1,6 +1,5 @@
 package com.gd.tcmmerchantclient;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -16,7 +15,6 @@ final class HideProgressAction implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         this.activity.hideProgressDialog();
     }

@@ -2,7 +2,6 @@ package com.gd.tcmmerchantclient;
 
 import com.gd.tcmmerchantclient.entity.LoginBean;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -18,7 +17,6 @@ final class LoginBeanAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object o) {
         this.application.saveLoginInfo((LoginBean) o);
     }

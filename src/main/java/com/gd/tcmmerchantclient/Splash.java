@@ -119,7 +119,7 @@ public class Splash extends BaseActivity {
             Network.getObserve().version(new Gson().toJson(params))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new rx.e_2<GetVersionResponse>() {
+                    .subscribe(new rx.Observer<GetVersionResponse>() {
                         @Override
                         public void onCompleted() {
 
@@ -173,7 +173,7 @@ public class Splash extends BaseActivity {
         Network.getObserve().gettoken()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.e_2<RongToken>() {
+                .subscribe(new rx.Observer<RongToken>() {
                     @Override
                     public void onCompleted() {
 

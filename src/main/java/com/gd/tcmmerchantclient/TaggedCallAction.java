@@ -1,6 +1,5 @@
 package com.gd.tcmmerchantclient;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -18,7 +17,6 @@ final class TaggedCallAction implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         this.activity.handleDelayedAction(this.tag);
     }

@@ -2,7 +2,6 @@ package com.gd.tcmmerchantclient;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class ToolbarClickListener implements View.OnClickListener {
     private final BaseActivity activity;
@@ -16,7 +15,6 @@ final class ToolbarClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View v1) {
         this.activity.handleToolbarClick(v1);
     }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Lists stores an order can be transferred to. OK sends the chosen storeId and the "money" extra
@@ -60,9 +60,9 @@ public class AssignActivity extends BaseActivity implements View.OnClickListener
 
     private void loadStores() {
         Network.getObserve().list_of_market()
-                .subscribeOn(rx.e.a.io())
-                .observeOn(rx.a.b.a.mainThread())
-                .subscribe(new e_2<AssignBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AssignBean>() {
 
                     @Override
                     public void onCompleted() {
@@ -112,9 +112,9 @@ public class AssignActivity extends BaseActivity implements View.OnClickListener
                     map.put("shipReward", money);
                     // The body is the JSON of storeId and shipReward.
                     Network.getObserve().ordertootherstore(new Gson().toJson(map))
-                            .subscribeOn(rx.e.a.io())
-                            .observeOn(rx.a.b.a.mainThread())
-                            .subscribe(new e_2<GetGoodsBean>() {
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new Observer<GetGoodsBean>() {
 
                                 @Override
                                 public void onCompleted() {

@@ -13,7 +13,7 @@ import com.gd.tcmmerchantclient.entity.ServiceBonusBean;
 import com.gd.tcmmerchantclient.http.Network;
 import com.gd.tcmmerchantclient.util.TextDateUtils;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Shows the reward and penalty policy fetched from the server. The title goes in a text view and
@@ -57,9 +57,9 @@ public class BonusPolicy extends BaseActivity {
      */
     private void loadPolicy(Context context) {
         Network.getObserve().doc_reward()
-                .subscribeOn(rx.e.a.io())
-                .observeOn(rx.a.b.a.mainThread())
-                .subscribe(new e_2<ServiceBonusBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ServiceBonusBean>() {
                     @Override
                     public void onCompleted() {
 

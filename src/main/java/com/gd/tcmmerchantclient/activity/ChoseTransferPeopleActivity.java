@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Picks a delivery store for the beginTime to endTime window. The choice goes back to the caller
@@ -63,9 +63,9 @@ public class ChoseTransferPeopleActivity extends BaseActivity implements View.On
         map.put("beginTime", beginTime);
         map.put("endTime", endTime);
         Network.getObserve().listshipstore(new Gson().toJson(map))
-                .subscribeOn(rx.e.a.io())
-                .observeOn(rx.a.b.a.mainThread())
-                .subscribe(new e_2<ChosePeopleBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ChosePeopleBean>() {
 
                     @Override
                     public void onCompleted() {

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -108,7 +108,7 @@ public class GrabDialogActivity extends BaseActivity {
 				Network.getObserve().scrambleAnsferOrder(new Gson().toJson(map))
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread())
-						.subscribe(new e_2<AcceptOrderList>() {
+						.subscribe(new Observer<AcceptOrderList>() {
 							@Override
 							public void onCompleted() {
 							}
@@ -141,7 +141,7 @@ public class GrabDialogActivity extends BaseActivity {
 				Network.getObserve().ansferorder(new Gson().toJson(map))
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread())
-						.subscribe(new e_2<AcceptOrderList>() {
+						.subscribe(new Observer<AcceptOrderList>() {
 							@Override
 							public void onCompleted() {
 							}

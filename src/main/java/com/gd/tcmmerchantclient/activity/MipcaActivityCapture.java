@@ -30,7 +30,7 @@ import com.gd.tcmmerchantclient.http.Network;
 import com.gd.tcmmerchantclient.view.ViewfinderView;
 import com.google.gson.Gson;
 import com.google.zxing.Result;
-import com.google.zxing.a_2;
+import com.google.zxing.BarcodeFormat;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class MipcaActivityCapture extends AppCompatActivity implements SurfaceHo
 	private CaptureActivityHandler handler;
 	private ViewfinderView viewfinderView;
 	private boolean hasSurface;
-	private Vector<a_2> decodeFormats;
+	private Vector<BarcodeFormat> decodeFormats;
 	private String characterSet;
 	private InactivityTimer inactivityTimer;
 	private MediaPlayer mediaPlayer;

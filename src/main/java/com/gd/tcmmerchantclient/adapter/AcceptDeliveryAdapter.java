@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -145,7 +145,7 @@ public class AcceptDeliveryAdapter extends BaseListAdapter {
                     Network.getObserve()
                            .acceptchange( jsonParams )
                     .subscribeOn( Schedulers.io() ).observeOn( AndroidSchedulers.mainThread() )
-                    .subscribe( new e_2<AcceptOrderList>() {
+                    .subscribe( new Observer<AcceptOrderList>() {
 
                             @Override
                             public void onCompleted() {
@@ -215,7 +215,7 @@ public class AcceptDeliveryAdapter extends BaseListAdapter {
                     Network.getObserve()
                            .rejectchange( jsonParams )
                     .subscribeOn( Schedulers.io() ).observeOn( AndroidSchedulers.mainThread() )
-                    .subscribe( new e_2<AcceptOrderList>() {
+                    .subscribe( new Observer<AcceptOrderList>() {
 
                             @Override
                             public void onCompleted() {

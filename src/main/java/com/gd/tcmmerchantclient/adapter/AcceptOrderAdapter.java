@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -57,7 +57,7 @@ public class AcceptOrderAdapter extends BaseListAdapter {
                     Network.getObserve().acceptAnsferOrder(new Gson().toJson(params))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new e_2<AcceptOrderList>() {
+                            .subscribe(new Observer<AcceptOrderList>() {
                                 @Override
                                 public void onCompleted() {
 
@@ -109,7 +109,7 @@ public class AcceptOrderAdapter extends BaseListAdapter {
                     Network.getObserve().scrambleAnsferOrder(new Gson().toJson(params))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new e_2<AcceptOrderList>() {
+                            .subscribe(new Observer<AcceptOrderList>() {
                                 @Override
                                 public void onCompleted() {
 
@@ -159,7 +159,7 @@ public class AcceptOrderAdapter extends BaseListAdapter {
             Network.getObserve().rejectorder(new Gson().toJson(params))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new e_2<AcceptOrderList>() {
+                    .subscribe(new Observer<AcceptOrderList>() {
                         @Override
                         public void onCompleted() {
 
@@ -199,7 +199,7 @@ public class AcceptOrderAdapter extends BaseListAdapter {
             Network.getObserve().ansferorder(new Gson().toJson(params))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new e_2<AcceptOrderList>() {
+                    .subscribe(new Observer<AcceptOrderList>() {
                         @Override
                         public void onCompleted() {
 

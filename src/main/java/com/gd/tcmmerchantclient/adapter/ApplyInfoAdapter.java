@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /***
@@ -108,7 +108,7 @@ public class ApplyInfoAdapter extends BaseListAdapter {
         // Gson turns the one-entry map into a JSON string, e.g. id "123" becomes
         // {"sp_goods_id":"123"}.
         String submitapplyInfo = new Gson().toJson(submitmap);
-        Network.getObserve().cancle_apply(submitapplyInfo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new e_2<AcceptOrderList>() {
+        Network.getObserve().cancle_apply(submitapplyInfo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AcceptOrderList>() {
             
             @Override
             public void onNext(AcceptOrderList bankInfos) {

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.entity.ApplySkuBean;
 import com.gd.tcmmerchantclient.util.ImageLoader;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Binds SKU application records (ApplySkuBean.ObjsBean) into item_apply rows.
  */
-public class ApplySkuAdapter extends c_2 {
+public class ApplySkuAdapter extends BaseQuickAdapter {
     private Activity activity;
 
     public ApplySkuAdapter(int layoutResId, List<ApplySkuBean.ObjsBean> data, Activity activity) {
@@ -25,7 +25,7 @@ public class ApplySkuAdapter extends c_2 {
         this.activity = activity;
     }
 
-    protected void bindSkuView(d_2 holder, ApplySkuBean.ObjsBean request) {
+    protected void bindSkuView(BaseViewHolder holder, ApplySkuBean.ObjsBean request) {
         ImageView photoView = (ImageView) holder.getView(R.id.iv_photo);
         ImageLoader.loadImageView(activity, request.skuUrl, photoView);
 
@@ -73,7 +73,7 @@ public class ApplySkuAdapter extends c_2 {
     }
 
     @Override
-    protected void convert(d_2 holder, Object item) {
+    protected void convert(BaseViewHolder holder, Object item) {
         // Every item is cast, so the data list must hold only ObjsBean entries.
         ApplySkuBean.ObjsBean requestBean = (ApplySkuBean.ObjsBean) item;
         bindSkuView(holder, requestBean);

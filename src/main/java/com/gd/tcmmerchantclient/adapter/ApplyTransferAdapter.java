@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -46,7 +46,7 @@ public class ApplyTransferAdapter extends BaseListAdapter {
         Network.getObserve().changeship(new Gson().toJson(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<AcceptOrderList>() {
+                .subscribe(new Observer<AcceptOrderList>() {
                     @Override
                     public void onCompleted() {
 

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.entity.WalletOrderList;
 import com.gd.tcmmerchantclient.util.TextDateUtils;
 
 import java.util.List;
 
-public class BillAdapter extends c_2 {
+public class BillAdapter extends BaseQuickAdapter {
 
     private Context context;
 
@@ -25,12 +25,12 @@ public class BillAdapter extends c_2 {
     }
 
     @Override
-    protected void convert(d_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         bindBill(helper, (WalletOrderList) item);
 
     }
 
-    protected void bindBill(d_2 holder, WalletOrderList order) {
+    protected void bindBill(BaseViewHolder holder, WalletOrderList order) {
         // Each blank field is set to "" explicitly so a recycled row never shows the previous
         // bill's text.
         if (!TextDateUtils.isBlank(order.getAddTime())) {

@@ -1,13 +1,13 @@
 package com.gd.tcmmerchantclient.adapter;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.entity.SubAndAwaBean;
 
 import java.util.List;
 
-public class CommissionAdapter extends c_2<SubAndAwaBean.ObjsBean> {
+public class CommissionAdapter extends BaseQuickAdapter<SubAndAwaBean.ObjsBean> {
     private String rewardFlag;
 
     public CommissionAdapter(int layoutResId, List<SubAndAwaBean.ObjsBean> data, String flag) {
@@ -20,14 +20,14 @@ public class CommissionAdapter extends c_2<SubAndAwaBean.ObjsBean> {
      * @param objsBean 当前的item项的数据集合
      */
     @Override
-    protected void convert(d_2 helper, SubAndAwaBean.ObjsBean objsBean) {
+    protected void convert(BaseViewHolder helper, SubAndAwaBean.ObjsBean objsBean) {
         bindCommission(helper, objsBean);
     }
 
     /**
      * 绑定佣金
      */
-    protected void bindCommission(d_2 helper, SubAndAwaBean.ObjsBean bean) {
+    protected void bindCommission(BaseViewHolder helper, SubAndAwaBean.ObjsBean bean) {
         helper.setText(R.id.tv_time, "配送时间：" + bean.deliveryTime);
         helper.setText(R.id.tv_name, bean.receiverName + "  " + bean.receiverPhone);
         helper.setText(R.id.tv_order_info, "配送奖励交易额");

@@ -5,8 +5,8 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.entity.InComeDeTailBean;
 import com.gd.tcmmerchantclient.util.ViewUtils;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Binds one deduction line per item; the context is kept for resolving the price colour.
  */
-public class DeductIncomeAdapter extends c_2<InComeDeTailBean.ObjsBean.DeductDataBean> {
+public class DeductIncomeAdapter extends BaseQuickAdapter<InComeDeTailBean.ObjsBean.DeductDataBean> {
     private Context context;
 
     public DeductIncomeAdapter(int layoutResId, List<InComeDeTailBean.ObjsBean.DeductDataBean> data, Context context) {
@@ -25,14 +25,14 @@ public class DeductIncomeAdapter extends c_2<InComeDeTailBean.ObjsBean.DeductDat
     }
 
     @Override
-    protected void convert(d_2 helper, InComeDeTailBean.ObjsBean.DeductDataBean item) {
+    protected void convert(BaseViewHolder helper, InComeDeTailBean.ObjsBean.DeductDataBean item) {
         bindDeduct(helper, item);
     }
 
     /**
      * 绑定扣款
      */
-    protected void bindDeduct(d_2 helper, final InComeDeTailBean.ObjsBean.DeductDataBean bean) {
+    protected void bindDeduct(BaseViewHolder helper, final InComeDeTailBean.ObjsBean.DeductDataBean bean) {
         // Same headline rule as the income rows: only positions 0 to 2 keep it.
         if (helper.getLayoutPosition() > 2) {
             helper.getView(R.id.ll_headline).setVisibility(View.GONE);

@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.entity.StoreFoodGroup;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * 商品分类adapter
  *
  */
-public class FoodGroupAdapter extends c_2 {
+public class FoodGroupAdapter extends BaseQuickAdapter {
     /**
      * Field initialisers run after the superclass constructor returns, so mData is read only once
      * at that point. With 5 entries, selectedPos starts at 4. Later changes to mData do not move
@@ -30,7 +30,7 @@ public class FoodGroupAdapter extends c_2 {
         this.nameVisible = nameVisible;
     }
 
-    protected void bindItem(d_2 helper, StoreFoodGroup.ObjsBean item) {
+    protected void bindItem(BaseViewHolder helper, StoreFoodGroup.ObjsBean item) {
         helper.setText(R.id.tv_name, item.goodsClassName);
         // Both views carry the same name. nameVisible decides which one shows, and INVISIBLE keeps
         // the hidden one's space so the rows stay aligned.
@@ -61,7 +61,7 @@ public class FoodGroupAdapter extends c_2 {
     }
 
     @Override
-    protected void convert(d_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         // Every item must be a StoreFoodGroup.ObjsBean, or this cast fails.
         bindItem(helper, (StoreFoodGroup.ObjsBean) item);
     }

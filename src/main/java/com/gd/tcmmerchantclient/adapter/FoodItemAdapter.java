@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.entity.FoodsListBean;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Rows for goods in a group. Stock display depends on the type passed to setData; highlight
  * colours and frames depend on mode2 and each item's goods_status.
  */
-public class FoodItemAdapter extends c_2<FoodsListBean.ObjsBean.GoodsListBean,d_2> {
+public class FoodItemAdapter extends BaseQuickAdapter<FoodsListBean.ObjsBean.GoodsListBean,BaseViewHolder> {
    private String type    ;
     private String mode;
     public FoodItemAdapter(int mode, List<FoodsListBean.ObjsBean.GoodsListBean> data, String mode2) {
@@ -28,12 +28,12 @@ public class FoodItemAdapter extends c_2<FoodsListBean.ObjsBean.GoodsListBean,d_
     }
 
     @Override
-    protected void convert(d_2 viewHolder, FoodsListBean.ObjsBean.GoodsListBean data) {
+    protected void convert(BaseViewHolder viewHolder, FoodsListBean.ObjsBean.GoodsListBean data) {
         fillGoods(viewHolder, data);
     }
 
 
-    protected void fillGoods(d_2 viewHolder, FoodsListBean.ObjsBean.GoodsListBean item) {
+    protected void fillGoods(BaseViewHolder viewHolder, FoodsListBean.ObjsBean.GoodsListBean item) {
         viewHolder.setText(R.id.tv_weight, item.standard_description_info);
         viewHolder.setText(R.id.tv_price, item.store_price);
       

@@ -3,8 +3,8 @@ package com.gd.tcmmerchantclient.adapter;
 import android.app.Activity;
 import android.widget.ImageView;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.entity.FoodsListBean;
 import com.gd.tcmmerchantclient.util.ImageLoader;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * One row per goods group, showing the group icon and name.
  */
-public class FoodSortAdapter extends a_2<FoodsListBean.ObjsBean, d_2> {
+public class FoodSortAdapter extends BaseItemDraggableAdapter<FoodsListBean.ObjsBean, BaseViewHolder> {
     private Activity activity;
 
     public FoodSortAdapter(int layoutResId, List<FoodsListBean.ObjsBean> data, Activity activity) {
@@ -23,12 +23,12 @@ public class FoodSortAdapter extends a_2<FoodsListBean.ObjsBean, d_2> {
     }
 
     @Override
-    protected void convert(d_2 viewHolder, FoodsListBean.ObjsBean item) {
+    protected void convert(BaseViewHolder viewHolder, FoodsListBean.ObjsBean item) {
         fillSort(viewHolder, item);
     }
 
 
-    protected void fillSort(d_2 viewHolder, FoodsListBean.ObjsBean item) {
+    protected void fillSort(BaseViewHolder viewHolder, FoodsListBean.ObjsBean item) {
         ImageView img ;
         img = (ImageView) viewHolder.getView(R.id.iv_icon);
         img.getContext();

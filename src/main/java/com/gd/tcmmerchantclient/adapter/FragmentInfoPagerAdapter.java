@@ -8,7 +8,7 @@ import com.gd.tcmmerchantclient.entity.FragmentInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentInfoPagerAdapter extends android.support.v4.app.ab {
+public class FragmentInfoPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     /**
      * The one-argument constructor leaves this list empty, so getCount() returns 0.

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Pages are the fragments in the order they were added, and the page count is how many were added.
  */
-public class FragmentListPagerAdapter extends android.support.v4.app.aa {
+public class FragmentListPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<Fragment>();
 
     public FragmentListPagerAdapter(FragmentManager fm) {

@@ -3,8 +3,8 @@ package com.gd.tcmmerchantclient.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.entity.InComeDeTailBean;
 import com.gd.tcmmerchantclient.util.TextDateUtils;
@@ -16,7 +16,7 @@ import java.util.List;
  * Binds one income line per item. setDay should be called before a delivery tip can be tapped,
  * since the tip reads both day flags.
  */
-public class IncomeAdapter extends c_2<InComeDeTailBean.ObjsBean.IncomeDataBean> {
+public class IncomeAdapter extends BaseQuickAdapter<InComeDeTailBean.ObjsBean.IncomeDataBean> {
     private String dayFlag;
     private String lastDayFlag;
 
@@ -25,14 +25,14 @@ public class IncomeAdapter extends c_2<InComeDeTailBean.ObjsBean.IncomeDataBean>
     }
 
     @Override
-    protected void convert(d_2 helper, InComeDeTailBean.ObjsBean.IncomeDataBean item) {
+    protected void convert(BaseViewHolder helper, InComeDeTailBean.ObjsBean.IncomeDataBean item) {
         bindIncome(helper, item);
     }
 
     /**
      * 绑定收入
      */
-    protected void bindIncome(d_2 helper, final InComeDeTailBean.ObjsBean.IncomeDataBean bean) {
+    protected void bindIncome(BaseViewHolder helper, final InComeDeTailBean.ObjsBean.IncomeDataBean bean) {
         // Only positions 0 to 2 keep the headline block; every later row hides it.
         if (helper.getLayoutPosition() > 2) {
             helper.getView(R.id.ll_headline).setVisibility(View.GONE);

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.entity.TypeListBean;
 import com.gd.tcmmerchantclient.util.TextDateUtils;
@@ -19,7 +19,7 @@ import java.util.List;
  * 订单收入列表的adapter
  */
 
-public class IncomeOrderTypeAdapter extends c_2 {
+public class IncomeOrderTypeAdapter extends BaseQuickAdapter {
 
     private String type;
     private String activity;
@@ -31,7 +31,7 @@ public class IncomeOrderTypeAdapter extends c_2 {
     /**
      * 取订单号尾4个
      */
-    protected void bindOrderInfo(d_2 holder, TypeListBean.TypeOrderInfo info) {
+    protected void bindOrderInfo(BaseViewHolder holder, TypeListBean.TypeOrderInfo info) {
 
         if (TextUtils.isEmpty(info.sequence)) {
             ((TextView) holder.getView(R.id.tv_number)).setText("");
@@ -206,7 +206,7 @@ public class IncomeOrderTypeAdapter extends c_2 {
     }
 
     @Override
-    protected void convert(d_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         bindOrderInfo(helper,(TypeListBean.TypeOrderInfo) item);
     }
 

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -178,7 +178,7 @@ public class MarketingActivityAdapter extends BaseListAdapter {
                 Network.getObserve().cancle_activity(jsonStr)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new e_2<AcceptOrderList>() {
+                        .subscribe(new Observer<AcceptOrderList>() {
                             @Override
                             public void onCompleted() {
 

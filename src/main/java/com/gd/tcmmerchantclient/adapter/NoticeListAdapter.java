@@ -3,14 +3,14 @@ package com.gd.tcmmerchantclient.adapter;
 import android.os.Build;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.entity.NoticeBean;
 
 import java.util.ArrayList;
 
-public class NoticeListAdapter extends c_2 {
+public class NoticeListAdapter extends BaseQuickAdapter {
 
     /**
      * layoutResId is ignored, and item_notice_list is always used.
@@ -20,12 +20,12 @@ public class NoticeListAdapter extends c_2 {
     }
 
     @Override
-    protected void convert(d_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         NoticeBean.ObjsBean bean = (NoticeBean.ObjsBean) item;
         bindNotice(helper, bean);
     }
 
-    protected void bindNotice(d_2 helper, NoticeBean.ObjsBean bean) {
+    protected void bindNotice(BaseViewHolder helper, NoticeBean.ObjsBean bean) {
         helper.setText(R.id.tv_title, bean.title);
         helper.setText(R.id.tv_time, bean.addTime);
         // An unread notice gets the red dot and the read_no icon.

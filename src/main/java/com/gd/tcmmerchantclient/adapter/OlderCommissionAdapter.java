@@ -1,13 +1,13 @@
 package com.gd.tcmmerchantclient.adapter;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.entity.OlderComBean;
 
 import java.util.List;
 
-public class OlderCommissionAdapter extends c_2 {
+public class OlderCommissionAdapter extends BaseQuickAdapter {
 
     /**
      * layoutResId is ignored, and adapter_olduser_commission is always used.
@@ -17,12 +17,12 @@ public class OlderCommissionAdapter extends c_2 {
     }
 
     @Override
-    protected void convert(d_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         OlderComBean.ObjsBean bean = (OlderComBean.ObjsBean) item;
         bindCommission(helper, bean);
     }
 
-    protected void bindCommission(d_2 helper, OlderComBean.ObjsBean bean) {
+    protected void bindCommission(BaseViewHolder helper, OlderComBean.ObjsBean bean) {
         helper.setText(R.id.tv_time, "配送时间：" + bean.deliveryTime);
         helper.setText(R.id.tv_name, bean.receiverName + "  " + bean.receiverPhone);
         // Both amounts are shown as received after the currency sign, and the commission carries a

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -81,7 +81,7 @@ public class SelectedGoodsAdapter3 extends BaseListAdapter {
 		// they touch the dialog, toasts and the activity.
 		Network.getObserve().goods_price(new Gson().toJson(params))
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new e_2<AcceptOrderList>() {
+				.subscribe(new Observer<AcceptOrderList>() {
 
 					@Override
 					public void onCompleted() {

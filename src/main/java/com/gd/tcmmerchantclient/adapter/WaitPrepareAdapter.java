@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gd.tcmmerchantclient.MyApplication;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.entity.BeanList;
@@ -33,14 +33,14 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
  * 等待备货的数据适配器
  */
 
-public class WaitPrepareAdapter extends c_2<OrderList> {
+public class WaitPrepareAdapter extends BaseQuickAdapter<OrderList> {
     /**
      * The same list passed to the superclass; it is handed to every GoodsInfoView together with
      * this adapter.
@@ -63,12 +63,12 @@ public class WaitPrepareAdapter extends c_2<OrderList> {
     }
 
     @Override
-    protected void convert(d_2 helper, OrderList item) {
+    protected void convert(BaseViewHolder helper, OrderList item) {
         bindOrderList(helper,item);
     }
 
     /** 绑定等待备货数据 */
-    protected void bindOrderList(final d_2 holder, final OrderList bean) {
+    protected void bindOrderList(final BaseViewHolder holder, final OrderList bean) {
         // Each bind appends GoodsInfoView children to ll_goods_info without clearing it, so this
         // holder must not be reused for another group, or rows from earlier binds would remain.
         holder.setIsRecyclable(false);
@@ -178,7 +178,7 @@ public class WaitPrepareAdapter extends c_2<OrderList> {
             Network.getObserve().order_prepared(new Gson().toJson(map))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new e_2<BeanList>() {
+                    .subscribe(new Observer<BeanList>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -216,7 +216,7 @@ public class WaitPrepareAdapter extends c_2<OrderList> {
             Network.getObserve().order_preparedofziti(new Gson().toJson(map))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new e_2<BeanList>() {
+                    .subscribe(new Observer<BeanList>() {
                         @Override
                         public void onCompleted() {
                         }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.entity.Orderdetail;
 import com.gd.tcmmerchantclient.entity.StoreBuy;
@@ -24,7 +24,7 @@ import java.util.List;
  * Rows for time-slot orders. A row lists every order detail under all its store labels and counts
  * down to the delivery deadline.
  */
-public class WaitPrepareAdapter2 extends c_2<TimeOrder, d_2> {
+public class WaitPrepareAdapter2 extends BaseQuickAdapter<TimeOrder, BaseViewHolder> {
 
     private Context context;
     private List<TimeOrder> orders;
@@ -38,11 +38,11 @@ public class WaitPrepareAdapter2 extends c_2<TimeOrder, d_2> {
     }
 
     @Override
-    protected void convert(d_2 viewHolder, TimeOrder item) {
+    protected void convert(BaseViewHolder viewHolder, TimeOrder item) {
         fillOrder(viewHolder, item);
     }
 
-    protected void fillOrder(d_2 viewHolder, TimeOrder order) {
+    protected void fillOrder(BaseViewHolder viewHolder, TimeOrder order) {
         // The row is kept out of recycling. It gets child views appended and a countdown listener
         // bound to this order, and a reused row would carry both over.
         viewHolder.setIsRecyclable(false);

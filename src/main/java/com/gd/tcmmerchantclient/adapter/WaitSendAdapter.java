@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.entity.Orderdetail;
 import com.gd.tcmmerchantclient.entity.StoreBuy;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class WaitSendAdapter extends c_2 {
+public class WaitSendAdapter extends BaseQuickAdapter {
     WaitSendGoods fragment;
     private boolean canEdit;
     private List<TimeOrder> orders;
@@ -39,11 +39,11 @@ public class WaitSendAdapter extends c_2 {
     }
 
     @Override
-    protected void convert(d_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         bindOrder(helper, (TimeOrder) item);
     }
 
-    protected void bindOrder(d_2 holder, TimeOrder order) {
+    protected void bindOrder(BaseViewHolder holder, TimeOrder order) {
         // The holder is not recycled because each bind adds GoodsSendInfoView children to
         // ll_goods_info and starts countdowns. A reused holder would keep those children and
         // timers.

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.entity.OrderGroup;
 import com.gd.tcmmerchantclient.entity.SureOrder;
@@ -18,7 +18,7 @@ import java.util.List;
  * Each item is one delivery-time group, with its orders laid out as WaitSureDetail views inside
  * ll_detail.
  */
-public class WaitSureOrderAdapter extends c_2 {
+public class WaitSureOrderAdapter extends BaseQuickAdapter {
     private Context context;
     private List<OrderGroup> orders;
 
@@ -28,7 +28,7 @@ public class WaitSureOrderAdapter extends c_2 {
         this.context = context;
     }
 
-    protected void bindOrderGroup( d_2 holder, OrderGroup order ) {
+    protected void bindOrderGroup( BaseViewHolder holder, OrderGroup order ) {
         TextView timeText = (TextView) holder.getView( R.id.tv_time );
         // 配送时间的绑定
         timeText.setText( order.getDeliveryTime() );
@@ -50,7 +50,7 @@ public class WaitSureOrderAdapter extends c_2 {
     }
 
     @Override
-    protected void convert( d_2 helper, Object item ) {
+    protected void convert( BaseViewHolder helper, Object item ) {
         bindOrderGroup( helper, (OrderGroup) item );
     }
 }

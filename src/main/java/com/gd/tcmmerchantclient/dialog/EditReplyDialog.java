@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -67,7 +67,7 @@ public class EditReplyDialog extends Dialog implements View.OnClickListener {
         Network.getObserve().reply(new Gson().toJson(reply))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<BaseBean>() {
+                .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onCompleted() {
                     }

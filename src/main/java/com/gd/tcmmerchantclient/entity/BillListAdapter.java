@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
-import com.a.a.a.a.BaseItemAdapter;
-import com.a.a.a.a.ItemViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.gd.tcmmerchantclient.R;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Adapter of 对账列表
  */
-public class BillListAdapter extends BaseItemAdapter<BillListBean.BillListDetailBean, ItemViewHolder> {
+public class BillListAdapter extends BaseQuickAdapter<BillListBean.BillListDetailBean, BaseViewHolder> {
 
     /**
      * Used only to resolve the pay-status text colours.
@@ -30,7 +30,7 @@ public class BillListAdapter extends BaseItemAdapter<BillListBean.BillListDetail
      * null money shows as "¥null".
      */
     @Override
-    protected void convert(ItemViewHolder helper, BillListBean.BillListDetailBean item) {
+    protected void convert(BaseViewHolder helper, BillListBean.BillListDetailBean item) {
         ((TextView) helper.getView(R.id.tv_dailyTime)).setText(item.createDate);
         ((TextView) helper.getView(R.id.tv_dayPrice)).setText(item.billDate);
         ((TextView) helper.getView(R.id.tv_totalprice)).setText("¥" + item.money);

@@ -9,7 +9,7 @@ import java.util.Calendar;
 import java.util.TimerTask;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -33,7 +33,7 @@ public class CommitLocationTask extends TimerTask {
                 Network.getObserve().orderlistcount()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new e_2<LocationBean>() {
+                        .subscribe(new Observer<LocationBean>() {
                             @Override
                             public void onCompleted() {
 

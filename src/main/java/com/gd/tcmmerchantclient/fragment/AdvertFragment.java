@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -86,7 +86,7 @@ public class AdvertFragment extends BaseFragment implements XListView.XListViewL
         .compose(bindToLifecycle())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new e_2<SingleAreaApplyListResponse>() {
+        .subscribe(new Observer<SingleAreaApplyListResponse>() {
           @Override public void onCompleted() {
           }
 

@@ -14,8 +14,8 @@ import com.gd.tcmmerchantclient.MyApplication;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d_2;
-import rx.k;
+import rx.Observable;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -31,7 +31,7 @@ public abstract class BaseFragment extends RxFragment {
   //标记数据是否已加载
   private Boolean dataLoaded = false;
   private View rootView;
-  protected k subscription;
+  protected Subscription subscription;
   protected CompositeSubscription subscriptions;
 
   /**
@@ -160,7 +160,7 @@ public abstract class BaseFragment extends RxFragment {
    * Transformer that binds to the lifecycle, works on io, and delivers on the main thread. It
    * shows the progress dialog on subscribe and hides it after termination.
    */
-  public <T> d_2.c<T, T> applySchedulers(final String hint) {
+  public <T> Observable.Transformer<T, T> applySchedulers(final String hint) {
     return observable -> applyProgressSchedulers(hint, observable);
   }
 
@@ -168,13 +168,13 @@ public abstract class BaseFragment extends RxFragment {
     showProgressDialog(hint);
   }
 
-  d_2 applyIoSchedulers(d_2 observable) {
+  Observable applyIoSchedulers(Observable observable) {
     return observable.compose(bindToLifecycle()).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
   }
 
-  d_2 applyProgressSchedulers(String hint,
-      d_2 observable) {
+  Observable applyProgressSchedulers(String hint,
+      Observable observable) {
     return observable.compose(bindToLifecycle())
         .subscribeOn(Schedulers.io())
         .doOnSubscribe(() -> showProgress(hint))
@@ -183,7 +183,7 @@ public abstract class BaseFragment extends RxFragment {
         .doAfterTerminate(() -> hideProgressDialog());
   }
 
-  public <T> d_2.c<T, T> switchSchedulers() {
+  public <T> Observable.Transformer<T, T> switchSchedulers() {
     return  observable -> applyIoSchedulers(observable);
   }
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 public class CustomerAnalysisFragment extends BaseFragment {
@@ -71,7 +71,7 @@ public class CustomerAnalysisFragment extends BaseFragment {
         .compose(bindToLifecycle())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new e_2<RankingBean>() {
+        .subscribe(new Observer<RankingBean>() {
           @Override public void onCompleted() {
           }
 

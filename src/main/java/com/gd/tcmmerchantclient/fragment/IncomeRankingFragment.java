@@ -15,7 +15,7 @@ import com.gd.tcmmerchantclient.http.Network;
 import java.util.ArrayList;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 public class IncomeRankingFragment extends BaseFragment {
@@ -30,7 +30,7 @@ public class IncomeRankingFragment extends BaseFragment {
         .income_rank_list()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new e_2<StoreIncomeRank>() {
+        .subscribe(new Observer<StoreIncomeRank>() {
           @Override public void onCompleted() {
           }
 

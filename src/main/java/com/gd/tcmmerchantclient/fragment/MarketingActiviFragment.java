@@ -18,7 +18,7 @@ import com.gd.tcmmerchantclient.util.ViewUtils;
 import java.util.ArrayList;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -35,7 +35,7 @@ public class MarketingActiviFragment extends BaseFragment {
         Network.getObserve().list_activity()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<SellerMarketActivityListResponse>() {
+                .subscribe(new Observer<SellerMarketActivityListResponse>() {
                     @Override
                     public void onCompleted() {
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -45,7 +45,7 @@ public class OrderByCityFragment extends BaseFragment {
         Network.getObserve().customer()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<RankingBean>() {
+                .subscribe(new Observer<RankingBean>() {
                                @Override
                                public void onCompleted() {
                                }

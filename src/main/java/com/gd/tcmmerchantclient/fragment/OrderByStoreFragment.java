@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -65,7 +65,7 @@ public class OrderByStoreFragment extends BaseFragment {
                 .compose(this.<RankingBean>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<RankingBean>() {
+                .subscribe(new Observer<RankingBean>() {
                     @Override
                     public void onCompleted() {
                     }

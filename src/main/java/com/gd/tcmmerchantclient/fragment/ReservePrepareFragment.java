@@ -35,7 +35,7 @@ public class ReservePrepareFragment extends BaseFragment {
 
     private com.gd.tcmmerchantclient.adapter.ReserveAdapter adapter;
 
-    private ArrayList<com.a.a.a.a.c.c> items = new ArrayList<>();
+    private ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> items = new ArrayList<>();
 
     public static ReservePrepareFragment newInstance() {
         return new ReservePrepareFragment();

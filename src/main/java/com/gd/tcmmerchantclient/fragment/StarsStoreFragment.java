@@ -17,7 +17,7 @@ import com.gd.tcmmerchantclient.http.Network;
 import java.util.ArrayList;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -164,7 +164,7 @@ public class StarsStoreFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // 3.成功与失败
-                .subscribe(new e_2<StarStoreList>() {
+                .subscribe(new Observer<StarStoreList>() {
                     @Override
                     public void onCompleted() {
 

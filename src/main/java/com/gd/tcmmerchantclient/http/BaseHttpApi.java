@@ -107,7 +107,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * 通过retrofit 连接
@@ -116,12 +116,12 @@ public interface BaseHttpApi {
     //商家获取验证码
     @FormUrlEncoded
     @POST("phone_verify_code_app.json")
-    d_2<AcceptOrderList> getVerifyCode(@Field("requestmodel") String s);//手机号码
+    Observable<AcceptOrderList> getVerifyCode(@Field("requestmodel") String s);//手机号码
 
     //加载网络json ，分享、协议
     @FormUrlEncoded
     @POST("version.json")
-    d_2<GetVersionResponse> getVersion(@Field("requestmodel") String version);
+    Observable<GetVersionResponse> getVersion(@Field("requestmodel") String version);
 
     /**
      * Same form POST to version.json as getVersion, with the same field key and response bean.
@@ -129,84 +129,84 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("version.json")
-    d_2<GetVersionResponse> version(@Field("requestmodel") String version);
+    Observable<GetVersionResponse> version(@Field("requestmodel") String version);
 
     //获取用户的头像
     @GET("buyer/account_avatar.json")
-    d_2<AcceptOrderList> getUserPhoto();
+    Observable<AcceptOrderList> getUserPhoto();
 
     //获取服务电话
     @GET("getParam.json")
-    d_2<AcceptOrderList> getServiceTel(@Query("requestmodel") String type);
+    Observable<AcceptOrderList> getServiceTel(@Query("requestmodel") String type);
 
     //获取店铺的二维码
     @GET("seller/store_qr_code.json")
-    d_2<QRCodeBean> getStoreQrCode();
+    Observable<QRCodeBean> getStoreQrCode();
 
     //获取商家的额外信息
 
     @GET("seller/seller_extra_info.json")
-    d_2<AcceptOrderList> getSellerInfo();
+    Observable<AcceptOrderList> getSellerInfo();
 
     //获取消息列表
 
     @GET("seller/messageList.json")
-    d_2<MessageList> getMessage(@Query("requestmodel") String message);
+    Observable<MessageList> getMessage(@Query("requestmodel") String message);
 
     //获取消息详情
 
     @GET("seller/getMessageEntityInfo.json")
-    d_2<MessageInfo> getMessageInfo(@Query("requestmodel") String messageId);
+    Observable<MessageInfo> getMessageInfo(@Query("requestmodel") String messageId);
 
     //未读消息数
     @POST("seller/getUnReadMessageCount.json")
-    d_2<MessageRed> messagered();
+    Observable<MessageRed> messagered();
 
     //暂时未接单接口
 
     @GET("seller/applicationForTemporaryUnconnected.json")
-    d_2<ShipSetBean> applyNotReceipt();
+    Observable<ShipSetBean> applyNotReceipt();
 
     //配送设置
     @GET("seller/seller_ship_info_setting.json")
-    d_2<ShipSetBean> shipSetting();
+    Observable<ShipSetBean> shipSetting();
 
     //退出登陆接口
 
     @POST("appLongout.json")
-    d_2<AcceptOrderList> longOut();
+    Observable<AcceptOrderList> longOut();
 
     //获取聊天需要的token
 
     @POST("buyer/getRongCloudToken.json")
-    d_2<RongToken> gettoken();
+    Observable<RongToken> gettoken();
     //同意或拒绝配送单
 
     @FormUrlEncoded
     @POST("seller/rejectsBroadcastAnsferOrder.json")
-    d_2<AcceptOrderList> ansferorder(@Field("requestmodel") String a);
+    Observable<AcceptOrderList> ansferorder(@Field("requestmodel") String a);
 
     @FormUrlEncoded
     @POST("seller/broadcastSelfAnsferOrder.json")
-    d_2<GetGoodsBean> broadcastSelfAnsferOrder(@Field("requestmodel") String a);
+    Observable<GetGoodsBean> broadcastSelfAnsferOrder(@Field("requestmodel") String a);
 
     //扫码提交
 
     @FormUrlEncoded
     @POST("qrcodeStore.json")
-    d_2<TaskReceive> submitQRcode(@Field("requestmodel") String a);
+    Observable<TaskReceive> submitQRcode(@Field("requestmodel") String a);
 
     //商家获取接单
     @POST("seller/unShipOrderListCount.json")
-    d_2<LocationBean> orderlistcount();
+    Observable<LocationBean> orderlistcount();
 
     @GET("seller/list_store_goods_group_class.json")
-    d_2<StoreFoodGroup> listGoodsGroup();
+    Observable<StoreFoodGroup> listGoodsGroup();
 
     //商家归类
     @FormUrlEncoded
     @POST("seller/goods_group_sale.json")
-    d_2<OnAndDown> addOrReduce(@Field("requestmodel") String a);
+    Observable<OnAndDown> addOrReduce(@Field("requestmodel") String a);
 
     /**
      * Posts to goods_group_price_save, while showPrice reads from goods_group_price_edit. The two
@@ -214,56 +214,56 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/goods_group_price_save.json")
-    d_2<PriceKeepBean> keepPrice(@Field("requestmodel") String a);
+    Observable<PriceKeepBean> keepPrice(@Field("requestmodel") String a);
 
     //转单列表
     @POST("seller/ansferOrderList.json")
-    d_2<AcceptOrderList> orderlist();
+    Observable<AcceptOrderList> orderlist();
 
     //取出转单
 
     @POST("seller/toAnsferOrderInfo.json")
-    d_2<Transferpop> transferpop();
+    Observable<Transferpop> transferpop();
 
     //同意或拒绝转单
 
     @FormUrlEncoded
     @POST("seller/acceptAnsferOrder.json")
-    d_2<AcceptOrderList> acceptAnsferOrder(@Field("requestmodel") String id);
+    Observable<AcceptOrderList> acceptAnsferOrder(@Field("requestmodel") String id);
 
     @FormUrlEncoded
     @POST("seller/rejectAnsferOrder.json")
-    d_2<AcceptOrderList> rejectorder(@Field("requestmodel") String reason);
+    Observable<AcceptOrderList> rejectorder(@Field("requestmodel") String reason);
 
     //确认收单，抢单
 
     @FormUrlEncoded
     @POST("seller/scrambleAnsferOrder.json")
-    d_2<AcceptOrderList> scrambleAnsferOrder(@Field("requestmodel") String id);
+    Observable<AcceptOrderList> scrambleAnsferOrder(@Field("requestmodel") String id);
 
     //获取商品列表
 
     @FormUrlEncoded
     @POST("seller/goods_list.json")
-    d_2<GreensListBean> goods_list(@Field("requestmodel") String type);
+    Observable<GreensListBean> goods_list(@Field("requestmodel") String type);
 
     //加载商品图标，规格
 
     @FormUrlEncoded
     @POST("goods_class.json")
-    d_2<GoodGreens> goods_class(@Field("requestmodel") String id);
+    Observable<GoodGreens> goods_class(@Field("requestmodel") String id);
 
     //商家上传商品
 
     @FormUrlEncoded
     @POST("seller/add_edit_goods.json")
-    d_2<AddGoodBean> getGoodBean(@Field("requestmodel") String a);
+    Observable<AddGoodBean> getGoodBean(@Field("requestmodel") String a);
 
     //检测商品归属
 
     @FormUrlEncoded
     @POST("seller/goodsSpuSearch.json")
-    d_2<FindFoodsBean> findfood(@Field("requestmodel") String a);
+    Observable<FindFoodsBean> findfood(@Field("requestmodel") String a);
 
     /**
      * Uses save_update_goods, a different path from getGoodBean's add_edit_goods. The two are not
@@ -271,12 +271,12 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/save_update_goods.json")
-    d_2<SavaUpdataGoodBean> saveUpdataGood(@Field("requestmodel") String a);
+    Observable<SavaUpdataGoodBean> saveUpdataGood(@Field("requestmodel") String a);
 
     //转单方操作（转单管理）
     @FormUrlEncoded
     @POST("seller/ansferOrderToOtherStore.json")
-    d_2<GetGoodsBean> ordertootherstore(@Field("requestmodel") String a);
+    Observable<GetGoodsBean> ordertootherstore(@Field("requestmodel") String a);
 
     /**
      * This path has no "seller/" prefix, unlike most methods here. It resolves against the base
@@ -284,13 +284,13 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("online_help_question_list.json")
-    d_2<QAListResponse> qalist(@Field("requestmodel") String s);
+    Observable<QAListResponse> qalist(@Field("requestmodel") String s);
 
     //申请完成配送
 
     @FormUrlEncoded
     @POST("seller/commit_buyerOrder_delivery_finish.json")
-    d_2<BaseBean> delivery_finish(@Field("requestmodel") String s);
+    Observable<BaseBean> delivery_finish(@Field("requestmodel") String s);
 
     /**
      * Decoded into ApplyJoinActivityResponse, the same bean applyjoinactivity uses. A field change
@@ -298,12 +298,12 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/clickMessage.json")
-    d_2<ApplyJoinActivityResponse> click_message(@Field("requestmodel") String s);
+    Observable<ApplyJoinActivityResponse> click_message(@Field("requestmodel") String s);
 
     //首页统计信息
 
     @POST("seller/store_account.json")
-    d_2<HomeBean> store_account();
+    Observable<HomeBean> store_account();
 
 
     /**
@@ -312,7 +312,7 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/statement_bill_homepage.json")
-    d_2<ThreeTimeBean> StateBill(@Field("requestmodel") String s);
+    Observable<ThreeTimeBean> StateBill(@Field("requestmodel") String s);
 
 /**
  * The only form field in this interface not named "requestmodel". The key is "buyerAvatarJSON",
@@ -320,53 +320,53 @@ public interface BaseHttpApi {
  */
 @FormUrlEncoded
 @POST("buyer/upload_avatar.json")
-    d_2<AcceptOrderList> uploadAvatar(@Field("buyerAvatarJSON") String s);
+    Observable<AcceptOrderList> uploadAvatar(@Field("buyerAvatarJSON") String s);
 
     //获取接单需要获取的流水号
 
     @FormUrlEncoded
     @POST("seller/getLatStockNewInfo.json")
-    d_2<AutoTrace> getLatStock(@Field("requestmodel") String s);
+    Observable<AutoTrace> getLatStock(@Field("requestmodel") String s);
 
     //商家获取粉丝队列
 
     @FormUrlEncoded
     @POST("seller/customer_analysis_store_goods.json")
-    d_2<RankingBean> analysic_store_goods(@Field("requestmodel") String type);
+    Observable<RankingBean> analysic_store_goods(@Field("requestmodel") String type);
 
     //商家获取粉丝队列
 
     @POST("seller/customer_analysis_user_order.json")
-    d_2<RankingBean> analysic_user_order();
+    Observable<RankingBean> analysic_user_order();
 
     //商家获取粉丝队列
 
     @FormUrlEncoded
     @POST("seller/customer_analysis_user_goods.json")
-    d_2<RankingBean> ranking(@Field("requestmodel") String type);
+    Observable<RankingBean> ranking(@Field("requestmodel") String type);
 
     //商家获取粉丝队列
 
     @POST("seller/customer_analysis_area_sku.json")
-    d_2<RankingBean> customer();
+    Observable<RankingBean> customer();
 
     //商品活动申请接口
 
     @FormUrlEncoded
     @POST("seller/apply_goods_for_activity.json")
-    d_2<ApplyJoinActivityResponse> applyjoinactivity(@Field("requestmodel") String type);
+    Observable<ApplyJoinActivityResponse> applyjoinactivity(@Field("requestmodel") String type);
 
     //商品关联活动
 
     @FormUrlEncoded
     @POST("seller/goods_asso_activity.json")
-    d_2<OnAndDown> goods_asso_activity(@Field("requestmodel") String type);
+    Observable<OnAndDown> goods_asso_activity(@Field("requestmodel") String type);
 
     //商品活动列表获取
 
     @FormUrlEncoded
     @POST("seller/list_goods_for_activity.json")
-    d_2<GreensListBean> listGoodsActivity(@Field("requestmodel") String type);
+    Observable<GreensListBean> listGoodsActivity(@Field("requestmodel") String type);
 
     /**
      * Same path, method and field key as listGoodsActivity, with the same bean. Two names lead to
@@ -374,77 +374,77 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/list_goods_for_activity.json")
-    d_2<GreensListBean> list_goods(@Field("requestmodel") String type);
+    Observable<GreensListBean> list_goods(@Field("requestmodel") String type);
 
     /**
      * Same path as listGoodsActivity and list_goods, but sent as GET. requestmodel is URL-encoded
      * into the query string instead of the form body, so long values make the URL long.
      */
     @GET("seller/list_goods_for_activity.json")
-    d_2<GreensListBean> getActivityGood(@Query("requestmodel") String type);
+    Observable<GreensListBean> getActivityGood(@Query("requestmodel") String type);
 
     //商品修改价格
 
     @FormUrlEncoded
     @POST("seller/modify_activity_goods_price.json")
-    d_2<AcceptOrderList> goods_price(@Field("requestmodel") String type);
+    Observable<AcceptOrderList> goods_price(@Field("requestmodel") String type);
 
     /**
      * Identical request to goods_price: same path, form key and response bean.
      */
     @FormUrlEncoded
     @POST("seller/modify_activity_goods_price.json")
-    d_2<AcceptOrderList> modifyActivityGoods(@Field("requestmodel") String type);
+    Observable<AcceptOrderList> modifyActivityGoods(@Field("requestmodel") String type);
 
     //修改已申请活动的商品接口
 
     @FormUrlEncoded
     @POST("seller/cancel_goods_for_activity.json")
-    d_2<AcceptOrderList> cancel_goods(@Field("requestmodel") String type);
+    Observable<AcceptOrderList> cancel_goods(@Field("requestmodel") String type);
 
     /**
      * Identical request to cancel_goods: same path, form key and response bean.
      */
     @FormUrlEncoded
     @POST("seller/cancel_goods_for_activity.json")
-    d_2<AcceptOrderList> cancelSignGoods(@Field("requestmodel") String type);
+    Observable<AcceptOrderList> cancelSignGoods(@Field("requestmodel") String type);
 
     //商家终止活动
 
     @FormUrlEncoded
     @POST("seller/cancel_activity_for_store.json")
-    d_2<AcceptOrderList> cancle_activity(@Field("requestmodel") String type);
+    Observable<AcceptOrderList> cancle_activity(@Field("requestmodel") String type);
 
     //获取平台的活动列表
 
     @POST("seller/list_activity.json")
-    d_2<SellerMarketActivityListResponse> list_activity();
+    Observable<SellerMarketActivityListResponse> list_activity();
 
     /**
      * The left-hand list takes no argument. The value passed to getRightLists or getRightSpuLists
      * is sent separately as the requestmodel query.
      */
     @GET("seller/sellerGoodsGlassList.json")
-    d_2<GoodsClassifyLeftBean> getLeftLists();
+    Observable<GoodsClassifyLeftBean> getLeftLists();
 
     /**
      * typeId is sent as the "requestmodel" query parameter, not under its own name.
      */
     @GET("seller/sellerGoodsSpuList.json")
-    d_2<GoodsClassifyRightBean> getRightLists(@Query("requestmodel") String typeId);
+    Observable<GoodsClassifyRightBean> getRightLists(@Query("requestmodel") String typeId);
 
     /**
      * Differs from getRightLists only in path (sellerNewGoodsSpuList) and response bean. The query
      * key is the same.
      */
     @GET("seller/sellerNewGoodsSpuList.json")
-    d_2<GoodsClassifyRightSpuBean> getRightSpuLists(@Query("requestmodel") String typeId);
+    Observable<GoodsClassifyRightSpuBean> getRightSpuLists(@Query("requestmodel") String typeId);
 
     //订单详情
 
     @FormUrlEncoded
     @POST("seller/buyerOrderDetial.json")
-    d_2<OrderDetailBean> buyerOrderDetial(@Field("requestmodel") String a);
+    Observable<OrderDetailBean> buyerOrderDetial(@Field("requestmodel") String a);
 
     /**
      * Same bean as buyerOrderDetial, but a different path. Choosing the wrong method changes whose
@@ -452,7 +452,7 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/sellerOrderDetial.json")
-    d_2<OrderDetailBean> sellerOrderDetial(@Field("requestmodel") String a);
+    Observable<OrderDetailBean> sellerOrderDetial(@Field("requestmodel") String a);
 
     /**
      * Same path as statement_bill_amountlist, but decoded into InComeDeTailBean instead of
@@ -460,7 +460,7 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/statement_bill_amountlist.json")
-    d_2<InComeDeTailBean> seller_income_list(@Field("requestmodel") String from_date);
+    Observable<InComeDeTailBean> seller_income_list(@Field("requestmodel") String from_date);
 
     /**
      * The argument name and the form key are both "requestmodel" here. The name match has no
@@ -468,20 +468,20 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/seller_bill_list.json")
-    d_2<BillListBean> seller_bill_list(@Field("requestmodel") String requestmodel);
+    Observable<BillListBean> seller_bill_list(@Field("requestmodel") String requestmodel);
 
     //加载组别信息
     @GET("seller/goods_group_list.json")
-    d_2<FoodsListBean> foodList(@Query("requestmodel") String from_date);
+    Observable<FoodsListBean> foodList(@Query("requestmodel") String from_date);
 
     //删除分组
     @FormUrlEncoded
     @POST("seller/del_goods_group.json")
-    d_2<TaskReceive> deleteFood(@Field("requestmodel") String requestmodel);
+    Observable<TaskReceive> deleteFood(@Field("requestmodel") String requestmodel);
 
     //分组排序
     @GET("seller/goods_group_sequence_view.json")
-    d_2<FoodsListBean> sortFood(@Query("requestmodel") String requestmodel);
+    Observable<FoodsListBean> sortFood(@Query("requestmodel") String requestmodel);
 
     /**
      * Posts the new group order. The view to reorder is loaded by sortFood from
@@ -489,7 +489,7 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/goods_group_sequence.json")
-    d_2<TaskReceive> submitFoodSort(@Field("requestmodel") String requestmodel);
+    Observable<TaskReceive> submitFoodSort(@Field("requestmodel") String requestmodel);
 
     /**
      * Uses del_goods_group_sequence, not goods_group_sequence. Calling this instead of
@@ -497,40 +497,40 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/del_goods_group_sequence.json")
-    d_2<TaskReceive> resetFoodSort(@Field("requestmodel") String requestmodel);
+    Observable<TaskReceive> resetFoodSort(@Field("requestmodel") String requestmodel);
 
     //首页获取排行网络
     @GET("seller/storeCreditDetail.json")
-    d_2<HomeRanking> getHomeRanking();
+    Observable<HomeRanking> getHomeRanking();
 
 
     //全国获取排行网络
     @GET("seller/storeCreditRankings.json")
-    d_2<HonestyRanking> getHonestyRanking(@Query("requestmodel") String type);
+    Observable<HonestyRanking> getHonestyRanking(@Query("requestmodel") String type);
 
 
     //获取公告列表
     @GET("seller/seller_notice_list.json")
-    d_2<NoticeBean> getNotice(@Query("requestmodel") String pagenumber);
+    Observable<NoticeBean> getNotice(@Query("requestmodel") String pagenumber);
 
     //获取公告详情
     @GET("seller/seller_notice_detail.json")
-    d_2<NoticeInfoBean> getNoticeInfo(@Query("requestmodel") String noticeId);
+    Observable<NoticeInfoBean> getNoticeInfo(@Query("requestmodel") String noticeId);
 
     //配送向商家商品标记备货完成接口
     @FormUrlEncoded
     @POST("seller/order_prepared.json")
-    d_2<TaskReceive> orderPrepared(@Field("requestmodel") String orderId);
+    Observable<TaskReceive> orderPrepared(@Field("requestmodel") String orderId);
 
     //订单优化版备货
     @FormUrlEncoded
     @POST("seller/order_prepared.json")
-    d_2<BeanList> order_prepared(@Field("requestmodel") String orderId);
+    Observable<BeanList> order_prepared(@Field("requestmodel") String orderId);
 
     //订单优化版备货自提
     @FormUrlEncoded
     @POST("seller/order_preparedofziti.json")
-    d_2<BeanList> order_preparedofziti(@Field("requestmodel") String orderId);
+    Observable<BeanList> order_preparedofziti(@Field("requestmodel") String orderId);
 
 
     /**
@@ -539,102 +539,102 @@ public interface BaseHttpApi {
      * compared as written.
      */
     @GET("buyer/OrderInfo.json")
-    d_2<BeanList> orderInfoTwo(@Query("orderId") String orderId);
+    Observable<BeanList> orderInfoTwo(@Query("orderId") String orderId);
 
 
     //配送员订单列表
 
     @FormUrlEncoded
     @POST("seller/my_delivery.json")
-    d_2<MydeliveryResponse> my_delivery(@Field("requestmodel") String a);
+    Observable<MydeliveryResponse> my_delivery(@Field("requestmodel") String a);
 
     //配送获取接单
     @GET("seller/collectOrderList.json")
-    d_2<GetGoodsBean> collectOrderList();
+    Observable<GetGoodsBean> collectOrderList();
 
     //预取订单列表
     @FormUrlEncoded
     @POST("seller/prefetching_order_list.json")
-    d_2<ReserveGetGoodsBean> collectOrderList(@Field("requestmodel") String requestmodel);
+    Observable<ReserveGetGoodsBean> collectOrderList(@Field("requestmodel") String requestmodel);
 
     //配送获取接单
     @GET("seller/unShipOrderList.json")
-    d_2<GetGoodsBean> unShipOrderList();
+    Observable<GetGoodsBean> unShipOrderList();
 
     //配送获取接单
     @GET("seller/seller_Ship_order_take.json")
-    d_2<GetGoodsBean> setOrderFlag(@Query("requestmodel") String orderid);
+    Observable<GetGoodsBean> setOrderFlag(@Query("requestmodel") String orderid);
 
     //订单优化版备货列表
 
     @GET("seller/prepareOrderList_v2.json")
-    d_2<PrepareGoods> prepareOrderList_v2();
+    Observable<PrepareGoods> prepareOrderList_v2();
 
 
     //配送详情
     @GET("seller/orderInfo.json")
-    d_2<OrderInfotwo> orderInfo(@Query("requestmodel") String orderid);
+    Observable<OrderInfotwo> orderInfo(@Query("requestmodel") String orderid);
 
     //配送员活动列表
 
     @FormUrlEncoded
     @POST("seller/generalize_activity_code.json")
-    d_2<CodeBean> code(@Field("requestmodel") String a);
+    Observable<CodeBean> code(@Field("requestmodel") String a);
 
     //配送员订单可以分享成功列表
 
     @FormUrlEncoded
     @POST("seller/generalize_activity_code_list.json")
-    d_2<ReCordBean> recodesuccess(@Field("requestmodel") String a);
+    Observable<ReCordBean> recodesuccess(@Field("requestmodel") String a);
 
     //配送员订单详情
 
     @FormUrlEncoded
     @POST("seller/pre_order_list.json")
-    d_2<ReservePrepareBean> prepareOrderList(@Field("requestmodel") String a);
+    Observable<ReservePrepareBean> prepareOrderList(@Field("requestmodel") String a);
 
     //配送员历史订单
 
     @FormUrlEncoded
     @POST("seller/my_order.json")
-    d_2<BeanList> my_order(@Field("requestmodel") String a);
+    Observable<BeanList> my_order(@Field("requestmodel") String a);
 
     //配送员历史在线咨询问题列表
 
     @FormUrlEncoded
     @POST("online_help_question_class_list.json")
-    d_2<QAClassesListResponse> help_qaclist(@Field("requestmodel") String a);
+    Observable<QAClassesListResponse> help_qaclist(@Field("requestmodel") String a);
 
     //配送员历史在线回复
 
     @FormUrlEncoded
     @POST("seller/reply.json")
-    d_2<BaseBean> reply(@Field("requestmodel") String a);
+    Observable<BaseBean> reply(@Field("requestmodel") String a);
 
     //获取服务奖励列表
 
     @FormUrlEncoded
     @POST("seller/cash_flow_log_detail.json")
-    d_2<ServiceReward> serviceReward(@Field("requestmodel") String a);
+    Observable<ServiceReward> serviceReward(@Field("requestmodel") String a);
 
 
     //结算周期查询
     @FormUrlEncoded
     @POST("seller/cash_flow_log_detail.json")
-    d_2<SettlementWeek> settlementWeek(@Field("requestmodel") String a);
+    Observable<SettlementWeek> settlementWeek(@Field("requestmodel") String a);
 
 
     //流水
 
     @FormUrlEncoded
     @POST("seller/cash_flow_log_detail_of_history.json")
-    d_2<HistoryBean> history(@Field("requestmodel") String a);
+    Observable<HistoryBean> history(@Field("requestmodel") String a);
 
     //外送
 
     @FormUrlEncoded
     @POST("seller/cash_flow_log_detail.json")
-    d_2<DeliveryBean> delivery(@Field("requestmodel") String type);
+    Observable<DeliveryBean> delivery(@Field("requestmodel") String type);
 
 
     /**
@@ -644,71 +644,71 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/income_reward_detail.json")
-    d_2<SendSubsidy> SendSubsidy(@Field("requestmodel") String type);
+    Observable<SendSubsidy> SendSubsidy(@Field("requestmodel") String type);
 
     //销售获取奖励
 
     @GET("seller/cash_flow_log_detail.json")
-    d_2<SellAwardBean> cashFlow(@Query("requestmodel") String a);
+    Observable<SellAwardBean> cashFlow(@Query("requestmodel") String a);
 
     //返销明细
 
     @FormUrlEncoded
     @POST("seller/cash_flow_log_detail.json")
-    d_2<ChargeBack> chargeBack(@Field("requestmodel") String a);
+    Observable<ChargeBack> chargeBack(@Field("requestmodel") String a);
 
     //邀请获取奖励
 
     @FormUrlEncoded
     @POST("seller/cash_flow_log_detail.json")
-    d_2<InviteUserBean> inviteUser(@Field("requestmodel") String a);
+    Observable<InviteUserBean> inviteUser(@Field("requestmodel") String a);
 
     //待结算明细
 
     @FormUrlEncoded
     @POST("seller/cash_flow_log_detail.json")
-    d_2<TransferOrder> transferOrder(@Field("requestmodel") String a);
+    Observable<TransferOrder> transferOrder(@Field("requestmodel") String a);
 
     //转单
 
     @FormUrlEncoded
     @POST("seller/cash_flow_log_detail.json")
-    d_2<DeliveryOtherAw> deliveryOtherAw(@Field("requestmodel") String a);
+    Observable<DeliveryOtherAw> deliveryOtherAw(@Field("requestmodel") String a);
 
     //收益明细
 
     @FormUrlEncoded
     @POST("seller/statement_bill_homepageV2.json")
-    d_2<InComeDeTailBean> statement_bill_homepageV2(@Field("requestmodel") String a);
+    Observable<InComeDeTailBean> statement_bill_homepageV2(@Field("requestmodel") String a);
 
 
     //开业申请
     @FormUrlEncoded
     @POST("seller/applyRestoreBusinessStore.json")
-    d_2<TaskReceive> openBusiness(@Field("requestmodel") String a);
+    Observable<TaskReceive> openBusiness(@Field("requestmodel") String a);
 
     //停业申请
     @FormUrlEncoded
     @POST("seller/applyOutBusinessStore.json")
-    d_2<TaskReceive> OutBusiness(@Field("requestmodel") String a);
+    Observable<TaskReceive> OutBusiness(@Field("requestmodel") String a);
 
     //对账单
     @GET("seller/cash_flow_log_detail.json")
-    d_2<ReconBean> reconciliation(@Query("requestmodel") String type);
+    Observable<ReconBean> reconciliation(@Query("requestmodel") String type);
 
     //服务奖励明细
     @GET("seller/five_reward_log_detail.json")
-    d_2<SubAndAwaBean> SubandAwaLog(@Query("requestmodel") String requestmodel);
+    Observable<SubAndAwaBean> SubandAwaLog(@Query("requestmodel") String requestmodel);
 
 
     //服务奖励明细
     @FormUrlEncoded
     @POST("seller/cash_flow_log_detail.json")
-    d_2<DeliveryWithholdAwardBean> deliveryWithholdAward(@Field("requestmodel") String requestmodel);
+    Observable<DeliveryWithholdAwardBean> deliveryWithholdAward(@Field("requestmodel") String requestmodel);
 
     //服务奖励明细
     @GET("seller/cash_flow_log_detail.json")
-    d_2<FiveRewardsBean> FiveRewardLog(@Query("requestmodel") String requestmodel);
+    Observable<FiveRewardsBean> FiveRewardLog(@Query("requestmodel") String requestmodel);
 
     /**
      * Reads the price view from goods_group_price_edit. Saving goes through keepPrice on a
@@ -716,75 +716,75 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/goods_group_price_edit.json")
-    d_2<PriceAdjustmentBean> showPrice(@Field("requestmodel") String id);
+    Observable<PriceAdjustmentBean> showPrice(@Field("requestmodel") String id);
 
     //结算月对账
     @GET("seller/delivery_kpi.json")
-    d_2<MonthCheckBean> monthCheck(@Query("requestmodel") String firstDay);
+    Observable<MonthCheckBean> monthCheck(@Query("requestmodel") String firstDay);
 
     //送达费
     @FormUrlEncoded
     @POST("seller/cash_flow_log_detail.json")
-    d_2<DeliveryFee> deliveryfee(@Field("requestmodel") String firstDay);
+    Observable<DeliveryFee> deliveryfee(@Field("requestmodel") String firstDay);
 
     //获取售后信息
 
     @FormUrlEncoded
     @POST("seller/single_product_goods_apply.json")
-    d_2<BaseBean> goods_apply(@Field("requestmodel") String requestmodel);
+    Observable<BaseBean> goods_apply(@Field("requestmodel") String requestmodel);
 
     //售后
 
     @GET("seller/cash_flow_log_detail.json")
-    d_2<AfterSaleBean> afterSale(@Query("requestmodel") String requestmodel);
+    Observable<AfterSaleBean> afterSale(@Query("requestmodel") String requestmodel);
 
     //取消售后
 
     @FormUrlEncoded
     @POST("seller/single_product_goods_cancel.json")
-    d_2<AcceptOrderList> cancle_apply(@Field("requestmodel") String requestmodel);
+    Observable<AcceptOrderList> cancle_apply(@Field("requestmodel") String requestmodel);
 
     //区域专用申请列表
 
     @FormUrlEncoded
     @POST("seller/single_product_goods_apply_list.json")
-    d_2<SingleAreaApplyListResponse> applylistresponse(@Field("requestmodel") String requestmodel);
+    Observable<SingleAreaApplyListResponse> applylistresponse(@Field("requestmodel") String requestmodel);
 
     //申请使用区域
 
     @FormUrlEncoded
     @POST("seller/single_product_goods_using_list.json")
-    d_2<AdvAreaInfo> select_area(@Field("requestmodel") String requestmodel);
+    Observable<AdvAreaInfo> select_area(@Field("requestmodel") String requestmodel);
 
     //店铺评价
 
     @GET("view_evaluates.json")
-    d_2<EvaluationListResponse> view_evaluates(@Query("store_id") String storeid, @Query("currentPage") String currentpage);
+    Observable<EvaluationListResponse> view_evaluates(@Query("store_id") String storeid, @Query("currentPage") String currentpage);
 
     //提额
     @POST("seller/getApplyStanding.json")
-    d_2<CircleShow> circleshow();
+    Observable<CircleShow> circleshow();
 
     //配送员状态改变
     @GET("Seller/inServiceWorkTime.json")
-    d_2<CustomerServiceTime> inServiceWorkTime();
+    Observable<CustomerServiceTime> inServiceWorkTime();
 
     //排行榜
     @POST("seller/star_store_list.json")
-    d_2<StarStoreList> starstorelist();
+    Observable<StarStoreList> starstorelist();
 
     //收入排行
     @POST("seller/store_income_rank_list.json")
-    d_2<StoreIncomeRank> income_rank_list();
+    Observable<StoreIncomeRank> income_rank_list();
 
     //昨日排名
     @POST("seller/store_yesterday_rank.json")
-    d_2<YestodayLevel> yesterday_level();
+    Observable<YestodayLevel> yesterday_level();
 
     //返现激励
 
     @POST("doc_reward.json")
-    d_2<ServiceBonusBean> doc_reward();
+    Observable<ServiceBonusBean> doc_reward();
 
     /**
      * The parameter is named orderId, but it is sent as the "requestmodel" form field like the
@@ -792,91 +792,91 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/unhandle_order_list.json")
-    d_2<PendingOrderBean> pendingOrderInfo(@Field("requestmodel") String orderId);
+    Observable<PendingOrderBean> pendingOrderInfo(@Field("requestmodel") String orderId);
 
     /**
      * Form POST. The dates come back as TransferTimes.
      */
     @FormUrlEncoded
     @POST("seller/listApplyDates.json")
-    d_2<TransferTimes> listApplyDates(@Field("requestmodel") String requestmodel);
+    Observable<TransferTimes> listApplyDates(@Field("requestmodel") String requestmodel);
 
     @POST("seller/checkSellerCanAnsferOrder.json")
-    d_2<GoodsCanAnsfer> canansfer();
+    Observable<GoodsCanAnsfer> canansfer();
 
     /**
      * Fetches goods not yet sent for an order. The id travels as "requestmodel".
      */
     @FormUrlEncoded
     @POST("seller/unSendOrderGoodsList.json")
-    d_2<PareOrderBean> pareSendGoods(@Field("requestmodel") String orderId);
+    Observable<PareOrderBean> pareSendGoods(@Field("requestmodel") String orderId);
 
     //是否是配送员
     @GET("seller/queryIdentityOfUser.json")
-    d_2<TaskReceive> queryIdentityOfUser();
+    Observable<TaskReceive> queryIdentityOfUser();
 
     /**
      * GET, so requestmodel goes into the URL. acceptShip decodes into the same
      * ApplyTransferorstoplist bean from a different path.
      */
     @GET("seller/applyList.json")
-    d_2<ApplyTransferorstoplist> ApplyList(@Query("requestmodel") String requestmodel);
+    Observable<ApplyTransferorstoplist> ApplyList(@Query("requestmodel") String requestmodel);
 
 
     /**
      * A GET with no parameters, returning GoodsSure.
      */
     @GET("seller/unConfirmedOrderList.json")
-    d_2<GoodsSure> unConfirmedOrderList();
+    Observable<GoodsSure> unConfirmedOrderList();
 
     /**
      * Form POST to storeReserveOrderInfo. The argument is sent as "requestmodel".
      */
     @FormUrlEncoded
     @POST("seller/storeReserveOrderInfo.json")
-    d_2<StopBusinessOrderInfoBean> stopBusinessOrderInfo(@Field("requestmodel") String id);
+    Observable<StopBusinessOrderInfoBean> stopBusinessOrderInfo(@Field("requestmodel") String id);
     /**
      * A GET with no parameters, returning StoreRewardBean.
      */
     @GET("seller/getStoreRewardPolicy.json")
-    d_2<StoreRewardBean> getStoreRewardPolicy();
+    Observable<StoreRewardBean> getStoreRewardPolicy();
 
     //店铺能力
     @GET("seller/store_ability_info.json")
-    d_2<PowerBean> getPowerBean();
+    Observable<PowerBean> getPowerBean();
 
     //商品预警
     @GET("seller/store_goods_warn.json")
-    d_2<FoodHornBean> booleanVisibility();
+    Observable<FoodHornBean> booleanVisibility();
 
     //店铺群信息
     @POST("seller/store_group_info.json")
-    d_2<SocialInfo> group_info();
+    Observable<SocialInfo> group_info();
 
     //上传错误信息
     @FormUrlEncoded
     @POST("app_err_info_add.json")
-    d_2<TaskReceive> upError(@Field("requestmodel") String requestmodel);
+    Observable<TaskReceive> upError(@Field("requestmodel") String requestmodel);
 //    获取收益
 
     @GET("seller/commissionRewardAmount_reward_log_detail.json")
-    d_2<OlderComBean> OlderCom(@Query("requestmodel") String requestmodel);
+    Observable<OlderComBean> OlderCom(@Query("requestmodel") String requestmodel);
 
     //跨区
     @GET("seller/cash_flow_log_detail.json")
-    d_2<DeliveryOtherAw> crossDelivery(@Query("requestmodel") String requestmodel);
+    Observable<DeliveryOtherAw> crossDelivery(@Query("requestmodel") String requestmodel);
 
 //     年账本
     @POST("seller/yearInfo.json")
-    d_2<ZhangBenBean> yearinfo();
+    Observable<ZhangBenBean> yearinfo();
 
     @POST("seller/shipStoreListofMarket.json")
-    d_2<AssignBean> list_of_market();
+    Observable<AssignBean> list_of_market();
 
     //查询可以转单的人
     @FormUrlEncoded
     @POST("seller/listCanShipStore.json")
-    d_2<ChosePeopleBean> listshipstore(@Field("requestmodel") String requestmodel);
+    Observable<ChosePeopleBean> listshipstore(@Field("requestmodel") String requestmodel);
 
 
     /**
@@ -885,54 +885,54 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/applyChangeShipStore.json")
-    d_2<ButtonBean> applychangeshipstore(@Field("requestmodel") String requestmodel);
+    Observable<ButtonBean> applychangeshipstore(@Field("requestmodel") String requestmodel);
 
     /**
      * The applied-SKU list, read by GET with requestmodel in the query string.
      */
     @GET("seller/ApplyToAddSKU_list.json")
-    d_2<ApplySkuBean> getApplyList(@Query("requestmodel") String s);
+    Observable<ApplySkuBean> getApplyList(@Query("requestmodel") String s);
     /**
      * Reads a single apply record by GET. The value is sent as the "requestmodel" query.
      */
     @GET("seller/getApply.json")
-    d_2<ApplyRecordInfo> getApply(@Query("requestmodel")String s);
+    Observable<ApplyRecordInfo> getApply(@Query("requestmodel")String s);
     /**
      * A GET to ApplyToAddSKU_add, although the name suggests adding. The argument goes in the URL
      * under "requestmodel".
      */
     @GET("seller/ApplyToAddSKU_add.json")
-    d_2<SkuUnitsBean> skuUnits(@Query("requestmodel") String unit);
+    Observable<SkuUnitsBean> skuUnits(@Query("requestmodel") String unit);
 
     /**
      * The submit step is a form POST. It shares SkuUnitsBean with skuUnits and ApplySKUImg.
      */
     @FormUrlEncoded
     @POST("seller/ApplyToAddSKU_submit.json")
-    d_2<SkuUnitsBean> ApplyToAddSKU(@Field("requestmodel") String unit);
+    Observable<SkuUnitsBean> ApplyToAddSKU(@Field("requestmodel") String unit);
 
     //上传申请SKU图片
     @FormUrlEncoded
     @POST("seller/uploadSellerApplySKUImg.json")
-    d_2<SkuUnitsBean> ApplySKUImg(@Field("requestmodel") String unit);
+    Observable<SkuUnitsBean> ApplySKUImg(@Field("requestmodel") String unit);
 
     /**
      * A GET with no parameters, decoded into the same bean as ApplyList.
      */
     @GET("seller/acceptShipList.json")
-    d_2<ApplyTransferorstoplist> acceptShip();
+    Observable<ApplyTransferorstoplist> acceptShip();
 
     //卖方同意改变配送方
     @FormUrlEncoded
     @POST("seller/acceptChangeShipStore.json")
-    d_2<AcceptOrderList> acceptchange(@Field("requestmodel") String requestmodel);
+    Observable<AcceptOrderList> acceptchange(@Field("requestmodel") String requestmodel);
 
     /**
      * The counterpart of acceptchange. Same form key and bean, but the rejectChangeShipStore path.
      */
     @FormUrlEncoded
     @POST("seller/rejectChangeShipStore.json")
-    d_2<AcceptOrderList> rejectchange(@Field("requestmodel") String requestmodel);
+    Observable<AcceptOrderList> rejectchange(@Field("requestmodel") String requestmodel);
 
     /**
      * Uses revocationChangeShipApply, which is distinct from reject. The same form key and bean
@@ -940,14 +940,14 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/revocationChangeShipApply.json")
-    d_2<AcceptOrderList> changeship(@Field("requestmodel") String requestmodel);
+    Observable<AcceptOrderList> changeship(@Field("requestmodel") String requestmodel);
 
     /**
      * Form POST that returns ButtonBean, like applychangeshipstore.
      */
     @FormUrlEncoded
     @POST("seller/applyReason.json")
-    d_2<ButtonBean> applyreason(@Field("requestmodel") String requestmodel);
+    Observable<ButtonBean> applyreason(@Field("requestmodel") String requestmodel);
 
     /**
      * Posts to cash_flow_log_detail, not the _of_history path history uses, yet decodes into the
@@ -955,49 +955,49 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/cash_flow_log_detail.json")
-    d_2<HistoryBean> storeincome(@Field("requestmodel") String requestmodel);
+    Observable<HistoryBean> storeincome(@Field("requestmodel") String requestmodel);
 
     /**
      * Form POST to goodsSaveTraceItemNew, returning AcceptOrderList.
      */
     @FormUrlEncoded
     @POST("seller/goodsSaveTraceItemNew.json")
-    d_2<AcceptOrderList> Stock(@Field("requestmodel") String requestmodel);
+    Observable<AcceptOrderList> Stock(@Field("requestmodel") String requestmodel);
 
     /**
      * A GET with the "requestmodel" query, returning OrderIncomeBean.
      */
     @GET("seller/account_order_info.json")
-    d_2<OrderIncomeBean> accOrderInfo(@Query("requestmodel") String requestmodel);
+    Observable<OrderIncomeBean> accOrderInfo(@Query("requestmodel") String requestmodel);
 
     //查询对账单
     @GET("seller/statement_date.json")
-    d_2<ChoseTimeBean> StateTime();
+    Observable<ChoseTimeBean> StateTime();
 
     //流水
 
     @FormUrlEncoded
     @POST("seller/statement_cashflowlist.json")
-    d_2<WalletOrder> statement_cashflowlist(@Field("requestmodel") String requestmodel);
+    Observable<WalletOrder> statement_cashflowlist(@Field("requestmodel") String requestmodel);
 
     /**
      * Identical request to statement_cashflowlist: same path, form key and bean.
      */
     @FormUrlEncoded
     @POST("seller/statement_cashflowlist.json")
-    d_2<WalletOrder> walletorder(@Field("requestmodel") String requestmodel);
+    Observable<WalletOrder> walletorder(@Field("requestmodel") String requestmodel);
 
     //查询对账单
 
     @GET("seller/statementBillTodayInCome.json")
-    d_2<StoreTodayInComeBean> statementBillTodayInCome();
+    Observable<StoreTodayInComeBean> statementBillTodayInCome();
 
     /**
      * Same path as seller_income_list, but a different response bean, TypeListBean.
      */
     @FormUrlEncoded
     @POST("seller/statement_bill_amountlist.json")
-    d_2<TypeListBean> statement_bill_amountlist(@Field("requestmodel") String requestmodel);
+    Observable<TypeListBean> statement_bill_amountlist(@Field("requestmodel") String requestmodel);
 
     /**
      * The V2 path returns TypeListBean, while my_delivery returns MydeliveryResponse. The two are
@@ -1005,26 +1005,26 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/my_deliveryV2.json")
-    d_2<TypeListBean> my_deliveryV2(@Field("requestmodel") String requestmodel);
+    Observable<TypeListBean> my_deliveryV2(@Field("requestmodel") String requestmodel);
 
     /**
      * A different path from statement_cashflowlist, but decoded into the same WalletOrder bean.
      */
     @FormUrlEncoded
     @POST("seller/account_book_list.json")
-    d_2<WalletOrder> book_list(@Field("requestmodel") String requestmodel);
+    Observable<WalletOrder> book_list(@Field("requestmodel") String requestmodel);
 
     //流水
 
     @FormUrlEncoded
     @POST("seller/cash_flow_log_detail.json")
-    d_2<AccountRebate> accountRebate(@Field("requestmodel") String requestmodel);
+    Observable<AccountRebate> accountRebate(@Field("requestmodel") String requestmodel);
 
     /**
      * The V2 path returns TypeListBean, while my_order returns BeanList.
      */
     @FormUrlEncoded
     @POST("seller/my_orderV2.json")
-    d_2<TypeListBean> my_orderV2(@Field("requestmodel") String requestmodel);
+    Observable<TypeListBean> my_orderV2(@Field("requestmodel") String requestmodel);
 
 }

@@ -15,7 +15,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Paths resolve against BaseUrl.HTTPs_BASE when the service is built by Network.getObserveHttps.
@@ -30,7 +30,7 @@ public interface BaseHttpsApi {
      * @return
      */
     @POST("buyer/account_password_save.json")
-    d_2<BaseBean> account_password(@Query("passwords") String passwords);
+    Observable<BaseBean> account_password(@Query("passwords") String passwords);
     /**
      * 上传位置
      *
@@ -38,7 +38,7 @@ public interface BaseHttpsApi {
      */
     @FormUrlEncoded
     @POST("seller/sendGoodsAddLocation.json")
-    d_2<LocationBean> location(@Field("requestmodel") String requestmodel);
+    Observable<LocationBean> location(@Field("requestmodel") String requestmodel);
 
     /**
      * 查询金额
@@ -46,7 +46,7 @@ public interface BaseHttpsApi {
      * @return
      */
     @POST("user_balance.json")
-    d_2<BalanceMoney> balancemoney();
+    Observable<BalanceMoney> balancemoney();
 
     /**
      * 校验验证码
@@ -55,7 +55,7 @@ public interface BaseHttpsApi {
      */
     @FormUrlEncoded
     @POST("phone_verify_code_app.json")
-    d_2<AcceptOrderList> getVerifyCode(@Field("requestmodel") String requestmodel);
+    Observable<AcceptOrderList> getVerifyCode(@Field("requestmodel") String requestmodel);
 
     /**
      * 保存招商账户
@@ -64,7 +64,7 @@ public interface BaseHttpsApi {
      */
     @FormUrlEncoded
     @POST("buyer/buyer_cmbpay_account_save.json")
-    d_2<AcceptOrderList> commitCmbAccount(@Field("requestmodel") String requestmodel);
+    Observable<AcceptOrderList> commitCmbAccount(@Field("requestmodel") String requestmodel);
 
     /**
      * 获取招商账户
@@ -72,7 +72,7 @@ public interface BaseHttpsApi {
      * @return
      */
     @GET("buyer/buyer_cmbpay_account_one.json")
-    d_2<CmbpayAccount> getCmbpayAccount();
+    Observable<CmbpayAccount> getCmbpayAccount();
 
     /**
      * 登录
@@ -81,7 +81,7 @@ public interface BaseHttpsApi {
      */
     @FormUrlEncoded
     @POST("appLongin.json")
-    d_2<LoginBean> login(@Field("requestmodel") String requestmodel);
+    Observable<LoginBean> login(@Field("requestmodel") String requestmodel);
 
 
     /**
@@ -89,7 +89,7 @@ public interface BaseHttpsApi {
      */
     @FormUrlEncoded
     @POST("hellotcm.json")
-    d_2<KeyBean> getKey(@Field("requestmodel") String requestmodel);
+    Observable<KeyBean> getKey(@Field("requestmodel") String requestmodel);
 
 
     /**
@@ -99,7 +99,7 @@ public interface BaseHttpsApi {
      */
     @FormUrlEncoded
     @POST("saveClientId.json")
-    d_2<BaseBean> saveClientId(@Field("requestmodel") String requestmodel);
+    Observable<BaseBean> saveClientId(@Field("requestmodel") String requestmodel);
 
     /**
      * 连接融云
@@ -108,7 +108,7 @@ public interface BaseHttpsApi {
      */
     @FormUrlEncoded
     @POST("buyer/getUserInfoByRongCloudUserId.json")
-    d_2<RongBean> rongcloud(@Field("requestmodel") String requestmodel);
+    Observable<RongBean> rongcloud(@Field("requestmodel") String requestmodel);
 
     /**
      * 找回密码
@@ -117,11 +117,11 @@ public interface BaseHttpsApi {
      */
     @FormUrlEncoded
     @POST("findPsw.json")
-    d_2<BaseBean> findPsw(@Field("resetPasswordJSON") String resetPasswordJSON);
+    Observable<BaseBean> findPsw(@Field("resetPasswordJSON") String resetPasswordJSON);
     /**
      * Form POST with requestmodel. The response is parsed as BaseBean.
      */
     @FormUrlEncoded
     @POST("seller/delivery_track.json")
-    d_2<BaseBean> delivery_track(@Field("requestmodel") String requestmodel);
+    Observable<BaseBean> delivery_track(@Field("requestmodel") String requestmodel);
 }

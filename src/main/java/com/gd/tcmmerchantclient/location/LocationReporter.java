@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -50,7 +50,7 @@ public class LocationReporter implements BDLocationListener {
         param.put("excessTime", excessTime);
         param.put("clientId", PrefsHelper.getclientID(MyApplication.getSingleInstance()));
         param.put("areaId", areaId);
-        Network.getObserveHttps().delivery_track(new Gson().toJson(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new e_2<BaseBean>() {
+        Network.getObserveHttps().delivery_track(new Gson().toJson(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean>() {
 
             @Override
             public void onCompleted() {
@@ -124,7 +124,7 @@ public class LocationReporter implements BDLocationListener {
             }
             param.put("clientId", clientId);
             param.put("points", points);
-            Network.getObserveHttps().location(new Gson().toJson(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new e_2<LocationBean>() {
+            Network.getObserveHttps().location(new Gson().toJson(param)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LocationBean>() {
                 @Override
                 public void onCompleted() {
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.adapter.FoodGroupAdapter;
 import com.gd.tcmmerchantclient.entity.StoreFoodGroup;
@@ -62,7 +62,7 @@ public class ClassifyPopup extends PopupWindow {
      * Does nothing, not even moving the highlight or closing, while no listener is set. position
      * indexes groupList, so the adapter must show that same list in the same order.
      */
-    void onItemClick(c_2 adapter, View view, int position) {
+    void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (itemClickListener != null) {
             this.adapter.setSelectPos(position);
             this.adapter.notifyDataSetChanged();

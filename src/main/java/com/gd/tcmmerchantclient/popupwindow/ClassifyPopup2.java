@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.adapter.FoodGroupAdapter;
 import com.gd.tcmmerchantclient.entity.StoreFoodGroup;
@@ -77,9 +77,9 @@ public class ClassifyPopup2 extends PopupWindow {
     public void setListener() {
 
 
-        classifyAdapter.setOnItemClickListener(new c_2.c() {
+        classifyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ClassifyPopup2.this.onItemClick(adapter, view, position);
             }
         });
@@ -96,7 +96,7 @@ public class ClassifyPopup2 extends PopupWindow {
      * With no listener set, a tap neither moves the selection nor closes the popup. position
      * indexes classifyGroups directly, so rows must match the adapter order.
      */
-    void onItemClick(c_2 adapter, View view, int position) {
+    void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (listener != null) {
             classifyAdapter.setSelectPos(position);
             classifyAdapter.notifyDataSetChanged();

@@ -20,7 +20,7 @@ import com.gd.tcmmerchantclient.http.Network;
 import com.gd.tcmmerchantclient.util.NetworkUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -163,7 +163,7 @@ public class TransferPopup extends PopupWindow {
                 .transferpop()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<Transferpop>() {
+                .subscribe(new Observer<Transferpop>() {
                     @Override
                     public void onCompleted() {
 

@@ -21,6 +21,6 @@ final /* synthetic */ class ApplySkuEventForwarderA implements Action1 {
      */
     @Override
     public void call(Object object) {
-        this.applySkuView.onSlaveCountChanged((com.jakewharton.rxbinding.b.i) object);
+        this.applySkuView.onSlaveCountChanged((com.jakewharton.rxbinding.widget.TextViewTextChangeEvent) object);
     }
 }

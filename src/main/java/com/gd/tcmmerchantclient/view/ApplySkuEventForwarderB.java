@@ -21,6 +21,6 @@ final /* synthetic */ class ApplySkuEventForwarderB implements Action1 {
      */
     @Override
     public void call(Object object) {
-        this.applySkuView.onMasterCountChanged((com.jakewharton.rxbinding.b.i) object);
+        this.applySkuView.onMasterCountChanged((com.jakewharton.rxbinding.widget.TextViewTextChangeEvent) object);
     }
 }

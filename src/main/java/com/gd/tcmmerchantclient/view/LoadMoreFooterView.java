@@ -5,22 +5,22 @@ import com.gd.tcmmerchantclient.R;
 /**
  * 自定义的加载更多的View
  */
-public class LoadMoreFooterView extends com.a.a.a.a.e.a {
+public class LoadMoreFooterView extends com.chad.library.adapter.base.loadmore.LoadMoreView {
     /** 加载中视图的id */
     @Override
-    protected int a() {
+    protected int getLoadingViewId() {
         return R.id.load_more_loading_view;
     }
 
     /** 加载失败视图的id */
     @Override
-    protected int b() {
+    protected int getLoadFailViewId() {
         return R.id.load_more_load_fail_view;
     }
 
     /** 底线视图的id */
     @Override
-    protected int c() {
+    protected int getLoadEndViewId() {
         return R.id.bottom_line_view;
     }
 

@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -335,7 +335,7 @@ public class MyWalletActivity extends BaseActivity implements XListView.XListVie
 	private void httpYearMonth() {
 
 		Network.getObserve().yearinfo().subscribeOn(Schedulers.io())
-				.observeOn(AndroidSchedulers.mainThread()).subscribe(new e_2<ZhangBenBean>() {
+				.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ZhangBenBean>() {
 					@Override
 					public void onError(Throwable e) {
 						// Stops the indicators on failure too, so the list is not left spinning.
@@ -396,7 +396,7 @@ public class MyWalletActivity extends BaseActivity implements XListView.XListVie
 		Network.getObserve().walletorder(json)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new e_2<WalletOrder>() {
+				.subscribe(new Observer<WalletOrder>() {
 					@Override
 					public void onError(Throwable e) {
 						Toast.makeText(MyWalletActivity.this, "网络访问失败",
@@ -444,7 +444,7 @@ public class MyWalletActivity extends BaseActivity implements XListView.XListVie
 		String json = new Gson().toJson(hashMap);
 
 		Network.getObserve().book_list(json).subscribeOn(Schedulers.io())
-				.observeOn(AndroidSchedulers.mainThread()).subscribe(new e_2<WalletOrder>() {
+				.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<WalletOrder>() {
 
 					@Override
 					public void onNext(WalletOrder walletOrder) {

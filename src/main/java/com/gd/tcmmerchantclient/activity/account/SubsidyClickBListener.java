@@ -2,7 +2,6 @@ package com.gd.tcmmerchantclient.activity.account;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards a view click, with the clicked view, to the activity's end-time handler. The activity
@@ -27,7 +26,7 @@ SubsidyClickBListener implements View. OnClickListener
         return new SubsidyClickBListener( activity ) ;
     }
 
-    @Override @LambdaForm$Hidden public void
+    @Override public void
     onClick(View view)
     {
         activity.onEndTimeClick(view) ;

@@ -2,7 +2,6 @@ package com.gd.tcmmerchantclient.activity.account;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards a view click, with the clicked view, to the activity's start-time handler. The activity
@@ -25,7 +24,7 @@ SubsidyClickCListener implements View. OnClickListener
         return new SubsidyClickCListener( activity ) ;
     }
 
-    @Override @LambdaForm$Hidden public void
+    @Override public void
     onClick(View view)
     {
         activity.onStartTimeClick(view) ;

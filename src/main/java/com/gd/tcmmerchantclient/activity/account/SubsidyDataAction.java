@@ -2,7 +2,6 @@ package com.gd.tcmmerchantclient.activity.account;
 
 import com.gd.tcmmerchantclient.entity.SubAndAwaBean;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -28,7 +27,7 @@ SubsidyDataAction implements Action1
      * Action1 is used raw, so each item arrives as Object. It must be a SubAndAwaBean, or the cast
      * throws ClassCastException.
      */
-    @Override @LambdaForm$Hidden public void
+    @Override public void
     call(Object bean)
     {
         activity.onLogLoaded((SubAndAwaBean) bean) ;

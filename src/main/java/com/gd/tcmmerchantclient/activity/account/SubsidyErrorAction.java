@@ -1,6 +1,5 @@
 package com.gd.tcmmerchantclient.activity.account;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -24,7 +23,7 @@ SubsidyErrorAction implements Action1 {
      * Each error item is cast to Throwable before it reaches onLogError. An item of any other type
      * throws ClassCastException here.
      */
-    @Override @LambdaForm$Hidden public void
+    @Override public void
     call(Object throwable)
     {
         activity.onLogError((Throwable) throwable) ;

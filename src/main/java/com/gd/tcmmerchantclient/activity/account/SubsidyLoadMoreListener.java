@@ -1,15 +1,14 @@
 package com.gd.tcmmerchantclient.activity.account;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Turns each c_2.e load-more request into a call to the activity's loadMore. Nothing is passed
+ * Turns each BaseQuickAdapter.RequestLoadMoreListener load-more request into a call to the activity's loadMore. Nothing is passed
  * along with the request.
  */
 final  class
-SubsidyLoadMoreListener implements c_2. e
+SubsidyLoadMoreListener implements BaseQuickAdapter. e
 {
     private final  SubsidyAndAwardActivity activity;
 
@@ -19,13 +18,13 @@ SubsidyLoadMoreListener implements c_2. e
         this.activity = activity;
     }
 
-    public static c_2.e
+    public static BaseQuickAdapter.RequestLoadMoreListener
     lambdaFactory$(SubsidyAndAwardActivity activity)
     {
         return new SubsidyLoadMoreListener( activity ) ;
     }
 
-    @Override @LambdaForm$Hidden public void
+    @Override public void
     onLoadMoreRequested()
     {
         activity.loadMore();

@@ -2,7 +2,6 @@ package com.gd.tcmmerchantclient.activity.account;
 
 import com.gd.tcmmerchantclient.entity.ThreeTimeBean;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -28,7 +27,7 @@ ThreeTimeBeanAction implements Action1
      * Casts each emitted item to ThreeTimeBean and hands it to bindBill. An item of the wrong type
      * fails here with ClassCastException.
      */
-    @Override @LambdaForm$Hidden public void
+    @Override public void
     call (Object bean)
     {
         activity.bindBill( (ThreeTimeBean) bean) ;

@@ -2,7 +2,6 @@ package com.gd.tcmmerchantclient.activity.account;
 
 import com.gd.tcmmerchantclient.entity.ThreeTimeBean;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -28,7 +27,7 @@ ThreeTimeBeanUpdateAction implements Action1
      * Takes the same bean type as ThreeTimeBeanAction, but sends it to buildGridItems instead of
      * bindBill. Both cast the raw item first.
      */
-    @Override @LambdaForm$Hidden public void
+    @Override public void
     call(Object bean)
     {
         activity.buildGridItems( (ThreeTimeBean) bean) ;

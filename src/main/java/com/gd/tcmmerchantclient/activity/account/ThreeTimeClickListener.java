@@ -2,7 +2,6 @@ package com.gd.tcmmerchantclient.activity.account;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Routes a view click to the activity's back handler. Each lambdaFactory$ call builds a new
@@ -25,7 +24,7 @@ ThreeTimeClickListener implements View. OnClickListener
         return new ThreeTimeClickListener( activity ) ;
     }
 
-    @Override @LambdaForm$Hidden public void
+    @Override public void
     onClick(View view)
     {
         activity.onBackClick(view) ;

@@ -1,6 +1,5 @@
 package com.gd.tcmmerchantclient.activity.account;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -17,7 +16,7 @@ ThreeTimeErrorAction implements Action1
 
     public static Action1 lambdaFactory$ () { return INSTANCE ; }
 
-    @Override @LambdaForm$Hidden public void
+    @Override public void
     call(Object throwable)
     {
         ThreeTimeLogActivity.handleError ( (Throwable) throwable) ;

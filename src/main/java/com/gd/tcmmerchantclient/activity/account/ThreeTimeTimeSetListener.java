@@ -2,7 +2,6 @@ package com.gd.tcmmerchantclient.activity.account;
 
 import com.gd.tcmmerchantclient.dialog.MonthPickerDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final  class
 ThreeTimeTimeSetListener implements MonthPickerDialog.OnTimeSelectListener
@@ -25,7 +24,7 @@ ThreeTimeTimeSetListener implements MonthPickerDialog.OnTimeSelectListener
      * Passes the picked month and date strings to setMonthDate in this order, unchanged. Swapping
      * the arguments would swap them in the activity.
      */
-    @Override @LambdaForm$Hidden public void
+    @Override public void
     onTime(String month,String date)
     {
         activity.setMonthDate(month,date) ;

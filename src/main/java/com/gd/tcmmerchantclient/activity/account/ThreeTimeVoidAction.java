@@ -1,6 +1,5 @@
 package com.gd.tcmmerchantclient.activity.account;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -25,7 +24,7 @@ ThreeTimeVoidAction implements Action1
      * Void has no instances, so the item must be null. Any other item throws ClassCastException
      * before onPickerSelected runs.
      */
-    @Override @LambdaForm$Hidden public void
+    @Override public void
     call(Object ignored)
     {
         activity.onPickerSelected((Void) ignored) ;

@@ -1,6 +1,5 @@
 package com.gd.tcmmerchantclient.activity.account;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -26,7 +25,7 @@ ThreeTimeVoidMapper implements Func1
      * Void has no instances, so only a null item passes the cast. Whatever hasTimeData returns
      * becomes the mapped value.
      */
-    @Override @LambdaForm$Hidden public Object
+    @Override public Object
     call(Object ignored)
     {
         return activity.hasTimeData((Void) ignored) ;

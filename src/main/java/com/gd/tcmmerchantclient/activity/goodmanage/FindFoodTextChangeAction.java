@@ -1,6 +1,6 @@
 package com.gd.tcmmerchantclient.activity.goodmanage;
 
-import com.jakewharton.rxbinding.b.i;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 
 import rx.functions.Action1;
 
@@ -8,14 +8,14 @@ import rx.functions.Action1;
  * Text-change callback that passes each emitted i value to activity.onTextChanged. No filtering or
  * debouncing happens here.
  */
-final class FindFoodTextChangeAction implements Action1<i> {
+final class FindFoodTextChangeAction implements Action1<TextViewTextChangeEvent> {
     private final FindFoodActivity activity;
 
     private FindFoodTextChangeAction(FindFoodActivity activity) {
         this.activity = activity;
     }
 
-    public static Action1<i> lambdaFactory$(FindFoodActivity activity) {
+    public static Action1<TextViewTextChangeEvent> lambdaFactory$(FindFoodActivity activity) {
         return new FindFoodTextChangeAction(activity);
     }
 

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gd.tcmmerchantclient.BaseActivity;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.adapter.PriceAdjustmentAdapter;
@@ -247,7 +247,7 @@ public class PriceAdjustMentActivity extends BaseActivity{
      * Removal is local only: no request is sent, and the item drops out of the next save because
      * collectPrices walks priceItems. Returning true consumes the long press.
      */
-    boolean onItemLongPress(c_2 itemAdapter, View view, int position) {
+    boolean onItemLongPress(BaseQuickAdapter itemAdapter, View view, int position) {
         DeleteDialog dialog = new DeleteDialog(PriceAdjustMentActivity.this, "确认该商品不接受价格调整?");
         dialog.show();
         dialog.setOkListener(new DeleteDialog.DeleteDialogListener() {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -118,7 +118,7 @@ public class SelectAreasActivity extends BaseActivity implements AreaSelectAdapt
         // The request body is the JSON of {"store_id": ...}. Each AdvAreaInfo emitted becomes one
         // more row.
         Network.getObserve().select_area(jwareaMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<AdvAreaInfo>() {
+                .subscribe(new Observer<AdvAreaInfo>() {
                     @Override
                     public void onCompleted() {
 
@@ -159,7 +159,7 @@ public class SelectAreasActivity extends BaseActivity implements AreaSelectAdapt
             // bindToLifecycle ties this request to the activity's lifecycle.
             Network.getObserve().goods_apply(jsonBeanstr).compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new e_2<BaseBean>() {
+                    .subscribe(new Observer<BaseBean>() {
                         @Override
                         public void onCompleted() {
 

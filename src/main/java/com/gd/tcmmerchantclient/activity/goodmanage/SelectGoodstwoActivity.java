@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -155,7 +155,7 @@ public class SelectGoodstwoActivity extends BaseActivity {
         // Errors only close the dialog; no message is shown.
         Network.getObserve().applyjoinactivity(new Gson().toJson(param)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<ApplyJoinActivityResponse>() {
+                .subscribe(new Observer<ApplyJoinActivityResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -201,7 +201,7 @@ public class SelectGoodstwoActivity extends BaseActivity {
         param.put("activity_goods_list", activity_goods_list);
         Network.getObserve().applyjoinactivity(new Gson().toJson(param)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<ApplyJoinActivityResponse>() {
+                .subscribe(new Observer<ApplyJoinActivityResponse>() {
                     @Override
                     public void onCompleted() {
 

@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -123,7 +123,7 @@ public class SingleSelectGoodsActivity extends BaseActivity implements SingleSel
         Network.getObserve().goods_list(json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<GreensListBean>() {
+                .subscribe(new Observer<GreensListBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -196,7 +196,7 @@ public class SingleSelectGoodsActivity extends BaseActivity implements SingleSel
         Network.getObserve().goods_class(json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<GoodGreens>() {
+                .subscribe(new Observer<GoodGreens>() {
                     @Override
                     public void onCompleted() {
 

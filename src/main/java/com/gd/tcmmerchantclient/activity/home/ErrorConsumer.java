@@ -1,6 +1,5 @@
 package com.gd.tcmmerchantclient.activity.home;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -18,7 +17,6 @@ final class ErrorConsumer implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         MonthCheckActivity.onLoadError((Throwable) obj);
     }

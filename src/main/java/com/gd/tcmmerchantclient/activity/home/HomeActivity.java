@@ -55,7 +55,7 @@ import java.util.HashMap;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -322,7 +322,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     private void loadUnreadMessages() {
         Network.getObserve().messagered().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<MessageRed>() {
+                .subscribe(new Observer<MessageRed>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -359,7 +359,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     private void loadYesterdayLevel() {
         Network.getObserve().yesterday_level().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<YestodayLevel>() {
+                .subscribe(new Observer<YestodayLevel>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -436,7 +436,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     private void loadStoreAccount() {
         Network.getObserve().store_account().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<HomeBean>() {
+                .subscribe(new Observer<HomeBean>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -2,7 +2,6 @@ package com.gd.tcmmerchantclient.activity.home;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards every click, with the clicked view, to the activity's onPickTimeClicked; it holds the
@@ -20,7 +19,6 @@ final class MonthCheckClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.activity.onPickTimeClicked(view);
     }

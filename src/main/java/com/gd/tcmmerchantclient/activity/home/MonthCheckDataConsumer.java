@@ -2,7 +2,6 @@ package com.gd.tcmmerchantclient.activity.home;
 
 import com.gd.tcmmerchantclient.entity.MonthCheckBean;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -18,7 +17,6 @@ final class MonthCheckDataConsumer implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // The untyped item is cast to MonthCheckBean, so emitting any other type throws
         // ClassCastException here.

@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 public class StopBusiness extends BaseActivity {
@@ -253,7 +253,7 @@ public class StopBusiness extends BaseActivity {
         map.put("workType", "OutBusiness");
         Network.getObserve().listApplyDates(new Gson().toJson(map))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<TransferTimes>() {
+                .subscribe(new Observer<TransferTimes>() {
             @Override
             public void onCompleted() {
 
@@ -341,7 +341,7 @@ public class StopBusiness extends BaseActivity {
         Network.getObserve().applyreason(new Gson().toJson(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<ButtonBean>() {
+                .subscribe(new Observer<ButtonBean>() {
             @Override
             public void onCompleted() {
 

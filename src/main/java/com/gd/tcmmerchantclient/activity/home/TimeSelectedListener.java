@@ -2,7 +2,6 @@ package com.gd.tcmmerchantclient.activity.home;
 
 import com.gd.tcmmerchantclient.dialog.MonthPickerDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class TimeSelectedListener implements MonthPickerDialog.OnTimeSelectListener {
     private final MonthCheckActivity activity;
@@ -16,7 +15,6 @@ final class TimeSelectedListener implements MonthPickerDialog.OnTimeSelectListen
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onTime(String str, String str2) {
         // Passes the two strings from the month picker to setYearMonth unchanged and in the order
         // the picker supplied them.

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -168,7 +168,7 @@ public class TransferOtherStore extends BaseActivity {
                 .applyreason(json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(mainThread())
-                .subscribe(new e_2<ButtonBean>() {
+                .subscribe(new Observer<ButtonBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -318,7 +318,7 @@ public class TransferOtherStore extends BaseActivity {
                 .applychangeshipstore(json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(mainThread())
-                .subscribe(new e_2<ButtonBean>() {
+                .subscribe(new Observer<ButtonBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -390,7 +390,7 @@ public class TransferOtherStore extends BaseActivity {
                 .listApplyDates(json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(mainThread())
-                .subscribe(new e_2<TransferTimes>() {
+                .subscribe(new Observer<TransferTimes>() {
                     @Override
                     public void onCompleted() {
 

@@ -22,7 +22,7 @@ import com.gd.tcmmerchantclient.util.ViewUtils;
 import com.gd.tcmmerchantclient.view.RoundImageView;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -51,7 +51,7 @@ public class BusinessCommunity extends BaseActivity {
         progressDialog.show();
         // The request runs on the io scheduler, and results arrive on the main thread, which the
         // view updates below require.
-        Network.getObserve().group_info().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new e_2<SocialInfo>() {
+        Network.getObserve().group_info().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SocialInfo>() {
             @Override
             public void onCompleted() {
             }
@@ -114,7 +114,7 @@ public class BusinessCommunity extends BaseActivity {
                 }
             }
         });
-        this.viewPager.setOnPageChangeListener(new ViewPager.e() {
+        this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int i) {
             }

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -53,7 +53,7 @@ public class CostomerDetailActivity extends BaseActivity {
         // Without a buyer_id extra the value is null, and Gson by default leaves null entries out
         // of the JSON.
         hashMap.put("buyer_id", this.buyerId);
-        Network.getObserve().ranking(new Gson().toJson(hashMap)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new e_2<RankingBean>() {
+        Network.getObserve().ranking(new Gson().toJson(hashMap)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RankingBean>() {
             @Override
             public void onCompleted() {
             }

@@ -2,7 +2,6 @@ package com.gd.tcmmerchantclient.activity.me;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that passes the clicked view to showTypePopup; the view argument is forwarded
@@ -20,7 +19,6 @@ final class DailyReconciliationClickA implements View.OnClickListener {
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void onClick(View view) {
         this.activity.showTypePopup(view);
     }

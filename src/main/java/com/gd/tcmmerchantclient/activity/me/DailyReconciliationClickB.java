@@ -2,7 +2,6 @@ package com.gd.tcmmerchantclient.activity.me;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that routes taps to DailyReconciliationActivity.onWalletClick; each
@@ -20,7 +19,6 @@ final class DailyReconciliationClickB implements View.OnClickListener {
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void onClick(View view) {
         this.activity.onWalletClick(view);
     }

@@ -2,7 +2,6 @@ package com.gd.tcmmerchantclient.activity.me;
 
 import com.gd.tcmmerchantclient.dialog.MonthPickerDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Month-picker callback that receives only year and month strings; both go unchanged to
@@ -20,7 +19,6 @@ final class DailyReconciliationDateListener implements MonthPickerDialog.OnTimeL
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void onTime(String year, String month) {
         this.activity.setYearMonth(year, month);
     }

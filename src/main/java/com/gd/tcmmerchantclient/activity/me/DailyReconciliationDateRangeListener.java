@@ -2,7 +2,6 @@ package com.gd.tcmmerchantclient.activity.me;
 
 import com.gd.tcmmerchantclient.dialog.DateSelectDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Date-select dialog callback; it calls setYearMonthDay rather than reloadYearMonthDay and passes
@@ -20,7 +19,6 @@ final class DailyReconciliationDateRangeListener implements DateSelectDialog.OnT
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void onTime(String year, String month, String day) {
         this.activity.setYearMonthDay(year, month, day);
     }

@@ -2,7 +2,6 @@ package com.gd.tcmmerchantclient.activity.me;
 
 import com.gd.tcmmerchantclient.dialog.DayPickerDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Day-picker callback; it passes the year, month and day strings unchanged to reloadYearMonthDay
@@ -20,7 +19,6 @@ final class DailyReconciliationDateTimeListener implements DayPickerDialog.OnTim
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void onTime(String year, String month, String day) {
         this.activity.reloadYearMonthDay(year, month, day);
     }

@@ -2,7 +2,6 @@ package com.gd.tcmmerchantclient.activity.me;
 
 import android.widget.PopupWindow;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Popup dismiss callback; it calls resetArrow each time the popup window closes in any way that
@@ -20,7 +19,6 @@ final class DailyReconciliationDismissListener implements PopupWindow.OnDismissL
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void onDismiss() {
         this.activity.resetArrow();
     }

@@ -1,8 +1,7 @@
 package com.gd.tcmmerchantclient.activity.me;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
-final class DailyReconciliationFailureAction implements rx.b.b {
+final class DailyReconciliationFailureAction implements rx.functions.Action1 {
 	/**
 	 * Holds no state, so one shared instance is returned; errors are passed to access$6000 as a
 	 * Throwable.
@@ -12,12 +11,11 @@ final class DailyReconciliationFailureAction implements rx.b.b {
 	private DailyReconciliationFailureAction() {
 	}
 
-	public static rx.b.b lambdaFactory$() {
+	public static rx.functions.Action1 lambdaFactory$() {
 		return INSTANCE;
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void call(Object throwable) {
         DailyReconciliationActivity.access$6000((Throwable) throwable);
     }

@@ -2,25 +2,23 @@ package com.gd.tcmmerchantclient.activity.me;
 
 import com.gd.tcmmerchantclient.entity.InComeDeTailBean;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards each emitted InComeDeTailBean, together with the activity, to access$5900; any item of
  * another type fails the cast.
  */
-final class DailyReconciliationIncomeAction2 implements rx.b.b {
+final class DailyReconciliationIncomeAction2 implements rx.functions.Action1 {
 	private final DailyReconciliationActivity activity;
 
 	private DailyReconciliationIncomeAction2(DailyReconciliationActivity activity) {
 		this.activity = activity;
 	}
 
-	public static rx.b.b lambdaFactory$(DailyReconciliationActivity activity) {
+	public static rx.functions.Action1 lambdaFactory$(DailyReconciliationActivity activity) {
 		return  (new DailyReconciliationIncomeAction2(activity));
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void call(Object bean) {
         DailyReconciliationActivity.access$5900(this.activity, (InComeDeTailBean) bean);
     }

@@ -2,7 +2,6 @@ package com.gd.tcmmerchantclient.activity.me;
 
 import com.gd.tcmmerchantclient.popupwindow.PeriodPopupWindow;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Period-selection callback from PeriodPopupWindow; the chosen item string goes straight to
@@ -20,7 +19,6 @@ final class DailyReconciliationItemSelectListener implements PeriodPopupWindow.P
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void itemClick(String item) {
         this.activity.setTimeType(item);
     }

@@ -1,8 +1,7 @@
 package com.gd.tcmmerchantclient.activity.me;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
-final class DailyReconciliationLoadErrorAction implements rx.b.b {
+final class DailyReconciliationLoadErrorAction implements rx.functions.Action1 {
 	/**
 	 * Holds no state, so one shared instance is reused; emitted errors go to access$5600 as a
 	 * Throwable.
@@ -12,12 +11,11 @@ final class DailyReconciliationLoadErrorAction implements rx.b.b {
 	private DailyReconciliationLoadErrorAction() {
 	}
 
-	public static rx.b.b lambdaFactory$() {
+	public static rx.functions.Action1 lambdaFactory$() {
 		return INSTANCE;
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void call(Object throwable) {
         DailyReconciliationActivity.access$5600((Throwable) throwable);
     }

@@ -2,7 +2,6 @@ package com.gd.tcmmerchantclient.activity.me;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that routes taps to onWalletClick on the settlement activity; the clicked view is
@@ -20,7 +19,6 @@ final class DailySettlementClickA implements View.OnClickListener {
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void onClick(View view) {
         this.activity.onWalletClick(view);
     }

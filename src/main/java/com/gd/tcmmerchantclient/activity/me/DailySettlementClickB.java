@@ -2,7 +2,6 @@ package com.gd.tcmmerchantclient.activity.me;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that calls showMonthPicker and forwards the tapped view; each factory call builds
@@ -20,7 +19,6 @@ final class DailySettlementClickB implements View.OnClickListener {
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void onClick(View view) {
         this.activity.showMonthPicker(view);
     }

@@ -2,7 +2,6 @@ package com.gd.tcmmerchantclient.activity.me;
 
 import com.gd.tcmmerchantclient.dialog.MonthPickerDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Month-picker callback; the year and month strings go unchanged to setMonth, and this class does
@@ -20,7 +19,6 @@ final class DailySettlementDateListener implements MonthPickerDialog.OnTimeListe
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void onTime(String year, String month) {
         this.activity.setMonth(year, month);
     }

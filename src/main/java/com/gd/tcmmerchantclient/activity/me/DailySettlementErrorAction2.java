@@ -1,8 +1,7 @@
 package com.gd.tcmmerchantclient.activity.me;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
-final class DailySettlementErrorAction2 implements rx.b.b {
+final class DailySettlementErrorAction2 implements rx.functions.Action1 {
 	/**
 	 * Holds no state, so one shared instance is returned; errors are passed to access$5600 as a
 	 * Throwable.
@@ -12,12 +11,11 @@ final class DailySettlementErrorAction2 implements rx.b.b {
 	private DailySettlementErrorAction2() {
 	}
 
-	public static rx.b.b lambdaFactory$() {
+	public static rx.functions.Action1 lambdaFactory$() {
 		return INSTANCE;
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void call(Object throwable) {
         DailySettlementActivity.access$5600((Throwable) throwable);
     }

@@ -1,15 +1,15 @@
 package com.gd.tcmmerchantclient.activity.me;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-final class MyDeliveryLoadMoreListener implements c_2.e {
+final class MyDeliveryLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     private final MyDeliveryActivity activity;
 
     private MyDeliveryLoadMoreListener(MyDeliveryActivity activity) {
         this.activity = activity;
     }
 
-    public static c_2.e create(MyDeliveryActivity activity) {
+    public static BaseQuickAdapter.RequestLoadMoreListener create(MyDeliveryActivity activity) {
         return new MyDeliveryLoadMoreListener(activity);
     }
 

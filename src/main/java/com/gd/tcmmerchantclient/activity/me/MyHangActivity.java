@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -81,7 +81,7 @@ public class MyHangActivity extends BaseActivity implements XListView.XListViewL
                 .my_delivery(new Gson().toJson(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<MydeliveryResponse>() {
+                .subscribe(new Observer<MydeliveryResponse>() {
                     @Override
                     public void onCompleted() {
 

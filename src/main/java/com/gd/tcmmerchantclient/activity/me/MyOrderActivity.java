@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gd.tcmmerchantclient.BaseActivity;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.adapter.IncomeOrderTypeAdapter;
@@ -293,7 +293,7 @@ public class MyOrderActivity extends BaseActivity {
         new DatePickerDialog(this, endDateListener, Integer.valueOf(endYear), Integer.valueOf(endMonth) - 1, Integer.valueOf(endDay)).show();
     }
 
-    void openOrderDetail(c_2 ad, View v, int index) {
+    void openOrderDetail(BaseQuickAdapter ad, View v, int index) {
         // The order id comes from the adapter item at the clicked index, tagged with this screen's
         // type.
         startActivity(new Intent(this, OrderOrDeliveryDetailActivity.class)

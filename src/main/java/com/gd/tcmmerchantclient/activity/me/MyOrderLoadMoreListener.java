@@ -1,15 +1,15 @@
 package com.gd.tcmmerchantclient.activity.me;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-final class MyOrderLoadMoreListener implements c_2.e {
+final class MyOrderLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     private final MyOrderActivity activity;
 
     private MyOrderLoadMoreListener(MyOrderActivity activity) {
         this.activity = activity;
     }
 
-    public static c_2.e create(MyOrderActivity activity) {
+    public static BaseQuickAdapter.RequestLoadMoreListener create(MyOrderActivity activity) {
         return new MyOrderLoadMoreListener(activity);
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 public class OnlineHelpClassesActivity extends BaseActivity implements XListView.XListViewListener {
@@ -77,7 +77,7 @@ public class OnlineHelpClassesActivity extends BaseActivity implements XListView
         Network.getObserve().help_qaclist(new Gson().toJson(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<QAClassesListResponse>() {
+                .subscribe(new Observer<QAClassesListResponse>() {
                     @Override
                     public void onCompleted() {
 

@@ -2,7 +2,6 @@ package com.gd.tcmmerchantclient.activity.me;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that routes taps to SellerOperation.onBackClick and passes the view through
@@ -20,7 +19,6 @@ final class SellerOperationClickA implements View.OnClickListener {
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void onClick(View view) {
         this.operation.onBackClick(view);
     }

@@ -2,7 +2,6 @@ package com.gd.tcmmerchantclient.activity.me;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that hands the clicked view to SellerOperation.openBusinessCommunity; it holds
@@ -20,7 +19,6 @@ final class SellerOperationClickB implements View.OnClickListener {
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void onClick(View view) {
         this.operation.openBusinessCommunity(view);
     }

@@ -2,7 +2,6 @@ package com.gd.tcmmerchantclient.activity.me;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that routes taps to SendPrizeActivity.onBackClick; it keeps a strong reference to
@@ -20,7 +19,6 @@ final class SendPrizeClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void onClick(View view) {
         this.activity.onBackClick(view);
     }

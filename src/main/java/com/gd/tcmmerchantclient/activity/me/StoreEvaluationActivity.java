@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -77,7 +77,7 @@ public class StoreEvaluationActivity extends BaseActivity implements EditReplyDi
         Network.getObserve().view_evaluates(PrefsHelper.getStoreID(this), String.valueOf(currentPage))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<EvaluationListResponse>() {
+                .subscribe(new Observer<EvaluationListResponse>() {
                     @Override
                     public void onCompleted() {
 

@@ -2,7 +2,6 @@ package com.gd.tcmmerchantclient.activity.me;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Swipe-to-refresh callback; every pull gesture calls refreshFirstPage on the activity, and this
@@ -20,7 +19,6 @@ final class StoreEvaluationRefreshListener implements SwipeRefreshLayout.OnRefre
 	}
 
 	@Override
-	@LambdaForm$Hidden
 	public void onRefresh() {
         this.activity.refreshFirstPage();
     }

@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -111,7 +111,7 @@ public class UpPassword extends BaseActivity{
         Network.getObserveHttps().account_password(s)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<BaseBean>() {
+                .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onCompleted() {
 

@@ -1,12 +1,12 @@
 package com.gd.tcmmerchantclient.activity.other;
 
-import com.a.a.a.a.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Implements c.e by forwarding every onLoadMoreRequested call to
+ * Implements BaseQuickAdapter.RequestLoadMoreListener by forwarding every onLoadMoreRequested call to
  * DistributionDetailActivity.loadMore().
  */
-final class DistributionDetailLoadMore implements c.e {
+final class DistributionDetailLoadMore implements BaseQuickAdapter.RequestLoadMoreListener {
   private final DistributionDetailActivity activity;
 
   private DistributionDetailLoadMore(DistributionDetailActivity activity) {
@@ -18,7 +18,7 @@ final class DistributionDetailLoadMore implements c.e {
     activity.loadMore();
   }
 
-  public static c.e lambdaFactory$(DistributionDetailActivity activity) {
+  public static BaseQuickAdapter.RequestLoadMoreListener lambdaFactory$(DistributionDetailActivity activity) {
     return new DistributionDetailLoadMore(activity);
   }
 }

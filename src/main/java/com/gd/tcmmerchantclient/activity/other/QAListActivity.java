@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.e;
+import rx.Observer;
 
 /**
  * 问题分类
@@ -106,7 +106,7 @@ public class QAListActivity extends BaseActivity implements XListView.XListViewL
         // {"help_class_id":"12"}.
         Network.getObserve().qalist(new Gson().toJson(map))
                 .compose(switchSchedulers())
-                .subscribe(new e<QAListResponse>() {
+                .subscribe(new Observer<QAListResponse>() {
                     @Override
                     public void onCompleted() {
                         // Both onCompleted and onError dismiss the dialog, so it closes whether

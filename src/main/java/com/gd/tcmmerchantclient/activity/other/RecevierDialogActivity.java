@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -99,7 +99,7 @@ public class RecevierDialogActivity extends BaseActivity  {
                 // where the toasts and finish() run.
                 Network.getObserve().acceptAnsferOrder(new Gson().toJson(map)).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new e<AcceptOrderList>() {
+                        .subscribe(new Observer<AcceptOrderList>() {
                             @Override
                             public void onCompleted() {
 
@@ -137,7 +137,7 @@ public class RecevierDialogActivity extends BaseActivity  {
                 // whatever the response holds.
                 Network.getObserve().rejectorder(new Gson().toJson(map)).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new e<AcceptOrderList>() {
+                        .subscribe(new Observer<AcceptOrderList>() {
                             @Override
                             public void onCompleted() {
 

@@ -1,13 +1,13 @@
 package com.gd.tcmmerchantclient.adapter.reserve;
 
-import com.a.a.a.a.c.a;
-import com.a.a.a.a.c.c;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.gd.tcmmerchantclient.entity.ReservePrepareBean;
 
 /**
  * Wraps one delivery-time bean. Item type and level are always 0.
  */
-public class DeliveryTimeItem extends a implements c {
+public class DeliveryTimeItem extends AbstractExpandableItem implements MultiItemEntity {
 
     public ReservePrepareBean.DeliveryTimeListBean deliveryTime;
 

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -49,7 +49,7 @@ public class AccountRebateFragment extends BaseFragment {
         Network.getObserve().accountRebate(new Gson().toJson(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<AccountRebate>() {
+                .subscribe(new Observer<AccountRebate>() {
                     @Override
                     public void onCompleted() {
 

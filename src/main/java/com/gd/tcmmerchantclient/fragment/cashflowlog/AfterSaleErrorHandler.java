@@ -3,13 +3,13 @@ package com.gd.tcmmerchantclient.fragment.cashflowlog;
 /**
  * Stateless, so one shared instance serves every caller; values must be Throwables.
  */
-final class AfterSaleErrorHandler implements rx.b.b {
+final class AfterSaleErrorHandler implements rx.functions.Action1 {
     private static final AfterSaleErrorHandler instance = new AfterSaleErrorHandler();
 
     private AfterSaleErrorHandler () {
     }
 
-    public static rx.b.b create () {
+    public static rx.functions.Action1 create () {
         return instance;
     }
 

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -101,7 +101,7 @@ public class ChargebackComplaintFragment extends BaseFragment {
         Network.getObserve().chargeBack(new Gson().toJson(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<ChargeBack>() {
+                .subscribe(new Observer<ChargeBack>() {
                     @Override
                     public void onCompleted() {
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -92,7 +92,7 @@ public class DeliveryAwardFragment extends BaseFragment {
         Network.getObserve().delivery(data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<DeliveryBean>() {
+                .subscribe(new Observer<DeliveryBean>() {
                     @Override
                     public void onNext(DeliveryBean pickUpQuickBean) {
                         fillData2(pickUpQuickBean);

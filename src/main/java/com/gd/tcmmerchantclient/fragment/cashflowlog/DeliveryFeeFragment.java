@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -64,7 +64,7 @@ public class DeliveryFeeFragment extends BaseFragment {
         Network.getObserve().deliveryfee(data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<DeliveryFee>() {
+                .subscribe(new Observer<DeliveryFee>() {
                     @Override
                     public void onCompleted() {
 

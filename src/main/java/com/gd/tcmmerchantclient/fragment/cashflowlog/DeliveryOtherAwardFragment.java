@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -85,7 +85,7 @@ public class DeliveryOtherAwardFragment extends BaseFragment {
         Network.getObserve().deliveryOtherAw(data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<DeliveryOtherAw>() {
+                .subscribe(new Observer<DeliveryOtherAw>() {
                     @Override
                     public void onCompleted() {
 

@@ -5,14 +5,14 @@ import com.gd.tcmmerchantclient.entity.FiveRewardsBean;
 /**
  * Hands each value to onRewardLoaded; anything not a FiveRewardsBean throws ClassCastException.
  */
-final class DeliverySubsidyConsumer implements rx.b.b {
+final class DeliverySubsidyConsumer implements rx.functions.Action1 {
     private final DeliverySubsidyFragment fragment;
 
     private DeliverySubsidyConsumer (DeliverySubsidyFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.b.b create (DeliverySubsidyFragment fragment) {
+    public static rx.functions.Action1 create (DeliverySubsidyFragment fragment) {
         return new DeliverySubsidyConsumer(fragment);
     }
 

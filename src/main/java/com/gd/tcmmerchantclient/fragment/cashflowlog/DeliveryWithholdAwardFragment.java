@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -84,7 +84,7 @@ public class DeliveryWithholdAwardFragment extends BaseFragment {
         Network.getObserve().deliveryWithholdAward(new Gson().toJson(hashMap))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<DeliveryWithholdAwardBean>() {
+                .subscribe(new Observer<DeliveryWithholdAwardBean>() {
                     @Override
                     public void onCompleted() {
 

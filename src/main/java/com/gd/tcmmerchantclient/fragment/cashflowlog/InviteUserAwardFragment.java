@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -81,7 +81,7 @@ public class InviteUserAwardFragment extends BaseFragment {
         Network.getObserve().inviteUser(new Gson().toJson(hashMap))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<InviteUserBean>() {
+                .subscribe(new Observer<InviteUserBean>() {
                     @Override
                     public void onCompleted() {
 

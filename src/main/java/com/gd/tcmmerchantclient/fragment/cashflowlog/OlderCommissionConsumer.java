@@ -5,14 +5,14 @@ import com.gd.tcmmerchantclient.entity.OlderComBean;
 /**
  * Hands each value to showOlderCommission; anything not an OlderComBean throws ClassCastException.
  */
-final class OlderCommissionConsumer implements rx.b.b {
+final class OlderCommissionConsumer implements rx.functions.Action1 {
     private final OlderCommissionFragment fragment;
 
     private OlderCommissionConsumer (OlderCommissionFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.b.b create (OlderCommissionFragment fragment) {
+    public static rx.functions.Action1 create (OlderCommissionFragment fragment) {
         return new OlderCommissionConsumer(fragment);
     }
 

@@ -4,14 +4,14 @@ package com.gd.tcmmerchantclient.fragment.cashflowlog;
  * Unlike the other error handlers, this one calls an instance method, so each fragment needs its
  * own handler.
  */
-final class OlderCommissionErrorHandler implements rx.b.b {
+final class OlderCommissionErrorHandler implements rx.functions.Action1 {
     private final OlderCommissionFragment fragment;
 
     private OlderCommissionErrorHandler (OlderCommissionFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.b.b create (OlderCommissionFragment fragment) {
+    public static rx.functions.Action1 create (OlderCommissionFragment fragment) {
         return new OlderCommissionErrorHandler(fragment);
     }
 

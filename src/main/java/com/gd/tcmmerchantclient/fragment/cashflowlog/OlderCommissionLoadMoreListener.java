@@ -1,18 +1,18 @@
 package com.gd.tcmmerchantclient.fragment.cashflowlog;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * This class keeps no page count; each request just calls loadNextPage.
  */
-final class OlderCommissionLoadMoreListener implements c_2.e {
+final class OlderCommissionLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     private final OlderCommissionFragment fragment;
 
     private OlderCommissionLoadMoreListener (OlderCommissionFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static c_2.e create (OlderCommissionFragment fragment) {
+    public static BaseQuickAdapter.RequestLoadMoreListener create (OlderCommissionFragment fragment) {
         return new OlderCommissionLoadMoreListener(fragment);
     }
 

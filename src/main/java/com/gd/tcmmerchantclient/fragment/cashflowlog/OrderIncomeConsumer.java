@@ -6,14 +6,14 @@ import com.gd.tcmmerchantclient.entity.OrderIncomeBean;
  * Hands each value to onOrderInfoLoaded; anything not an OrderIncomeBean throws
  * ClassCastException.
  */
-final class OrderIncomeConsumer implements rx.b.b {
+final class OrderIncomeConsumer implements rx.functions.Action1 {
     private final OrderIncomeFragment fragment;
 
     private OrderIncomeConsumer (OrderIncomeFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.b.b create (OrderIncomeFragment fragment) {
+    public static rx.functions.Action1 create (OrderIncomeFragment fragment) {
         return new OrderIncomeConsumer(fragment);
     }
 

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -90,7 +90,7 @@ public class PutCashFragment extends BaseFragment {
         Network.getObserve().settlementWeek(new Gson().toJson(hashMap))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new e_2<SettlementWeek>() {
+                .subscribe(new Observer<SettlementWeek>() {
                     @Override
                     public void onCompleted() {
 

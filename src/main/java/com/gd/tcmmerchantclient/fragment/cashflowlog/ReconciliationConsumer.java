@@ -5,14 +5,14 @@ import com.gd.tcmmerchantclient.entity.ReconBean;
 /**
  * Hands each value to showReconciliation; anything not a ReconBean throws ClassCastException.
  */
-final class ReconciliationConsumer implements rx.b.b {
+final class ReconciliationConsumer implements rx.functions.Action1 {
     private final ReconciliationFragment fragment;
 
     private ReconciliationConsumer (ReconciliationFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.b.b create (ReconciliationFragment fragment) {
+    public static rx.functions.Action1 create (ReconciliationFragment fragment) {
         return new ReconciliationConsumer(fragment);
     }
 

@@ -3,13 +3,13 @@ package com.gd.tcmmerchantclient.fragment.cashflowlog;
 /**
  * Stateless; create always returns the one shared instance. Values must be Throwables.
  */
-final class ReconciliationErrorHandler implements rx.b.b {
+final class ReconciliationErrorHandler implements rx.functions.Action1 {
     private static final ReconciliationErrorHandler instance = new ReconciliationErrorHandler();
 
     private ReconciliationErrorHandler () {
     }
 
-    public static rx.b.b create () {
+    public static rx.functions.Action1 create () {
         return instance;
     }
 

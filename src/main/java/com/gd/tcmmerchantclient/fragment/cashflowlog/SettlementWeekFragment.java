@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * 结算（周）
@@ -108,9 +108,9 @@ public class SettlementWeekFragment extends BaseFragment {
         String json = gson.toJson(map);
 
         Network.getObserve().settlementWeek(json)
-                .subscribeOn(rx.e.a.io())
-                .observeOn(rx.a.b.a.mainThread())
-                .subscribe(new e_2<SettlementWeek>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<SettlementWeek>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * 转单
@@ -79,9 +79,9 @@ public class TransferOrderFragment extends BaseFragment {
         String json = gson.toJson(map);
 
         Network.getObserve().transferOrder(json)
-                .subscribeOn(rx.e.a.io())
-                .observeOn(rx.a.b.a.mainThread())
-                .subscribe(new e_2<TransferOrder>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<TransferOrder>() {
                     @Override
                     public void onCompleted() {
                     }

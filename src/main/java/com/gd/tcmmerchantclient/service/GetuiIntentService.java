@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -263,7 +263,7 @@ public class GetuiIntentService extends GTIntentService {
             Network.getObserveHttps().saveClientId(json)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new e_2<BaseBean>() {
+                    .subscribe(new Observer<BaseBean>() {
                         @Override
                         public void onCompleted() {
 
