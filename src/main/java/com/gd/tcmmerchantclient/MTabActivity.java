@@ -366,6 +366,7 @@ public class MTabActivity extends TabActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         mode = intent.getStringExtra("mode");
         // changeTab stays set after it is applied. Every later onResume rebuilds the tabs until a
         // new intent changes it.

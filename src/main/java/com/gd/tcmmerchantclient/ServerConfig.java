@@ -21,9 +21,9 @@ public class ServerConfig {
      */
     public static final String helpUrl;
 
-    public static String keyCache;
-    public static String expiryCache;
-    public static String tokenCache;
+    public static String todayOrderSummary;
+    public static String todayIncomeSummary;
+    public static String storeStatusName;
 
     /**
      * 物流配送列表URL
@@ -43,7 +43,9 @@ public class ServerConfig {
         baseUrl = serverUrls[0];
         httpsBaseUrl = serverUrls[0];
 
-        if ("2".equals("2")) {// 2 表示正式环境
+        if (System.getProperty("shop.server") != null) {
+            baseUrl = httpsBaseUrl = System.getProperty("shop.server");
+        } else if ("2".equals("2")) {// 2 表示正式环境
             baseUrl = serverUrls[2];
             httpsBaseUrl = serverUrls[3];
         } else {
@@ -53,9 +55,9 @@ public class ServerConfig {
         }
 
         helpUrl = baseUrl + "/shop/online_help_question_details.htm";
-        keyCache = "";
-        expiryCache = "";
-        tokenCache = "";
+        todayOrderSummary = "";
+        todayIncomeSummary = "";
+        storeStatusName = "";
         deliveryUrl = baseUrl + "/shop/seller/my_delivery.json";
     }
 

@@ -121,7 +121,7 @@ public class ChoseTransferPeopleActivity extends BaseActivity implements View.On
                     // The store returned is the one at the adapter's selected position, not the
                     // one held in storeId.
                     StoreBean storeBean = stores.get(adapter.selectedPos);
-                    AppLog.info("TAG-->" + storeBean.getStoreName());
+                    AppLog.i("TAG-->" + storeBean.getStoreName());
                     intent.putExtra("store", storeBean);
 
                     // Callers recognise a completed pick by result code 100. Cancel finishes

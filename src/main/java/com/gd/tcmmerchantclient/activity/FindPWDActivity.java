@@ -62,7 +62,7 @@ public class FindPWDActivity extends BaseActivity implements View.OnClickListene
             long keyEnd = date.getTime();
             long timeOut = keyEnd - posttime;
             if(timeOut>0){
-                String sigaturePwd = cryptoUtil.new Md5Hasher().MD5(beanOri).toUpperCase();
+                String sigaturePwd = cryptoUtil.new Digest().MD5(beanOri).toUpperCase();
                 String postdata = CryptoUtil.aesEncrypt(beanOri, key);
                 userMap.put("postdata", postdata);
                 userMap.put("siganature",sigaturePwd);
@@ -96,7 +96,7 @@ public class FindPWDActivity extends BaseActivity implements View.OnClickListene
         CryptoUtil cryptoUtil = new CryptoUtil();
         try {
             postdata = CryptoUtil.aesEncrypt(beanOri, "YOUR_AES_KEY_16B");
-            sigaturePwd = cryptoUtil.new Md5Hasher().MD5(beanOri).toUpperCase();
+            sigaturePwd = cryptoUtil.new Digest().MD5(beanOri).toUpperCase();
             userMap.put("postdata",postdata);
             userMap.put("siganature",sigaturePwd);
         } catch (Exception e) {
@@ -125,7 +125,7 @@ public class FindPWDActivity extends BaseActivity implements View.OnClickListene
             String beanOri = "telephone=" + phone + "&appid=YOUR_APP_ID&posttime=" + posttime;
             try {
                 postdata = CryptoUtil.aesEncrypt(beanOri, key);
-                sigaturePwd = cryptoUtil.new Md5Hasher().MD5(beanOri).toUpperCase();
+                sigaturePwd = cryptoUtil.new Digest().MD5(beanOri).toUpperCase();
                 userMap.put("postdata",postdata);
                 userMap.put("siganature",sigaturePwd);
             } catch (Exception e) {

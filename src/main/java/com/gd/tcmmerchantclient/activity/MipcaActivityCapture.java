@@ -168,7 +168,7 @@ public class MipcaActivityCapture extends AppCompatActivity implements SurfaceHo
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
-		if (handler != null) handler.removeMessages(651);
+		if (handler != null) handler.removeMessages(R.id.restart_preview);
 		super.onDestroy();
 	}
 
@@ -279,7 +279,7 @@ public class MipcaActivityCapture extends AppCompatActivity implements SurfaceHo
 
 	public void continuePreview() {
 		if (handler != null) {
-			handler.sendEmptyMessageDelayed(651, 1000);
+			handler.sendEmptyMessageDelayed(R.id.restart_preview, 1000);
 		}
 	}
 

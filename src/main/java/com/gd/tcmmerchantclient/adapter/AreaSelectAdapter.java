@@ -136,7 +136,7 @@ public class AreaSelectAdapter extends BaseAdapter implements AdvertisementSelec
         List<AdvRegionStatus> region_statuses = objsBean.region_status;
         // rContents and rIds are parallel arrays with the same index per region. yearMonth is
         // keyed by region code, so a repeated code keeps the last year_month.
-        final HashMap<String, String> yearMonth = new HashMap<>();
+        final HashMap<String, List<String>> yearMonth = new HashMap<>();
         final String[] rContents = new String[region_statuses.size()];
         final String[] rIds = new String[region_statuses.size()];
         for (int i = 0; i < region_statuses.size(); i++) {

@@ -7,7 +7,7 @@ import com.gd.tcmmerchantclient.entity.SubAndAwaBean;
 
 import java.util.List;
 
-public class CommissionAdapter extends BaseQuickAdapter<SubAndAwaBean.ObjsBean> {
+public class CommissionAdapter extends BaseQuickAdapter<SubAndAwaBean.ObjsBean, BaseViewHolder> {
     private String rewardFlag;
 
     public CommissionAdapter(int layoutResId, List<SubAndAwaBean.ObjsBean> data, String flag) {

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Binds one deduction line per item; the context is kept for resolving the price colour.
  */
-public class DeductIncomeAdapter extends BaseQuickAdapter<InComeDeTailBean.ObjsBean.DeductDataBean> {
+public class DeductIncomeAdapter extends BaseQuickAdapter<InComeDeTailBean.ObjsBean.DeductDataBean, BaseViewHolder> {
     private Context context;
 
     public DeductIncomeAdapter(int layoutResId, List<InComeDeTailBean.ObjsBean.DeductDataBean> data, Context context) {

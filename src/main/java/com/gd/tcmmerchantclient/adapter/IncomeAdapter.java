@@ -16,7 +16,7 @@ import java.util.List;
  * Binds one income line per item. setDay should be called before a delivery tip can be tapped,
  * since the tip reads both day flags.
  */
-public class IncomeAdapter extends BaseQuickAdapter<InComeDeTailBean.ObjsBean.IncomeDataBean> {
+public class IncomeAdapter extends BaseQuickAdapter<InComeDeTailBean.ObjsBean.IncomeDataBean, BaseViewHolder> {
     private String dayFlag;
     private String lastDayFlag;
 

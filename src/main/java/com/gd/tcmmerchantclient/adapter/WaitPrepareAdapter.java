@@ -40,7 +40,7 @@ import rx.schedulers.Schedulers;
  * 等待备货的数据适配器
  */
 
-public class WaitPrepareAdapter extends BaseQuickAdapter<OrderList> {
+public class WaitPrepareAdapter extends BaseQuickAdapter<OrderList, BaseViewHolder> {
     /**
      * The same list passed to the superclass; it is handed to every GoodsInfoView together with
      * this adapter.

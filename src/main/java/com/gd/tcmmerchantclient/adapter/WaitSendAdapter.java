@@ -125,7 +125,7 @@ public class WaitSendAdapter extends BaseQuickAdapter {
                         // When the view being deleted is the last child, the whole order row is
                         // removed from the adapter.
                         if (ll_goods_info.getChildCount() == 1) {
-                            AppLog.error(holder.getLayoutPosition() + "");
+                            AppLog.e(holder.getLayoutPosition() + "");
                             remove(holder.getLayoutPosition());
                         }
                         ll_goods_info.removeView(goodsSendInfoView);

@@ -27,8 +27,8 @@ public class WalletAdapter extends BaseListAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final WalletHolder holder;
-        // Every item in dataList must be a WalletOrderList, since it is cast without a check.
-        final WalletOrderList list = (WalletOrderList) dataList.get(position);
+        // Every item in list must be a WalletOrderList, since it is cast without a check.
+        final WalletOrderList list = (WalletOrderList) this.list.get(position);
         // Views are looked up once per inflated row and kept in the tag for reuse.
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.wallet_adapter, parent, false);

@@ -26,7 +26,10 @@ public class BaseUrl {
     public static  final String order_example="https://s3.cn-north-1.amazonaws.com.cn/www.shop.example/app/business/ordercount/index.html";
 
     static{
-        if ("2".equals("2"))
+        String server = System.getProperty("shop.server");
+        if (server != null) {
+            WEB_BASE = HTTPs_BASE = server + "/shop/";
+        } else if ("2".equals("2"))
         {
             WEB_BASE = resource[3];
             HTTPs_BASE = resource[3];

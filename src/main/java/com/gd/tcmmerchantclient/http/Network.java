@@ -122,7 +122,7 @@ public class Network {
                     } else {
                         // Logs full request and response bodies through AppLog.
                         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(message -> {
-                                    AppLog.info("okhttp", message);
+                                    AppLog.i("okhttp", message);
                                 }
                         );
                         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);

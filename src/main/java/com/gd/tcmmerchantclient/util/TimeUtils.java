@@ -19,7 +19,7 @@ public class TimeUtils {
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.MONTH,cal.get(Calendar.DATE));
         int monday = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
-        AppLog.info("TimeUtils", "monday:" + monday);
+        AppLog.i("TimeUtils", "monday:" + monday);
         return monday+"";
     }
     public static long getCurrentTimeInLong(){

@@ -49,7 +49,7 @@ public class CommonView extends MyCustomView {
         flater.inflate(R.layout.common_view,this,true);
         firstTextView=(TextView)findViewById(R.id.tv_frist_text);
         secondTextView=(TextView)findViewById(R.id.tv_second_text);
-        AppLog.info("CommonView","String:"+firstTextView+":"+secondTextView);
+        AppLog.i("CommonView","String:"+firstTextView+":"+secondTextView);
         firstTextView.setText(firstText);
 
         secondTextView.setText(secondText);

@@ -119,7 +119,7 @@ public class ShowCircleView extends View {
         paint.setTextSize(textHeight);//字体大小
         paint.setStyle(Paint.Style.FILL);//设置实心
 
-        AppLog.info("333-->宽" + (width / 2 - wordLength / 2)
+        AppLog.i("333-->宽" + (width / 2 - wordLength / 2)
                 + "高" + (height / 2 + textHeight / 2));
         int xPosition = width / 2 - wordLength / 2;
         // drawText takes a baseline. Placing it half a text height below the middle centers the
@@ -141,7 +141,7 @@ public class ShowCircleView extends View {
             paint.setTextSize(textHeight);//字体大小
             paint.setStyle(Paint.Style.FILL);//设置实心
 
-            AppLog.info("111-->宽" + (width / 2 - wordLength / 2)
+            AppLog.i("111-->宽" + (width / 2 - wordLength / 2)
                     + "高" + (height / 3 + textHeight / 2));
             xPosition = width / 2 - wordLength / 2;
             // Upper text sits around one third of the height and is drawn only when non-empty.
@@ -160,7 +160,7 @@ public class ShowCircleView extends View {
             paint.setTextSize(textHeight);//字体大小
             paint.setStyle(Paint.Style.FILL);//设置实心
 
-            AppLog.info("222-->宽" + (width / 2 - wordLength / 2)
+            AppLog.i("222-->宽" + (width / 2 - wordLength / 2)
                     + "高" + (height / 3 + textHeight / 2));
             xPosition = width / 2 - wordLength / 2;
             // Lower text sits around two thirds of the height.

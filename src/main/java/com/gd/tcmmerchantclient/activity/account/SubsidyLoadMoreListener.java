@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * along with the request.
  */
 final  class
-SubsidyLoadMoreListener implements BaseQuickAdapter. e
+SubsidyLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener
 {
     private final  SubsidyAndAwardActivity activity;
 

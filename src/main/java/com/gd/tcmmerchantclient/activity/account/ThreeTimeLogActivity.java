@@ -22,8 +22,8 @@ import com.gd.tcmmerchantclient.entity.GridBean;
 import com.gd.tcmmerchantclient.entity.ThreeTimeBean;
 import com.gd.tcmmerchantclient.entity.ZhouTimeBean;
 import com.gd.tcmmerchantclient.http.Network;
-import com.gd.tcmmerchantclient.util.ResponseUtils;
-import com.gd.tcmmerchantclient.util.ToastUtils;
+import com.gd.tcmmerchantclient.util.TextDateUtils;
+import com.gd.tcmmerchantclient.util.ViewUtils;
 import com.google.gson.Gson;
 import com.jakewharton.rxbinding.view.RxView;
 
@@ -257,7 +257,7 @@ public class ThreeTimeLogActivity extends BaseActivity implements View.OnClickLi
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::bindBill, throwable -> ToastUtils.showToast("服务器连接失败"));
+                .subscribe(this::bindBill, throwable -> ViewUtils.showToast("服务器连接失败"));
     }
 
     Boolean hasTimeData(Void v) {
@@ -284,7 +284,7 @@ public class ThreeTimeLogActivity extends BaseActivity implements View.OnClickLi
         map.put("date", day);
         Network.getObserve().StateBill(new Gson().toJson(map))
                 .compose(switchSchedulers())
-                .subscribe(this::bindBill, throwable -> ToastUtils.showToast("服务器连接失败"));
+                .subscribe(this::bindBill, throwable -> ViewUtils.showToast("服务器连接失败"));
     }
 
     /**
@@ -292,7 +292,7 @@ public class ThreeTimeLogActivity extends BaseActivity implements View.OnClickLi
      * bill.
      */
     private void bindBill(ThreeTimeBean bean) {
-        if (ResponseUtils.isSuccessCode(bean.op_flag, bean.info)) {
+        if (TextDateUtils.isSuccessCode(bean.op_flag, bean.info)) {
             if (arrowIcon.getVisibility() != View.VISIBLE) {
                 arrowIcon.setVisibility(View.VISIBLE);
             }
@@ -592,7 +592,7 @@ public class ThreeTimeLogActivity extends BaseActivity implements View.OnClickLi
                     if (Integer.valueOf(month) == 11) {
                         // the week string ends with the "MM.dd" of its last day
                         if (Double.valueOf(date.substring(date.length() - 5, date.length())) > 11.26) {
-                            ToastUtils.showToast("查询2017年11月以后数据，请回到新版对账页面");
+                            ViewUtils.showToast("查询2017年11月以后数据，请回到新版对账页面");
                         } else {
                             this.year = year;
                             this.month = month;
@@ -600,7 +600,7 @@ public class ThreeTimeLogActivity extends BaseActivity implements View.OnClickLi
                             getThisTimeData();
                         }
                     } else {
-                        ToastUtils.showToast("查询2017年11月以后数据，请回到新版对账页面");
+                        ViewUtils.showToast("查询2017年11月以后数据，请回到新版对账页面");
                     }
                 } else {
                     this.year = year;
@@ -609,7 +609,7 @@ public class ThreeTimeLogActivity extends BaseActivity implements View.OnClickLi
                     getThisTimeData();
                 }
             } else {
-                ToastUtils.showToast("查询2017年11月以后数据，请回到新版对账页面");
+                ViewUtils.showToast("查询2017年11月以后数据，请回到新版对账页面");
             }
         } else {
             this.year = year;
@@ -629,7 +629,7 @@ public class ThreeTimeLogActivity extends BaseActivity implements View.OnClickLi
                 if (Integer.valueOf(month) >= 11) {
                     if (Integer.valueOf(month) == 11) {
                         if (Integer.valueOf(date) > 28) {
-                            ToastUtils.showToast("查询2017年11月以后数据，请回到新版对账页面");
+                            ViewUtils.showToast("查询2017年11月以后数据，请回到新版对账页面");
                         } else {
                             this.year = year;
                             this.month = month;
@@ -637,7 +637,7 @@ public class ThreeTimeLogActivity extends BaseActivity implements View.OnClickLi
                             this.getThisTimeData();
                         }
                     } else {
-                        ToastUtils.showToast("查询2017年11月以后数据，请回到新版对账页面");
+                        ViewUtils.showToast("查询2017年11月以后数据，请回到新版对账页面");
                     }
                 } else {
                     this.year = year;
@@ -646,7 +646,7 @@ public class ThreeTimeLogActivity extends BaseActivity implements View.OnClickLi
                     this.getThisTimeData();
                 }
             } else {
-                ToastUtils.showToast("查询2017年11月以后数据，请回到新版对账页面");
+                ViewUtils.showToast("查询2017年11月以后数据，请回到新版对账页面");
             }
         } else {
             this.year = year;
@@ -664,7 +664,7 @@ public class ThreeTimeLogActivity extends BaseActivity implements View.OnClickLi
         if (Integer.valueOf(year) >= 2017) {
             if (Integer.valueOf(year) == 2017) {
                 if (Integer.valueOf(month) > 11) {
-                    ToastUtils.showToast("查询2017年11月以后数据，请回到新版对账页面");
+                    ViewUtils.showToast("查询2017年11月以后数据，请回到新版对账页面");
                 } else {
                     this.year = year;
                     this.month = month;
@@ -672,7 +672,7 @@ public class ThreeTimeLogActivity extends BaseActivity implements View.OnClickLi
                     this.getThisTimeData();
                 }
             } else {
-                ToastUtils.showToast("查询2017年11月以后数据，请回到新版对账页面");
+                ViewUtils.showToast("查询2017年11月以后数据，请回到新版对账页面");
             }
         } else {
             this.year = year;

@@ -70,7 +70,7 @@ public class WithdrawalsActivity extends BaseActivity {
 
         CryptoUtil cryptoUtil = new CryptoUtil();
         try {
-            params.put("password", cryptoUtil.new Md5Helper().MD5(password));
+            params.put("password", cryptoUtil.new Digest().MD5(password));
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -105,7 +105,7 @@ public class WithdrawalsActivity extends BaseActivity {
             CryptoUtil cryptoUtil = new CryptoUtil();
             if (distance > 0) {
                 params.put("postdata", CryptoUtil.aesEncrypt(signature, key));
-                params.put("siganature", cryptoUtil.new Md5Helper().MD5(signature).toUpperCase());
+                params.put("siganature", cryptoUtil.new Digest().MD5(signature).toUpperCase());
                 sendVerifyCode(params);
             } else {
                 // 过期了，重新获取
@@ -139,7 +139,7 @@ public class WithdrawalsActivity extends BaseActivity {
         CryptoUtil cryptoUtil = new CryptoUtil();
         try {
             params.put("postdata", CryptoUtil.aesEncrypt(signature, "YOUR_AES_KEY"));
-            params.put("siganature", cryptoUtil.new Md5Helper().MD5(signature).toUpperCase());
+            params.put("siganature", cryptoUtil.new Digest().MD5(signature).toUpperCase());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -164,7 +164,7 @@ public class WithdrawalsActivity extends BaseActivity {
             CryptoUtil cryptoUtil = new CryptoUtil();
             try {
                 params.put("postdata", CryptoUtil.aesEncrypt(signature, key));
-                params.put("siganature", cryptoUtil.new Md5Helper().MD5(signature).toUpperCase());
+                params.put("siganature", cryptoUtil.new Digest().MD5(signature).toUpperCase());
             } catch (Exception e) {
                 e.printStackTrace();
             }

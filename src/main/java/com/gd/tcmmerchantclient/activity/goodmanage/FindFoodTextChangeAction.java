@@ -5,7 +5,7 @@ import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import rx.functions.Action1;
 
 /**
- * Text-change callback that passes each emitted i value to activity.onTextChanged. No filtering or
+ * Text-change callback that passes each emitted text-change event to activity.onTextChanged. No filtering or
  * debouncing happens here.
  */
 final class FindFoodTextChangeAction implements Action1<TextViewTextChangeEvent> {
@@ -20,7 +20,7 @@ final class FindFoodTextChangeAction implements Action1<TextViewTextChangeEvent>
     }
 
     @Override
-    public void call(i onTextChangeEvent) {
+    public void call(TextViewTextChangeEvent onTextChangeEvent) {
         activity.onTextChanged(onTextChangeEvent);
     }
 }

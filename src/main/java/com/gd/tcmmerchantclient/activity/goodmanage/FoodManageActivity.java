@@ -19,12 +19,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gd.tcmmerchantclient.BaseActivity;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.adapter.FoodsListAdapter;
-import com.gd.tcmmerchantclient.contract.goods.FoodListView;
-import com.gd.tcmmerchantclient.contract.goods.FoodPresenter;
+import com.gd.tcmmerchantclient.contract.food.FoodListView;
+import com.gd.tcmmerchantclient.contract.food.FoodPresenter;
 import com.gd.tcmmerchantclient.dialog.PutawayDialog;
 import com.gd.tcmmerchantclient.entity.FoodsListBean;
 import com.gd.tcmmerchantclient.entity.StoreFoodGroup;
-import com.gd.tcmmerchantclient.food.FoodPresenterImpl;
 import com.gd.tcmmerchantclient.popupwindow.ClassifyPopup;
 import com.gd.tcmmerchantclient.popupwindow.ClassifyPopup2;
 import com.gd.tcmmerchantclient.popupwindow.FoodGroupPopup;
@@ -496,7 +495,7 @@ public class FoodManageActivity extends BaseActivity implements View.OnClickList
     protected void initViews(Bundle savedInstanceState) {
         initToolbar("店铺商品");
         toolbar.setNavigationIcon(R.drawable.goods_return);
-        presenter = new FoodPresenterImpl(this);
+        presenter = new com.gd.tcmmerchantclient.food.FoodPresenter(this);
         toolbarSubIcon = (ImageView) findViewById(R.id.toolbar_sub);
         figureIcon = (ImageView) findViewById(R.id.iv_figure);
         foodList = (RecyclerView) findViewById(R.id.rv_food);

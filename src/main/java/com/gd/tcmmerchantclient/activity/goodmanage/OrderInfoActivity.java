@@ -172,12 +172,12 @@ public class OrderInfoActivity extends BaseActivity {
             Network.getObserve()
                     .orderInfo(new Gson().toJson(params))
                     .compose(switchSchedulers())
-                    .subscribe(beanList -> bindOrderInfo(beanList), throwable -> ViewUtils.showToast(throwable.getMessage()));
+                    .subscribe(infotwo -> bindOrderInfoTwo(infotwo), throwable -> ViewUtils.showToast(throwable.getMessage()));
         } else {
             Network.getObserve()
                     .orderInfoTwo(orderId)
                     .compose(switchSchedulers())
-                    .subscribe(infotwo -> bindOrderInfoTwo(infotwo), throwable -> ViewUtils.showToast("系统异常，请重试"));
+                    .subscribe(beanList -> bindOrderInfo(beanList), throwable -> ViewUtils.showToast("系统异常，请重试"));
         }
     }
 

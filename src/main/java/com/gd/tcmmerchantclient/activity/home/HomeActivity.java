@@ -561,10 +561,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             storeStatusName = homeBean.getToday_account_data().getStore_status_name();
             statusText.setText(homeBean.getToday_account_data().getStore_status_name());
             statusText.setVisibility(View.VISIBLE);
-            // These static fields and the closed flag in prefs are written on every successful
-            // load. Other screens can read today's status and summary from them.
+            // These static fields are written on every successful load. Other screens can read
+            // today's status and summary from them.
             ServerConfig.storeStatusName = homeBean.getToday_account_data().getStore_status_name();
-            PrefsHelper.setIsClose(homeBean.getToday_account_data().getStore_status_name());
             storeNameText.setText(homeBean.getToday_account_data().getStore_name());
             storeName = homeBean.getToday_account_data().getStore_name();
             ServerConfig.todayOrderSummary = "今日订单: " + homeBean.getToday_account_data().getCnt_of_order() + "笔";

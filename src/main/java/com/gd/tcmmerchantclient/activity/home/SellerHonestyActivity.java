@@ -14,7 +14,7 @@ import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.entity.HomeRanking;
 import com.gd.tcmmerchantclient.http.Network;
 import com.gd.tcmmerchantclient.util.TextDateUtils;
-import com.gd.tcmmerchantclient.util.ToastUtils;
+import com.gd.tcmmerchantclient.util.ViewUtils;
 import com.gd.tcmmerchantclient.view.AutoVerticalScrollTextView;
 import com.gd.tcmmerchantclient.view.SesameCreditView;
 
@@ -155,7 +155,7 @@ public class SellerHonestyActivity extends BaseActivity {
         // A failed request only shows a toast, and the views keep their layout defaults.
         Network.getObserve().getHomeRanking()
                 .compose(applySchedulers(""))
-                .subscribe(this::applyRanking, throwable -> ToastUtils.showToast("服务器连接失败"));
+                .subscribe(this::applyRanking, throwable -> ViewUtils.showToast("服务器连接失败"));
     }
 
     @Override

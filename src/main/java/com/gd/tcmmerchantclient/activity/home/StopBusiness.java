@@ -156,7 +156,7 @@ public class StopBusiness extends BaseActivity {
             long expiryTime = format.parse(expiryDate).getTime();
             if (expiryTime - time > 0) { //没过期
                 map.put("postdata", CryptoUtil.aesEncrypt(params, key));
-                map.put("siganature", cryptoUtil.new Md5Helper().MD5(params).toUpperCase());
+                map.put("siganature", cryptoUtil.new Digest().MD5(params).toUpperCase());
                 requestVerifyCode(map);
             } else { //过期
                 fetchKey(tel);
@@ -172,7 +172,7 @@ public class StopBusiness extends BaseActivity {
         CryptoUtil cryptoUtil = new CryptoUtil();
         try {
             map.put("postdata", CryptoUtil.aesEncrypt(params, "YOUR_AES_KEY"));
-            map.put("siganature", cryptoUtil.new Md5Helper().MD5(params).toUpperCase());
+            map.put("siganature", cryptoUtil.new Digest().MD5(params).toUpperCase());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -234,7 +234,7 @@ public class StopBusiness extends BaseActivity {
                     public void onNext(TaskReceive receive) {
                         if (TextDateUtils.isSuccessCode(receive.op_flag, receive.info)) {
                             ViewUtils.showToast("店铺歇业成功");
-                            ServerConfig.tokenCache = "歇业中";
+                            ServerConfig.storeStatusName = "歇业中";
                             if ("true".equals(hasPendingOrder)) {
                                 Intent intent = new Intent(StopBusiness.this, PendingActivity.class);
                                 startActivity(intent);
@@ -327,7 +327,7 @@ public class StopBusiness extends BaseActivity {
             String params = "telephone=" + tel + "&appid=YOUR_APP_ID&posttime=" + recordTime;
             try {
                 map.put("postdata", CryptoUtil.aesEncrypt(params, key));
-                map.put("siganature", cryptoUtil.new Md5Helper().MD5(params).toUpperCase());
+                map.put("siganature", cryptoUtil.new Digest().MD5(params).toUpperCase());
             } catch (Exception e) {
                 e.printStackTrace();
             }

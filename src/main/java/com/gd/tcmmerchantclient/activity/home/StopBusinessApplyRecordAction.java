@@ -15,7 +15,7 @@ final class StopBusinessApplyRecordAction implements Action1<ApplyRecordInfo> {
     this.activity = activity;
   }
 
-  public static Action1<ApplyRecordInfo> lambdaFactory$(StopBusinessInfoActivity activity) {
+  public static Action1<ApplyRecordInfo> create(StopBusinessInfoActivity activity) {
     return new StopBusinessApplyRecordAction(activity);
   }
 

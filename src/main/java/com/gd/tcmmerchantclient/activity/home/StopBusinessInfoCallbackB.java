@@ -12,7 +12,7 @@ final class StopBusinessInfoCallbackB implements Action0 {
     this.activity = activity;
   }
 
-  public static Action0 lambdaFactory$(StopBusinessInfoActivity activity) {
+  public static Action0 create(StopBusinessInfoActivity activity) {
     return new StopBusinessInfoCallbackB(activity);
   }
 

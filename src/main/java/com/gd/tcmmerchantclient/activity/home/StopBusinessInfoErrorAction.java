@@ -13,7 +13,7 @@ final class StopBusinessInfoErrorAction implements Action1<Throwable> {
     this.activity = activity;
   }
 
-  public static Action1<Throwable> lambdaFactory$(StopBusinessInfoActivity activity) {
+  public static Action1<Throwable> create(StopBusinessInfoActivity activity) {
     return new StopBusinessInfoErrorAction(activity);
   }
 

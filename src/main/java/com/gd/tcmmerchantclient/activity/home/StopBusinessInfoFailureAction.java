@@ -12,7 +12,7 @@ final class StopBusinessInfoFailureAction implements Action1<Throwable> {
     this.activity = activity;
   }
 
-  public static Action1<Throwable> lambdaFactory$(StopBusinessInfoActivity activity) {
+  public static Action1<Throwable> create(StopBusinessInfoActivity activity) {
     return new StopBusinessInfoFailureAction(activity);
   }
 

@@ -13,7 +13,7 @@ final class StopBusinessInfoRefreshAction implements Action0 {
     this.activity = activity;
   }
 
-  public static Action0 lambdaFactory$(StopBusinessInfoActivity activity) {
+  public static Action0 create(StopBusinessInfoActivity activity) {
     return new StopBusinessInfoRefreshAction(activity);
   }
 

@@ -15,7 +15,7 @@ final class StopBusinessInfoTaskAction implements Action1<TaskReceive> {
     this.activity = activity;
   }
 
-  public static Action1<TaskReceive> lambdaFactory$(StopBusinessInfoActivity activity) {
+  public static Action1<TaskReceive> create(StopBusinessInfoActivity activity) {
     return new StopBusinessInfoTaskAction(activity);
   }
 

@@ -99,14 +99,14 @@ public class TransferOtherStore extends BaseActivity {
         transferDate.setOnSelectListener(new PickerView.SelectListener() {
             @Override
             public void onSelect(String text) {
-                AppLog.error("TransferOtherStore","text1"+text);
+                AppLog.e("TransferOtherStore","text1"+text);
                 selectedDate = text;
             }
         });
         transferStart.setOnSelectListener(new PickerView.SelectListener() {
             @Override
             public void onSelect(String text) {
-                AppLog.error("TransferOtherStore","text2"+text);
+                AppLog.e("TransferOtherStore","text2"+text);
                 startTime = text;
                 // End choices are the next one or two hours after the start, e.g. start 15:00
                 // gives 16:00 and 17:00. endTime is set to the first entry, so it stays valid if
@@ -129,7 +129,7 @@ public class TransferOtherStore extends BaseActivity {
         transferEnd.setOnSelectListener(new PickerView.SelectListener() {
             @Override
             public void onSelect(String text) {
-                AppLog.error("TransferOtherStore","text3"+text);
+                AppLog.e("TransferOtherStore","text3"+text);
                 endTime = text;
             }
         });

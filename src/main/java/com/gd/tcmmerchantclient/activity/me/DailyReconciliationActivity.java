@@ -204,7 +204,7 @@ public class DailyReconciliationActivity extends BaseActivity {
             } else {
                 weekDialog = new WeekTimePickerDialog(this, timeBean.getWeekMap());
                 weekDialog.show();
-                weekDialog.setOnSelectTime(new WeekTimePickerDialog.onTimeListener() {
+                weekDialog.setOnSelectTime(new WeekTimePickerDialog.OnTimeSelectListener() {
                     @Override
                     public void onTime(String year, String month, String week) {
                         // The week picker's third value is a week label, and it is stored in day.
@@ -218,12 +218,12 @@ public class DailyReconciliationActivity extends BaseActivity {
             } else {
                 dayDialog = new DayTimeDialog(this, timeBean.getDayMap());
                 dayDialog.show();
-                dayDialog.setOnSelectTime(new DayTimeDialog.onTimeListener() {
+                dayDialog.setOnSelectTime(new DayTimeDialog.OnTimeSelectListener() {
                     @Override
-                    public void onTime(String year, String month, int day) {
-                        // The day arrives as an int and is stored unpadded; showStatement pads it
-                        // after the response.
-                        setYearMonthDay(year, month, day + "");
+                    public void onTime(String year, String month, String day) {
+                        // The day arrives and is stored unpadded; showStatement pads it after
+                        // the response.
+                        setYearMonthDay(year, month, day);
                     }
                 });
             }
@@ -233,10 +233,10 @@ public class DailyReconciliationActivity extends BaseActivity {
             } else {
                 monthDialog  = new MonthPickerDialog(this, timeBean.getMonthMap());
                 monthDialog.show();
-                monthDialog.setOnSelectTime(new MonthPickerDialog.onTimeListener() {
+                monthDialog.setOnSelectTime(new MonthPickerDialog.OnTimeSelectListener() {
                     @Override
-                    public void onTime(String year, int month) {
-                        setYearMonth(year, month + "");
+                    public void onTime(String year, String month) {
+                        setYearMonth(year, month);
                     }
                 });
             }

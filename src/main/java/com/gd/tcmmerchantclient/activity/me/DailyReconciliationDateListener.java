@@ -7,14 +7,14 @@ import com.gd.tcmmerchantclient.dialog.MonthPickerDialog;
  * Month-picker callback that receives only year and month strings; both go unchanged to
  * setYearMonth, with no day part.
  */
-final class DailyReconciliationDateListener implements MonthPickerDialog.OnTimeListener {
+final class DailyReconciliationDateListener implements MonthPickerDialog.OnTimeSelectListener {
 	private final DailyReconciliationActivity activity;
 
 	private DailyReconciliationDateListener(DailyReconciliationActivity activity) {
 		this.activity = activity;
 	}
 
-	public static MonthPickerDialog.OnTimeListener lambdaFactory$(DailyReconciliationActivity activity) {
+	public static MonthPickerDialog.OnTimeSelectListener lambdaFactory$(DailyReconciliationActivity activity) {
 		return  (new DailyReconciliationDateListener(activity));
 	}
 

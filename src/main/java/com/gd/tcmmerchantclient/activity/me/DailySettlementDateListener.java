@@ -7,14 +7,14 @@ import com.gd.tcmmerchantclient.dialog.MonthPickerDialog;
  * Month-picker callback; the year and month strings go unchanged to setMonth, and this class does
  * no parsing of them.
  */
-final class DailySettlementDateListener implements MonthPickerDialog.OnTimeListener {
+final class DailySettlementDateListener implements MonthPickerDialog.OnTimeSelectListener {
 	private final DailySettlementActivity activity;
 
 	private DailySettlementDateListener(DailySettlementActivity activity) {
 		this.activity = activity;
 	}
 
-	public static MonthPickerDialog.OnTimeListener lambdaFactory$(DailySettlementActivity activity) {
+	public static MonthPickerDialog.OnTimeSelectListener lambdaFactory$(DailySettlementActivity activity) {
 		return  (new DailySettlementDateListener(activity));
 	}
 

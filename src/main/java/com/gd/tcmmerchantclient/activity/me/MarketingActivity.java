@@ -15,7 +15,7 @@ import com.gd.tcmmerchantclient.adapter.FragmentListPagerAdapter;
 import com.gd.tcmmerchantclient.fragment.AdvertFragment;
 import com.gd.tcmmerchantclient.fragment.BaseFragment;
 import com.gd.tcmmerchantclient.fragment.MarketingActiviFragment;
-import com.gd.tcmmerchantclient.util.PrefsHelper;
+import com.gd.tcmmerchantclient.ServerConfig;
 import com.gd.tcmmerchantclient.util.ViewUtils;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class MarketingActivity extends BaseActivity {
             public void onClick(View v) {
                 // While the stored close state is "歇业中", the button only shows a toast and opens
                 // nothing.
-                if("歇业中".equals(PrefsHelper.getIsClose())){
+                if("歇业中".equals(ServerConfig.storeStatusName)){
                     ViewUtils.showToast("您已处于歇业中");
                     return;
                 }

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.gd.tcmmerchantclient.AppCache;
+import com.gd.tcmmerchantclient.ServerConfig;
 import com.gd.tcmmerchantclient.BaseActivity;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.activity.home.ApplicationRecordActivity;
@@ -30,7 +30,7 @@ import com.gd.tcmmerchantclient.http.Network;
 import com.gd.tcmmerchantclient.popupwindow.SelectPhotoPopup;
 import com.gd.tcmmerchantclient.util.FileUtil;
 import com.gd.tcmmerchantclient.util.ImageLoader;
-import com.gd.tcmmerchantclient.util.ImageUtil;
+import com.gd.tcmmerchantclient.util.ImageUtils;
 import com.gd.tcmmerchantclient.util.NetworkUtils;
 import com.gd.tcmmerchantclient.util.PrefsHelper;
 import com.gd.tcmmerchantclient.util.TextDateUtils;
@@ -166,7 +166,7 @@ public class MineActivityOne extends BaseActivity implements View.OnClickListene
             String avatarFilePath = path_filesplit[split_len - 1];
             // The image is scaled to 400x400 before Base64 encoding, which keeps the request body
             // small.
-            String avaterFileBase64 = ImageUtil.imageToBase64(avaterFilePath, 400, 400);//图片转码
+            String avaterFileBase64 = ImageUtils.imageToBase64(avaterFilePath, 400, 400);//图片转码
             uploadAvatar2(avaterFileBase64, avatarFilePath);
         }
     }
@@ -342,10 +342,10 @@ public class MineActivityOne extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.tv_flag://歇业
                 if(!NetworkUtils.isFastClick()){
-                    // The click target depends on the cached value in AppCache.tokenCache, not on
+                    // The click target depends on the cached value in ServerConfig.storeStatusName, not on
                     // the label text. If the value is blank, the tap does nothing.
-                    if(!TextDateUtils.isBlank(AppCache.tokenCache)){
-                        if ("歇业中".equals(AppCache.tokenCache)) {
+                    if(!TextDateUtils.isBlank(ServerConfig.storeStatusName)){
+                        if ("歇业中".equals(ServerConfig.storeStatusName)) {
                             intent = new Intent(this,ApplicationRecordActivity.class);
                             startActivity(intent);
                         }else{

@@ -392,7 +392,7 @@ public class MyDeliveryActivity extends BaseActivity {
     void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
         Intent intent = new Intent(MyDeliveryActivity.this, OrderOrDeliveryDetailActivity.class);
         // This reads from the adapter field, which is the same adapter that delivers the click.
-        intent.putExtra("id", adapter.getItem(position).commonInfo.orderId);
+        intent.putExtra("id", ((TypeListBean.TypeOrderInfo) adapter.getItem(position)).commonInfo.orderId);
         intent.putExtra("type","MyDeliveryActivity");
         startActivity(intent);
     }

@@ -88,7 +88,7 @@ public class SellerGetInviteCodeActivity extends BaseActivity implements View.On
         try {
             String postData = CryptoUtil.aesEncrypt(signSrc, PrefsHelper.getKey(this));
             params.put("postdata", postData);
-            params.put("siganature", cryptoUtil.new Md5Digest().MD5(signSrc).toUpperCase());
+            params.put("siganature", cryptoUtil.new Digest().MD5(signSrc).toUpperCase());
         } catch (Exception e) {
             e.printStackTrace();
         }

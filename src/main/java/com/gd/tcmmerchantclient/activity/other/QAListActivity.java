@@ -165,13 +165,13 @@ public class QAListActivity extends BaseActivity implements XListView.XListViewL
     public void onLoadMore() {
         page++;
         loadQuestions(page, LoadStatus.LOADMORE);
-        AppLog.info("QAListActivity","load more");
+        AppLog.i("QAListActivity","load more");
     }
 
     @Override
     public void onRefresh() {
         page = 1;
         loadQuestions(page, LoadStatus.REFRESH);
-        AppLog.info("QAListActivity","refresh");
+        AppLog.i("QAListActivity","refresh");
     }
 }

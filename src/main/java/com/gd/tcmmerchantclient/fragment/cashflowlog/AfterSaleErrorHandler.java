@@ -14,6 +14,6 @@ final class AfterSaleErrorHandler implements rx.functions.Action1 {
     }
 
     @Override public void call (Object arg0) {
-        AfterSaleFragment.handleError((Throwable)arg0);
+        AfterSaleFragment.showConnectError((Throwable)arg0);
     }
 }

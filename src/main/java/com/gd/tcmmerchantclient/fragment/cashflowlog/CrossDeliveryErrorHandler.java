@@ -14,6 +14,6 @@ final class CrossDeliveryErrorHandler implements rx.functions.Action1 {
     }
 
     @Override public void call (Object arg0) {
-        CrossDeliveryFragment.handleError((Throwable)arg0);
+        CrossDeliveryFragment.showConnectError((Throwable)arg0);
     }
 }

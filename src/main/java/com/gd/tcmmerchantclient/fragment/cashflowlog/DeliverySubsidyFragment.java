@@ -15,7 +15,7 @@ import com.gd.tcmmerchantclient.entity.FiveRewardsBean;
 import com.gd.tcmmerchantclient.fragment.BaseFragment;
 import com.gd.tcmmerchantclient.http.Network;
 import com.gd.tcmmerchantclient.util.TextDateUtils;
-import com.gd.tcmmerchantclient.util.ToastUtils;
+import com.gd.tcmmerchantclient.util.ViewUtils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -133,7 +133,7 @@ public class DeliverySubsidyFragment extends BaseFragment {
 		String data = new Gson().toJson(dataMap);
 		Network.getObserve().FiveRewardLog(data).compose(switchSchedulers())
 				.subscribe(b -> onRewardLoaded((FiveRewardsBean) b),
-						e -> ToastUtils.showToast("网络连接失败"));
+						e -> ViewUtils.showToast("网络连接失败"));
 	}
 
 	@Override

@@ -1,0 +1,24 @@
+package com.gd.tcmmerchantclient.activity.goodmanage;
+
+import android.view.View;
+
+/**
+ * Calls the cancel handler. The ok handler is bound by TraceOkClickListener.
+ */
+final class TraceCancelClickListener implements View.OnClickListener {
+    private final TraceActivity activity;
+
+    private TraceCancelClickListener(TraceActivity traceActivity) {
+        this.activity = traceActivity;
+    }
+
+    public static View.OnClickListener lambdaFactory$(TraceActivity traceActivity) {
+        TraceCancelClickListener traceSubmitClickListener = new TraceCancelClickListener(traceActivity);
+        return traceSubmitClickListener;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.activity.onCancelClicked(view);
+    }
+}

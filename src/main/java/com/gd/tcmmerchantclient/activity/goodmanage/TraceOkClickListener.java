@@ -1,0 +1,24 @@
+package com.gd.tcmmerchantclient.activity.goodmanage;
+
+import android.view.View;
+
+/**
+ * Calls the ok handler; TraceCancelClickListener calls cancel.
+ */
+final class TraceOkClickListener implements View.OnClickListener {
+    private final TraceActivity activity;
+
+    private TraceOkClickListener(TraceActivity traceActivity) {
+        this.activity = traceActivity;
+    }
+
+    public static View.OnClickListener lambdaFactory$(TraceActivity traceActivity) {
+        TraceOkClickListener traceViewClickListener = new TraceOkClickListener(traceActivity);
+        return traceViewClickListener;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.activity.onOkClicked(view);
+    }
+}

@@ -1,0 +1,10 @@
+package com.gd.tcmmerchantclient.callback;
+
+/**
+ * The two buttons of a confirm dialog.
+ */
+public interface DialogClickListener {
+    void clickOk();
+
+    void clickCancel();
+}

@@ -1,0 +1,7 @@
+package com.gd.tcmmerchantclient.entity;
+
+/**
+ * Element of DestListResponse. Nothing reads its fields, so none are declared.
+ */
+public class DestAddrInfo {
+}

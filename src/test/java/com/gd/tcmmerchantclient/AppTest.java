@@ -1,0 +1,124 @@
+package com.gd.tcmmerchantclient;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the stub back end runs in-process with its seed data reloaded before each
+ * test, and the app points at it through the shop.server setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static String server;
+
+    static {
+        try {
+            server = StubServer.start(0);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("shop.server", server);
+    }
+
+    @Before
+    public void reloadSeed() throws Exception {
+        StubServer.start(0);
+    }
+
+    /** Runs the main looper, letting the IO threads answer, until the condition holds (10 s at most). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not reached");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Lets the IO threads and the main looper settle for a while (for checks that something does not happen). */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The seeded store account. */
+    public static final String USER = "13900000001", PASSWORD = "abc123";
+
+    /**
+     * Logs in through the app's own login screen with the seeded account, as a user would, and
+     * returns the intent it opened (the main tabs).
+     */
+    public static Intent signIn() {
+        com.gd.tcmmerchantclient.activity.LoginActivity login =
+                start(com.gd.tcmmerchantclient.activity.LoginActivity.class);
+        ((android.widget.EditText) login.findViewById(R.id.login_user)).setText(USER);
+        ((android.widget.EditText) login.findViewById(R.id.login_pwd)).setText(PASSWORD);
+        login.findViewById(R.id.login).performClick();
+        await(login::isFinishing);
+        return nextStarted(login);
+    }
+
+    /** Starts an activity as the app does, with the given intent. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    public static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The activity that the given one started last, or null. */
+    public static Intent nextStarted(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the RongCloud IM SDK (io.rong.*), written from this app's calls; not vendor code.
+package io.rong.imlib.model;
+
+import android.net.Uri;
+
+/** A chat user as the IM kit shows it: id, display name and portrait. */
+public class UserInfo {
+    private final String userId;
+    private final String name;
+    private final Uri portraitUri;
+
+    public UserInfo(String userId, String name, Uri portraitUri) {
+        this.userId = userId;
+        this.name = name;
+        this.portraitUri = portraitUri;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
