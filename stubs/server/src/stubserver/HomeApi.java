@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import static stubserver.Store.text;
 
@@ -118,8 +119,14 @@ class HomeApi {
         return pending;
     }
 
-    /** What the store's goods in an order come to (the order's parts: store_id, goods with line prices). */
+    /**
+     * What an order brings the store: a flash sale's amount, else its goods in the order (the
+     * order's parts: store_id, goods with line prices).
+     */
     static double amount(JsonObject order, String storeId) {
+        if ("1".equals(text(order, "orderType"))) {
+            return storeId.equals(text(order, "store_id")) ? Double.parseDouble(text(order, "amount")) : 0;
+        }
         double sum = 0;
         for (JsonElement part : order.has("parts") ? order.getAsJsonArray("parts") : new JsonArray()) {
             if (storeId.equals(text(part.getAsJsonObject(), "store_id"))) {
@@ -140,7 +147,8 @@ class HomeApi {
         double income = 0;
         for (JsonElement e : c.store.list("orders")) {
             JsonObject order = e.getAsJsonObject();
-            if (storeId(c).equals(text(order, "store_id")) && text(order, "addTime").startsWith(today)) {
+            if (storeId(c).equals(text(order, "store_id")) && text(order, "addTime").startsWith(today)
+                    && !"cancel".equals(text(order, "stage"))) {
                 orders++;
                 income += amount(order, storeId(c));
             }
@@ -150,7 +158,7 @@ class HomeApi {
         data.addProperty("store_name", text(shop, "store_name"));
         data.addProperty("store_status", "歇业中".equals(status) ? "0" : "1");
         data.addProperty("store_status_name", status);
-        data.addProperty("sum_of_income", String.format("%.2f", income));
+        data.addProperty("sum_of_income", String.format(Locale.US, "%.2f", income));
         data.addProperty("cnt_of_order", String.valueOf(orders));
         data.addProperty("cnt_of_order_prepare", String.valueOf(countStage(c, "prepare")));
         data.addProperty("cnt_of_order_recieve", String.valueOf(countStage(c, "get")));
@@ -396,7 +404,7 @@ class HomeApi {
         answer.addProperty("beginTime", text(c.model(), "beginTime"));
         answer.addProperty("endTime", text(c.model(), "endTime"));
         answer.addProperty("orderCount", String.valueOf(pending.size()));
-        answer.addProperty("income", String.format("%.2f", income));
+        answer.addProperty("income", String.format(Locale.US, "%.2f", income));
         return answer;
     }
 

@@ -54,6 +54,9 @@ class MoneyApi {
     private static final Map<String, String> NAMES = new HashMap<>();
     /** Line types that take money out of the store's account. */
     private static final List<String> OUT = Arrays.asList("28", "40", "26", "27", "29", "2011", "23", "24", "21", "22", "25");
+    /** The line types the statement tiles sum. */
+    private static final List<String> STATEMENT = Arrays.asList("1", "110", "40", "111", "204", "205", "206", "207", "208", "210",
+            "209", "501", "26", "27", "29", "2011");
     /** Money moved to the store's card: no income or expense of a statement. */
     private static final List<String> TRANSFER = Arrays.asList("21", "22", "25");
 
@@ -114,10 +117,11 @@ class MoneyApi {
             JsonObject part = OrderApi.myPart(c, o);
             if (part != null && OrderApi.in(o, "finish") && !text(o, "finishTime").isEmpty()) {
                 JsonObject seller = OrderApi.typeOrder(c, o, part).getAsJsonObject("sellerAmountInfo");
+                BigDecimal goods = new BigDecimal(OrderApi.money(OrderApi.goodsAmount(part)));
                 lines.add(object("id", "I" + text(part, "sellerOfId"), "store_id", me, "detailType", "1",
-                        "addTime", text(o, "finishTime"), "orderId", text(part, "sellerOfId"),
-                        "money", text(seller, "settlementAmount"), "commission", text(seller, "commissionAmount"),
-                        "discount", text(seller, "sellerDiscountAmount")));
+                        "addTime", text(o, "finishTime"), "orderId", text(part, "sellerOfId"), "goods", fmt(goods),
+                        "commission", text(seller, "commissionAmount"), "discount", text(seller, "sellerDiscountAmount"),
+                        "money", fmt(goods.subtract(amount(seller, "commissionAmount")).subtract(amount(seller, "sellerDiscountAmount")))));
             }
             if (OrderApi.delivers(c, o) && !OrderApi.flag(o, "selfPickup") && !text(o, "shipFinishTime").isEmpty()) {
                 lines.add(object("id", "F" + text(o, "id"), "store_id", me, "detailType", "110",
@@ -397,7 +401,7 @@ class MoneyApi {
     }
 
     private static BigDecimal orderAmount(JsonObject line, String code) {
-        return amount(line, "28".equals(code) ? "commission" : "41".equals(code) ? "discount" : "money");
+        return amount(line, "1".equals(code) ? "goods" : "28".equals(code) ? "commission" : "41".equals(code) ? "discount" : "money");
     }
 
     private static BigDecimal tile(Call c, Period period, String code) {
@@ -655,11 +659,15 @@ class MoneyApi {
 
     /**
      * A line's order as the statement lists it (OrderApi's order entry, which the order detail
-     * answers too); an after-sale line's refund is its own.
+     * answers too), settling its goods amount, from which commission and discount are deducted
+     * ("技术服务费" is "商品收入金额*品类收费比率"); an after-sale line's refund is its own.
      */
     static JsonObject typeOrderInfo(Call c, JsonObject line) {
         JsonObject[] sale = sale(c, line);
         JsonObject info = OrderApi.typeOrder(c, sale[1], sale[0]);
+        if ("1".equals(text(line, "detailType"))) {
+            info.getAsJsonObject("sellerAmountInfo").addProperty("settlementAmount", text(line, "goods"));
+        }
         if ("40".equals(text(line, "detailType"))) {
             JsonObject refund = info.getAsJsonObject("afterSaleAmount");
             refund.addProperty("amount", fmt(money(c, line)));
@@ -686,7 +694,7 @@ class MoneyApi {
 
     // ---- settlement bills ----
 
-    /** {month: "yyyy-M", currentPage} → one bill a day with statement lines, before today, newest first. */
+    /** {month: "yyyy-M", currentPage} → a bill for each day before today that has statement lines, newest first. */
     static JsonObject bills(Call c) {
         JsonObject m = c.model();
         String[] ym = text(m, "month").split("-");
@@ -696,7 +704,7 @@ class MoneyApi {
         for (LocalDate d = last; !d.isBefore(month.atDay(1)); d = d.minusDays(1)) {
             boolean any = false;
             for (JsonObject line : lines(c)) {
-                any |= d.equals(day(text(line, "addTime"))) && !TRANSFER.contains(text(line, "detailType"));
+                any |= d.equals(day(text(line, "addTime"))) && STATEMENT.contains(text(line, "detailType"));
             }
             if (any) {
                 JsonObject paid = settlement(c, d);
@@ -743,13 +751,14 @@ class MoneyApi {
         }
         JsonObject info = info(line);
         String money = fmt(money(c, line)), time = text(line, "addTime");
-        JsonObject order = order(c, text(line, "orderId"));
+        JsonObject order = sale(c, line)[1];
+        String goods = fmt(goods(c, line));
         JsonObject answer = Reply.ok();
         switch (type) {
             case "110":
-                answer.add("obj", object("orderId", text(line, "orderId"), "shipPrice", money, "addTime", text(order, "addTime"),
-                        "deliveryTime", text(order, "deliveryTime"), "buyerName", text(order, "consigneeName"),
-                        "buyerTelephone", text(order, "telephone"), "address", text(order, "address")));
+                answer.add("obj", object("orderId", text(order, "orderNo"), "shipPrice", money, "addTime", text(order, "addTime"),
+                        "deliveryTime", text(order, "deliveryTime"), "buyerName", text(order, "buyerName"),
+                        "buyerTelephone", text(order, "buyerTelephone"), "address", text(order, "address")));
                 break;
             case "2": {
                 JsonArray details = new JsonArray();
@@ -783,15 +792,18 @@ class MoneyApi {
                         "new_user_count", String.valueOf(info.getAsJsonArray("details").size())));
                 break;
             case "5":
-                answer.add("obj", with(info, "order_id", text(line, "orderId"), "reward_total", money, "reward_status", "1",
-                        "commission", fmt(percent(amount(info, "total_price"), text(info, "commission_rate"))),
-                        "reward", fmt(percent(amount(info, "total_price"), text(info, "reward_rate")))));
+                answer.add("obj", with(info, "order_id", text(order, "orderNo"), "reward_total", money, "reward_status", "1",
+                        "total_price", goods, "trueName", text(order, "buyerName"), "user_name", text(order, "buyerTelephone"),
+                        "finish_time", text(order, "finishTime"),
+                        "commission", fmt(percent(goods(c, line), text(info, "commission_rate"))),
+                        "reward", fmt(percent(goods(c, line), text(info, "reward_rate")))));
                 break;
             case "6":
             case "7":
             case "28":
-                answer.add("obj", with(info, "orderId", text(line, "orderId"), "money", money,
-                        "calculateTotalMoney", text(info, "totalPrice")));
+                answer.add("obj", with(info, "orderId", text(order, "orderNo"), "money", money, "totalPrice", goods,
+                        "calculateTotalMoney", goods, "trueName", text(order, "buyerName"),
+                        "telephone", text(order, "buyerTelephone"), "finishTime", text(order, "finishTime")));
                 break;
             case "8":
             case "9": {
@@ -840,9 +852,9 @@ class MoneyApi {
                 answer.add("obj", with(info, "addTime", time, "dealDate", time.substring(0, 10), "money", money));
                 break;
             case "40":
-                answer.add("obj", with(info, "orderId", text(line, "orderId"), "money", money, "afterGoodsAmount", money,
+                answer.add("obj", with(info, "orderId", text(order, "orderNo"), "money", money, "afterGoodsAmount", money,
                         "afterSaleTime", time, "addTime", time, "orderAddTime", text(order, "addTime"),
-                        "phoneNo", text(order, "telephone")));
+                        "phoneNo", text(order, "buyerTelephone")));
                 break;
             case "204":
             case "205":
@@ -880,25 +892,25 @@ class MoneyApi {
         if (line == null) {
             return Reply.fail("该记录不存在");
         }
-        JsonObject order = order(c, text(line, "orderId"));
+        JsonObject part = sale(c, line)[0], order = sale(c, line)[1];
+        JsonObject shipper = OrderApi.shop(c, text(order, "store_id"));
         JsonArray goods = new JsonArray();
-        if (order.has("goods")) {
-            for (JsonElement e : order.getAsJsonArray("goods")) {
-                JsonObject g = e.getAsJsonObject();
-                goods.add(object("goods_id", text(g, "goodsId"), "goods_name", text(g, "goodsName"),
-                        "standard_description", text(g, "spec"), "goods_count", text(g, "count"),
-                        "goods_total_price", text(g, "amount"), "hasAfterSale", "false", "back_flag", "0"));
-            }
+        for (JsonObject g : OrderApi.goods(part)) {
+            goods.add(object("goods_id", text(g, "goodsId"), "goods_name", text(g, "goodsName"),
+                    "standard_description", text(g, "spec"), "goods_count", text(g, "count"),
+                    "goods_total_price", text(g, "price"), "back_flag", "0",
+                    "hasAfterSale", String.valueOf(OrderApi.number(text(g, "afterSaleCount")) > 0)));
         }
         JsonObject answer = Reply.ok();
-        answer.add("orderInfo", object("order_id", text(line, "orderId"), "addTime", text(order, "addTime"),
-                "seller_income", text(line, "money"), "user_name", text(order, "consigneeName"),
-                "userName", text(order, "telephone"), "telephone", text(order, "telephone"),
+        answer.add("orderInfo", object("order_id", text(order, "orderNo"), "addTime", text(order, "addTime"),
+                "seller_income", text(line, "money"), "user_name", text(order, "buyerName"),
+                "userName", text(order, "buyerTelephone"), "telephone", text(order, "buyerTelephone"),
                 "addressInfo", text(order, "address"), "deliveryTime", text(order, "deliveryTime"),
-                "finishTime", text(line, "addTime"), "shipUserName", "", "pay_type", text(order, "payType"),
-                "orderType", "0", "total_price", text(order, "amount"), "goods_total_price", text(order, "goodsAmount"),
-                "goodsTotalAmount", text(order, "goodsAmount"), "discountInfo", "", "goods", goods,
-                "commission_rate", "", "store_name", "", "store_telephone", ""));
+                "finishTime", text(order, "finishTime"), "shipUserName", text(shipper, "storeOwner"),
+                "pay_type", text(order, "payType"), "orderType", "0", "goods", goods,
+                "total_price", fmt(goods(c, line)), "goods_total_price", fmt(goods(c, line)),
+                "goodsTotalAmount", "", "discountInfo", "", "commission_rate", "",
+                "store_name", "", "store_telephone", ""));
         return answer;
     }
 
@@ -927,16 +939,13 @@ class MoneyApi {
     private static List<JsonObject> deliveries(Call c, JsonObject m) {
         String begin = text(m, "beginTime"), end = text(m, "endTime"), phone = text(m, "userName");
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : c.store.list("deliveries")) {
-            JsonObject d = e.getAsJsonObject();
+        for (JsonObject d : deliveries(c)) {
             String time = text(d, "deliveryTime");
-            if (text(d, "store_id").equals(text(c.account, "store_id"))
-                    && (begin.isEmpty() || time.compareTo(begin) >= 0 && time.compareTo(end) <= 0)
+            if ((begin.isEmpty() || time.compareTo(begin) >= 0 && time.compareTo(end) <= 0)
                     && (phone.isEmpty() || phone.equals(text(d, "receiverPhone")))) {
                 list.add(d);
             }
         }
-        list.sort((a, b) -> text(b, "deliveryTime").compareTo(text(a, "deliveryTime")));
         return list;
     }
 

@@ -9,15 +9,17 @@ import java.util.Map;
 import static stubserver.Store.text;
 
 /**
- * Start-up and session: version, signing key, login and logout, password, push, IM, location; and
- * the answers to a transfer order that a push offers (slice C's list "transfers", see its
- * orders-schema: status wait → accepted or refused; taking one moves its orderIds to the store that
- * took it, which becomes toStore; refusedBy lists the stores that passed on a broadcast).
+ * Start-up and session: version and the update download (stubs/server/files), signing key, login
+ * and logout, password, push, IM, location; and the answers to a transfer order that a push offers
+ * (slice C's list "transfers", see its orders-schema: status wait → accepted or refused; taking one
+ * moves its orderIds to the store that took it, which becomes toStore; refusedBy lists the stores
+ * that passed on a broadcast).
  */
 class SessionApi {
 
     static void register(StubServer server) {
         server.open("version.json", SessionApi::version);
+        server.file("download/shop_seller.apk");
         server.open("hellotcm.json", SessionApi::key);
         server.open("appLongin.json", SessionApi::login);
         server.open("phone_verify_code_app.json", SessionApi::verifyCode);

@@ -51,6 +51,7 @@ public class StubServer {
         store = new Store(seed, base(http));
         http.createContext("/shop/", this::handle);
         SessionApi.register(this);
+        MeApi.register(this);
         GoodsApi.register(this);
         MoneyApi.register(this);
         OrderApi.register(this);
@@ -111,6 +112,38 @@ public class StubServer {
     public void open(String path, Route route) {
         on(path, route);
         open.add(path);
+    }
+
+    /** One page that a WebView shows: its HTML. */
+    public interface Page {
+        String html(Call call) throws Exception;
+    }
+
+    /** Adds a page answered as HTML to anyone (a WebView sends no session); path is relative to /shop/. */
+    public void page(String path, Page page) {
+        http.createContext("/shop/" + path, exchange -> {
+            Map<String, String> params = new HashMap<>();
+            parse(exchange.getRequestURI().getRawQuery(), params);
+            String html;
+            try {
+                html = page.html(new Call(store, params, null));
+            } catch (Exception e) {
+                html = "<html><body>参数错误</body></html>";
+            }
+            send(exchange, 200, "text/html;charset=UTF-8", html);
+        });
+    }
+
+    /** Serves the bytes of stubs/server/files/<path> to anyone (a download); path is relative to /shop/. */
+    public void file(String path) {
+        http.createContext("/shop/" + path, exchange -> {
+            byte[] bytes = java.nio.file.Files.readAllBytes(new File("stubs/server/files", path).toPath());
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -174,8 +207,12 @@ public class StubServer {
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        send(exchange, status, "application/json;charset=UTF-8", body);
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -91,8 +91,7 @@ public class AppException extends Exception implements
             // from uncaughtException is ignored by the JVM.
             throw t;
         }
-        // written is the append flag, not write success. A crash within 5 s of the previous log
-        // write, or with no external storage, returns false and exits.
+        // Nothing written (no external storage): not handled, so the process exits.
         if (!written) {
             return false;
         }
@@ -129,7 +128,7 @@ public class AppException extends Exception implements
                 e.printStackTrace();
             }
             // Example: last written 3000 ms ago gives 3000, which is not over 5000, so the file is
-            // overwritten and false is returned.
+            // overwritten.
             long lastModifyMillis = System.currentTimeMillis()
                     - file.lastModified();
             // 距上次修改超过5秒则追加写入，否则覆盖原文件
@@ -145,11 +144,11 @@ public class AppException extends Exception implements
             ex.printStackTrace(pw);
             pw.println();
             pw.close();
+            return true;
         } else {
             AppLog.e("AppException", "-------你妹，没有sd卡");
         }
-        // Reports the append mode chosen above, not whether anything was written.
-        return append;
+        return false;
     }
 
 }

@@ -207,6 +207,7 @@ public class Splash extends BaseActivity {
 
     void handleLogin(LoginBean bean) {
         if (TextDateUtils.isSuccessCode(bean.getOp_flag(), bean.getInfo())) {
+            PrefsHelper.setCookie(this, bean.getSessionid());
 
             PushManager.getInstance().initialize(getApplicationContext(),GetuiService.class);
             PushManager.getInstance().registerPushIntentService(getApplicationContext(),GetuiIntentService.class);

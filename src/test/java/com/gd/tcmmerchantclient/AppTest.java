@@ -2,6 +2,7 @@ package com.gd.tcmmerchantclient;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
  * test, and the app points at it through the shop.server setting.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {EmbeddedActivities.class, EmbeddedActivities.Group.class, EmbeddedActivities.Tabs.class,
+        EmbeddedActivities.Host.class, EmbeddedActivities.Spec.class})
 public abstract class AppTest {
 
     protected static String server;
@@ -43,6 +48,12 @@ public abstract class AppTest {
     @Before
     public void reloadSeed() throws Exception {
         StubServer.start(0);
+    }
+
+    /** The device's external storage is mounted, as on a phone (the crash log and downloads go there). */
+    @Before
+    public void storageMounted() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     /** Runs the main looper, letting the IO threads answer, until the condition holds (10 s at most). */

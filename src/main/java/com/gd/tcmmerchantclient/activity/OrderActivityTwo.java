@@ -49,7 +49,9 @@ public class OrderActivityTwo extends BaseActivity {
         // onPageSelected, which calls fillData for that page.
         bindListeners();
         // The pager already sits on page 0, so setCurrentItem(0) fires no onPageSelected. Page 0
-        // must therefore be filled by hand here and in the else branch.
+        // must therefore be filled by hand here and in the else branch. The pages are added at the
+        // pager's first layout, so the page is chosen after it.
+        viewPager.post(() -> {
         if ("prepareOrder".equalsIgnoreCase(mode))  {
             viewPager.setCurrentItem(0);
             fragmentInfos.get(0).fragment.fillData();
@@ -62,6 +64,7 @@ public class OrderActivityTwo extends BaseActivity {
         } else {
             fragmentInfos.get(0).fragment.fillData();
         }
+        });
     }
 
     @Override

@@ -161,6 +161,15 @@ public class WaitSendGoods extends BaseFragment {
         super.onResume();
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The scanner registers the codes itself; reloading shows the order as checked.
+        if (requestCode == 383) {
+            fillData();
+        }
+    }
+
     // Sends a tick to timerHandler once a second.
     public class Ticker implements Runnable{
         @Override

@@ -74,7 +74,7 @@ public class TimeUtils {
             if (currMonth==startMonth){
                 result = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
             }else{
-                result = timeStart+"-"+curr.getActualMaximum(Calendar.DAY_OF_MONTH)+" 00:00";
+                result = timeStart+"-"+curr.getActualMaximum(Calendar.DAY_OF_MONTH)+" 23:59";
             }
         } catch (ParseException e) {
             e.printStackTrace();

@@ -295,8 +295,8 @@ public class SubsidyAndAwardActivity extends BaseActivity {
     }
 
     void loadMore() {
-        // Loading stops once currentPage reaches totalPages.
-        if (currentPage >= totalPages) {
+        // Loading stops once currentPage, the next page to request, passes totalPages.
+        if (currentPage > totalPages) {
             adapter.loadMoreEnd();
         } else {
             requestLog();

@@ -202,6 +202,7 @@ public class ThreeTimeLogActivity extends BaseActivity implements View.OnClickLi
                                 }
                             } else {
                                 month = zhou.getNowMonth();
+                                day = zhou.getNowWeekStr();
                             }
                         } else {
                             year = zhou.getNowYear();
@@ -224,6 +225,7 @@ public class ThreeTimeLogActivity extends BaseActivity implements View.OnClickLi
                                 }
                             } else {
                                 month = day1.getNowMonth();
+                                day = day1.getNowDay();
                             }
                         } else {
                             year = day1.getNowYear();

@@ -232,7 +232,7 @@ public class WithdrawalsActivity extends BaseActivity {
             public void onClick(View v) {
                 // 检验数据
                 account = accountEdit.getText().toString().trim();
-                if (TextDateUtils.isBlank(account) && account.length() != 16) {
+                if (TextDateUtils.isBlank(account) || account.length() != 16) {
                     showShortToast("请输入正确的招商银行卡号");
                     return;
                 }

@@ -165,7 +165,7 @@ public class FindFoodActivity extends BaseActivity implements View.OnClickListen
             } else {
                 intent1 = new Intent(this, AddGoodActivity.class);
             }
-            intent1.putExtra("spu_new_id", food.id);
+            intent1.putExtra(CheckUtils.isBlank(source) ? "spu_new_id" : "spuNew_id", food.id);
             intent1.putExtra("spu_id", food.goodsClass3Id);
             intent1.putExtra("gc_id", food.goodsClass2Id);
             intent1.putExtra("spuNew_name", food.name);

@@ -737,7 +737,7 @@ public class FoodManageActivity extends BaseActivity implements View.OnClickList
 
         // Under a status filter the changed item no longer matches it, so it leaves the list. In
         // the all view its status flips between "1" and "0" in place.
-        if (!"0".equals(groupStatus)) {
+        if (!"".equals(groupStatus)) {
             adapter.remove(position);
         } else {
             if ("1".equals(foodBean.goods_group_status)) {

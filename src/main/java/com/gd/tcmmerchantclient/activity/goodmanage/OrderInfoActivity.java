@@ -42,7 +42,7 @@ public class OrderInfoActivity extends BaseActivity {
     private TextView discountView,goodPriceView;
 
     /**
-     * Binds the response for the "order" source. Nothing is shown unless isSuccessCode accepts
+     * Binds the orderInfoTwo response (any source other than "order"). Nothing is shown unless isSuccessCode accepts
      * op_flag and info, so the views keep their layout defaults on failure.
      */
     private void bindOrderInfo(BeanList list) {
@@ -94,7 +94,7 @@ public class OrderInfoActivity extends BaseActivity {
     }
 
     /**
-     * Binds the response used for every source other than "order". All fields come from one flat
+     * Binds the orderInfo response, used for the "order" source. All fields come from one flat
      * orderInfo bean instead of separate count, order and address parts.
      */
     private void bindOrderInfoTwo(OrderInfotwo orderInfotwo) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.gd.tcmmerchantclient.BaseActivity;
 import com.gd.tcmmerchantclient.R;
+import com.gd.tcmmerchantclient.ServerConfig;
 import com.gd.tcmmerchantclient.activity.ShippingSetActivity;
 import com.gd.tcmmerchantclient.dialog.HintWarningDialog;
 import com.gd.tcmmerchantclient.entity.CircleShow;
@@ -134,6 +135,7 @@ public class PowerActivity extends BaseActivity implements View.OnClickListener 
         super.onResume();
         // Runs on every resume, so the dots pick up changes made in screens opened from here once
         // the user returns.
+        status = ServerConfig.storeStatusName;
         refreshCircleState();
     }
 

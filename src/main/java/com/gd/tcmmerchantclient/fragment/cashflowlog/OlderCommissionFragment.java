@@ -116,9 +116,9 @@ public class OlderCommissionFragment extends BaseFragment {
         startActivity(intent);
     }
     void loadNextPage() {
-        // Stops once currentPage reaches the totalPage last reported by the server. loadMoreEnd
-        // shows the end footer instead of loading.
-        if (currentPage >= totalPage){
+        // Stops once currentPage, the next page to request, passes the totalPage last reported by
+        // the server. loadMoreEnd shows the end footer instead of loading.
+        if (currentPage > totalPage){
             commissionAdapter.loadMoreEnd();
             return;
         }

@@ -1,0 +1,242 @@
+package com.gd.tcmmerchantclient.slicee;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.gd.tcmmerchantclient.R;
+import com.gd.tcmmerchantclient.activity.account.MyAccountActivity;
+import com.gd.tcmmerchantclient.activity.account.MyWalletActivity;
+import com.gd.tcmmerchantclient.activity.account.RunningWaterActivity;
+import com.gd.tcmmerchantclient.activity.account.ThreeTimeLogActivity;
+import com.gd.tcmmerchantclient.activity.me.DailyReconciliationActivity;
+import com.gd.tcmmerchantclient.activity.me.DailySettlementActivity;
+import com.gd.tcmmerchantclient.activity.me.IncomeOrOutDetailActivity;
+import com.gd.tcmmerchantclient.activity.me.IncomeOrOutTypeActivity;
+import com.gd.tcmmerchantclient.activity.me.SendPrizeActivity;
+import com.gd.tcmmerchantclient.dialog.MonthPickerDialog;
+import com.gd.tcmmerchantclient.view.PickerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Statements: reconciliation, its drill-downs, the settlement bills and the old statement. */
+public class StatementTest extends SliceE {
+
+    /** Opens the reconciliation of today (2017-08-01 in the seed), as Home's wallet entry does. */
+    static DailyReconciliationActivity reconciliation() {
+        signIn();
+        DailyReconciliationActivity screen = start(DailyReconciliationActivity.class);
+        await(() -> text(screen, R.id.tv_totalprice).startsWith("总金额"));
+        return screen;
+    }
+
+    /** Picks a month in the open month dialog and confirms it. */
+    static void pickMonth(String month) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        pick((PickerView) dialog.findViewById(R.id.pv_month), month);
+        dialog.findViewById(R.id.tv_ok).performClick();
+    }
+
+    @Test
+    public void e1_reconciliationByDayAndMonthWithDrillDown() {
+        DailyReconciliationActivity screen = reconciliation();
+        assertEquals("2017年 08月 01日", text(screen, R.id.tv_calendar));
+        assertEquals("总金额 ¥15.18", text(screen, R.id.tv_totalprice));
+        assertEquals("收入：¥ 15.18", text(screen, R.id.tv_income));
+
+        // the history button offers day, week and month; the month's statement follows
+        click(screen.findViewById(R.id.tv_histroydata));
+        PopupWindow periods = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(periods.getContentView().findViewById(R.id.tv_month));
+        await(() -> "2017年 08月".equals(text(screen, R.id.tv_calendar)));
+        assertEquals("每月对账", text(screen, R.id.tv_daily));
+
+        // another month from the calendar: July's orders, fees and deductions
+        click(screen.findViewById(R.id.ll_calender));
+        pickMonth("7");
+        await(() -> "总金额 ¥30.24".equals(text(screen, R.id.tv_totalprice)));
+        assertEquals("2017年 07月", text(screen, R.id.tv_calendar));
+        assertEquals("收入：¥ 55.10", text(screen, R.id.tv_income));
+        assertEquals("支出: ¥ 24.86", text(screen, R.id.tv_outcome));
+
+        // tiles open the orders of a category, the entries of a type or the five subsidies
+        RecyclerView income = screen.findViewById(R.id.recyclerview_income);
+        RecyclerView deduct = screen.findViewById(R.id.recyclerview_outcome);
+        click(row(income, 0));
+        Intent orders = nextStarted(screen);
+        assertEquals(IncomeOrOutTypeActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals("商品收入", orders.getStringExtra("showName"));
+        assertEquals("1", orders.getStringExtra("detailtype"));
+        assertEquals("month", orders.getStringExtra("type"));
+        assertEquals("7", orders.getStringExtra("month"));
+        click(row(deduct, 4));
+        Intent entries = nextStarted(screen);
+        assertEquals(RunningWaterActivity.class.getName(), entries.getComponent().getClassName());
+        assertEquals("红线投诉", entries.getStringExtra("title"));
+        assertEquals("27", entries.getStringExtra("detailtype"));
+        click(row(income, 3));
+        assertEquals(SendPrizeActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+    }
+
+    static Intent tile(String name, String code) {
+        return new Intent().putExtra("showName", name).putExtra("title", name).putExtra("detailtype", code)
+                .putExtra("type", "month").putExtra("year", "2017").putExtra("month", "7").putExtra("date", "");
+    }
+
+    @Test
+    public void e2_cashFlowEntriesOfOneTypeOpenTheRecord() {
+        signIn();
+        RunningWaterActivity screen = open(tile("红线投诉", "27").setClassName(app(), RunningWaterActivity.class.getName()));
+        ListView list = screen.findViewById(R.id.list_type);
+        await(() -> count(list) == 1);
+        assertEquals("2017-7", text(screen, R.id.tv_water_time));
+        assertEquals("红线投诉", ((android.widget.TextView) row(list, 0).findViewById(R.id.order_type)).getText().toString());
+        assertEquals("-5.00", ((android.widget.TextView) row(list, 0).findViewById(R.id.wallet_price)).getText().toString());
+        row(list, 0).findViewById(R.id.rl_wallet).performClick();
+        Intent record = nextStarted(screen);
+        assertEquals(MyAccountActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals("L07", record.getStringExtra("order_Id"));
+        assertEquals("27", record.getStringExtra("detail_type"));
+    }
+
+    @Test
+    public void e2_pagesEndWithANoMoreDataToast() {
+        stubserver.StubServer.store().data.getAsJsonObject("money").addProperty("pageSize", 2);
+        signIn();
+        RunningWaterActivity screen = open(tile("配送奖励补贴", "204,205,206,207,208,210")
+                .putExtra("type", "day").putExtra("month", "08").putExtra("date", "01")
+                .setClassName(app(), RunningWaterActivity.class.getName()));
+        ListView list = screen.findViewById(R.id.list_type);
+        await(() -> count(list) == 2);
+        screen.onLoadMore();
+        await(() -> count(list) == 4);
+        screen.onLoadMore();
+        await(() -> count(list) == 6);
+        screen.onLoadMore();
+        assertEquals("没有更多数据了", lastToast());
+        assertEquals(6, count(list));
+    }
+
+    @Test
+    public void e3_ordersOfOneCategoryWithTotalAndCount() {
+        signIn();
+        IncomeOrOutTypeActivity screen = open(tile("商品收入", "1").setClassName(app(), IncomeOrOutTypeActivity.class.getName()));
+        await(() -> text(screen, R.id.tv_typeIncome).contains("¥"));
+        assertEquals("商品收入: ¥41.10", text(screen, R.id.tv_typeIncome));
+        assertEquals("2笔订单", text(screen, R.id.tv_orderCount));
+        assertEquals("2017年7月", text(screen, R.id.tv_monthOrderStart));
+        RecyclerView list = screen.findViewById(R.id.recyclerview_incomelist);
+        android.view.View first = row(list, 0);
+        assertEquals("0008", ((android.widget.TextView) first.findViewById(R.id.tv_order_number)).getText().toString());
+        assertEquals("¥30.80", ((android.widget.TextView) first.findViewById(R.id.tv_orderMoney)).getText().toString());
+        click(first);
+        Intent detail = nextStarted(screen);
+        assertEquals(IncomeOrOutDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("detailtype"));
+    }
+
+    @Test
+    public void e4_oneOrderShowsTheCategoryAmount() {
+        signIn();
+        // the commission of an order: the seller's order detail
+        IncomeOrOutTypeActivity commissions = open(tile("技术服务费", "28").setClassName(app(), IncomeOrOutTypeActivity.class.getName()));
+        await(() -> text(commissions, R.id.tv_typeIncome).contains("¥"));
+        click(row((RecyclerView) commissions.findViewById(R.id.recyclerview_incomelist), 0));
+        IncomeOrOutDetailActivity commission = open(nextStarted(commissions));
+        await(() -> !text(commission, R.id.tv_order_num).isEmpty());
+        assertEquals("0008", text(commission, R.id.tv_order_num));
+        assertEquals("-¥1.54", text(commission, R.id.tv_money));
+        // a delivery fee: the buyer's order detail
+        IncomeOrOutTypeActivity fees = open(tile("配送费收入", "108").setClassName(app(), IncomeOrOutTypeActivity.class.getName()));
+        await(() -> text(fees, R.id.tv_typeIncome).contains("¥"));
+        assertEquals("配送费: ¥4.00", text(fees, R.id.tv_typeIncome));
+        click(row((RecyclerView) fees.findViewById(R.id.recyclerview_incomelist), 0));
+        IncomeOrOutDetailActivity fee = open(nextStarted(fees));
+        await(() -> !text(fee, R.id.tv_order_num).isEmpty());
+        assertEquals("+¥2.00", text(fee, R.id.tv_money));
+    }
+
+    @Test
+    public void e5_fiveSubsidyEntriesOpenTheirRecord() {
+        signIn();
+        SendPrizeActivity screen = open(tile("配送奖励补贴", "204,205,206,207,208,210")
+                .putExtra("type", "day").putExtra("month", "08").putExtra("date", "01")
+                .setClassName(app(), SendPrizeActivity.class.getName()));
+        RecyclerView list = screen.findViewById(R.id.recyclerview_billList);
+        await(() -> rows(list) == 6);
+        assertEquals("2017年08月01日", text(screen, R.id.tv_calendar));
+        assertEquals("配送奖励补贴", text(screen, R.id.tv_dailymoney));
+        android.view.View subsidy = row(list, 5);
+        assertEquals("配送补贴", ((android.widget.TextView) subsidy.findViewById(R.id.tv_dayPrice)).getText().toString());
+        assertEquals("+¥4.00", ((android.widget.TextView) subsidy.findViewById(R.id.tv_totalprice)).getText().toString());
+        click(subsidy);
+        Intent record = nextStarted(screen);
+        assertEquals("L14", record.getStringExtra("order_Id"));
+        assertEquals("210", record.getStringExtra("detail_type"));
+    }
+
+    @Test
+    public void e6_dailyBillsByMonthOpenThatDaysStatement() {
+        signIn();
+        DailySettlementActivity screen = start(DailySettlementActivity.class);
+        await(() -> "2017年 08月 ".equals(text(screen, R.id.tv_calendar)));
+        RecyclerView bills = screen.findViewById(R.id.recyclerview_billList);
+        assertEquals(0, rows(bills));   // no day of August has ended yet
+
+        tapUntil(screen.findViewById(R.id.ll_calender), () -> ShadowDialog.getLatestDialog() instanceof MonthPickerDialog);
+        pickMonth("7");
+        await(() -> rows(bills) == 3);
+        android.view.View day = row(bills, 1);
+        assertEquals("7月30日账单", ((android.widget.TextView) day.findViewById(R.id.tv_dayPrice)).getText().toString());
+        assertEquals("¥23.26", ((android.widget.TextView) day.findViewById(R.id.tv_totalprice)).getText().toString());
+        assertEquals("已打款", ((android.widget.TextView) day.findViewById(R.id.tv_isPaid)).getText().toString());
+        assertEquals("待打款", ((android.widget.TextView) row(bills, 0).findViewById(R.id.tv_isPaid)).getText().toString());
+
+        click(day);
+        DailyReconciliationActivity statement = open(nextStarted(screen));
+        await(() -> "总金额 ¥23.26".equals(text(statement, R.id.tv_totalprice)));
+        assertEquals("2017年 07月 30日", text(statement, R.id.tv_calendar));
+        assertEquals("已打款", text(statement, R.id.tv_givemoney));
+    }
+
+    @Test
+    public void e10_weekStatementRowsOpenTheirEntries() {
+        DailyReconciliationActivity reconciliation = reconciliation();
+        click(reconciliation.findViewById(R.id.ll_payment));
+        MyWalletActivity wallet = open(nextStarted(reconciliation));
+        click(wallet.findViewById(R.id.zhouzhangdan));
+        ThreeTimeLogActivity screen = open(nextStarted(wallet));
+        await(() -> !text(screen, R.id.tv_all_money).isEmpty());
+        assertEquals("周账单", text(screen, R.id.toolbar_title));
+        assertEquals("2017年 07.31-08.06", text(screen, R.id.tv_time));
+        assertEquals("¥47.73", text(screen, R.id.tv_all_money));
+        assertEquals("+¥61.18", text(screen, R.id.tv_revenue));
+        assertEquals("-¥13.45", text(screen, R.id.tv_all_expend));
+
+        // the delivery-fee row and a reward tile list the entries behind them
+        click(screen.findViewById(R.id.ll_shipping_fee));
+        Intent fees = nextStarted(screen);
+        assertEquals("110", fees.getStringExtra("detailtype"));
+        assertEquals("07.31-08.06", fees.getStringExtra("date"));
+        RunningWaterActivity entries = open(fees);
+        ListView list = entries.findViewById(R.id.list_type);
+        await(() -> count(list) == 1);
+        assertEquals("+2.00", ((android.widget.TextView) row(list, 0).findViewById(R.id.wallet_price)).getText().toString());
+
+        RecyclerView awards = screen.findViewById(R.id.rv_allaward);
+        click(row(awards, 0).findViewById(R.id.ll_go));
+        Intent award = nextStarted(screen);
+        assertEquals("配送奖励-安全", award.getStringExtra("title"));
+        assertEquals("208", award.getStringExtra("detailtype"));
+    }
+
+    static String app() {
+        return org.robolectric.RuntimeEnvironment.getApplication().getPackageName();
+    }
+}
