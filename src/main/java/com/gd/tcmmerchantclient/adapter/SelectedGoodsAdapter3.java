@@ -99,14 +99,14 @@ public class SelectedGoodsAdapter3 extends BaseListAdapter {
 					public void onNext(AcceptOrderList result) {
 						if (mProgress != null)
 							mProgress.dismiss();
-						// Only op_flag "success" refreshes the host through fillData. Any other
+						// Only op_flag "success" refreshes the host through fillDatas. Any other
 						// result shows the server's info, or nothing when info is blank.
 						if ("success".equals(result.getOp_flag())) {
 							ViewUtils.showToast("提交成功");
 							// The refresh only happens when the adapter was built with a
 							// DetailMarketingActivity context.
 							if (context instanceof DetailMarketingActivity) {
-								((DetailMarketingActivity) context).fillData();
+								((DetailMarketingActivity) context).fillDatas();
 							}
 						} else {
 							if (!TextDateUtils.isBlank(result.getInfo())) {
