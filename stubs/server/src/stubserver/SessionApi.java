@@ -10,10 +10,8 @@ import static stubserver.Store.text;
 
 /**
  * Start-up and session: version and the update download (stubs/server/files), signing key, login
- * and logout, password, push, IM, location; and the answers to a transfer order that a push offers
- * (slice C's list "transfers", see its orders-schema: status wait → accepted or refused; taking one
- * moves its orderIds to the store that took it, which becomes toStore; refusedBy lists the stores
- * that passed on a broadcast).
+ * and logout, password, push, IM, location. (The answers to a transfer order that a push offers are
+ * OrderApi's.)
  */
 class SessionApi {
 
@@ -32,10 +30,6 @@ class SessionApi {
         server.on("buyer/getUserInfoByRongCloudUserId.json", SessionApi::rongUser);
         server.on("seller/unShipOrderListCount.json", SessionApi::unshippedCount);
         server.on("seller/sendGoodsAddLocation.json", SessionApi::location);
-        server.on("seller/acceptAnsferOrder.json", c -> take(c, "0"));
-        server.on("seller/scrambleAnsferOrder.json", c -> take(c, "1"));
-        server.on("seller/rejectAnsferOrder.json", SessionApi::reject);
-        server.on("seller/rejectsBroadcastAnsferOrder.json", SessionApi::skip);
     }
 
     /** {os_flag, app_version} → the latest version of that app. */
@@ -211,60 +205,6 @@ class SessionApi {
             answer.addProperty("Lng", text(point, "lng"));
         }
         answer.addProperty("count", String.valueOf(unshipped(c)));
-        return answer;
-    }
-
-    /** The transfer named by {ansferOrderId} when it still waits and is of the type; or null. */
-    static JsonObject waitingTransfer(Call c, String type) {
-        JsonObject transfer = c.store.find("transfers", "id", text(c.model(), "ansferOrderId"));
-        return transfer == null || !type.equals(text(transfer, "type"))
-                || !"wait".equals(text(transfer, "status")) ? null : transfer;
-    }
-
-    /** Accepts an assigned transfer or grabs a broadcast one: its orders move to this store. */
-    static JsonObject take(Call c, String type) {
-        JsonObject transfer = waitingTransfer(c, type);
-        String store = text(c.account, "store_id");
-        if (transfer == null || "0".equals(type) && !store.equals(text(transfer, "toStore"))) {
-            return Reply.fail("0".equals(type) ? "该转单已失效" : "手慢了，订单已被抢走");
-        }
-        transfer.addProperty("status", "accepted");
-        transfer.addProperty("toStore", store);
-        for (JsonElement id : transfer.getAsJsonArray("orderIds")) {
-            JsonObject order = c.store.find("orders", "id", id.getAsString());
-            if (order != null) {
-                order.addProperty("store_id", store);
-            }
-        }
-        JsonObject answer = Reply.ok();
-        answer.add("objs", new JsonArray());
-        return answer;
-    }
-
-    /** Refuses an assigned transfer: it goes back to the store that asked. */
-    static JsonObject reject(Call c) {
-        JsonObject transfer = waitingTransfer(c, "0");
-        if (transfer == null || !text(c.account, "store_id").equals(text(transfer, "toStore"))) {
-            return Reply.fail("该转单已失效");
-        }
-        transfer.addProperty("status", "refused");
-        JsonObject answer = Reply.ok();
-        answer.add("objs", new JsonArray());
-        return answer;
-    }
-
-    /** Passes on a broadcast transfer: it is no longer offered to this store. */
-    static JsonObject skip(Call c) {
-        JsonObject transfer = waitingTransfer(c, "1");
-        if (transfer == null) {
-            return Reply.fail("该转单已失效");
-        }
-        if (!transfer.has("refusedBy")) {
-            transfer.add("refusedBy", new JsonArray());
-        }
-        transfer.getAsJsonArray("refusedBy").add(text(c.account, "store_id"));
-        JsonObject answer = Reply.ok();
-        answer.add("objs", new JsonArray());
         return answer;
     }
 }

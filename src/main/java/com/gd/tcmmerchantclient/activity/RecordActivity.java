@@ -147,6 +147,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                     int num = Integer.parseInt(counts);
 
                     if (num != 0) {
+                        records.clear();
                         records.add(reCordBean);
                         adapter.setList(records);
                         item1Layout.setVisibility(View.VISIBLE);

@@ -30,16 +30,16 @@ public class RecordAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        // A null or empty list gives zero rows. Otherwise the count is the size of the first
-        // bean's inner list.
-        return recordList == null || recordList.size() == 0 ? 0 :  recordList.get(0).getObjsBean().size() ;
+        // A null or empty list gives zero rows. Otherwise the count is the header row plus the
+        // size of the first bean's inner list.
+        return recordList == null || recordList.size() == 0 ? 0 :  recordList.get(0).getObjsBean().size() + 1 ;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder holder1 = (ViewHolder) holder;
         // Position 0 is the header row with the column titles. Later rows show their position as
-        // the sequence number and the entry at the same index.
+        // the sequence number and the entry before it (the header takes position 0).
         if (position==0){
             //第一行，各列标题
             holder1.indexView.setText("序号");
@@ -57,10 +57,10 @@ public class RecordAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holder1.indexView.setText(String.valueOf(position));
             holder1.indexView.setTextColor(0xff999999);
             holder1.indexView.setTextSize(25);
-            holder1.userView.setText(recordList.get(0).getObjsBean().get(position).getUserName());
+            holder1.userView.setText(recordList.get(0).getObjsBean().get(position - 1).getUserName());
             holder1.userView.setTextColor(0xff999999);
             holder1.userView.setTextSize(25);
-            holder1.successView.setText(recordList.get(0).getObjsBean().get(position).getSuccessDate());
+            holder1.successView.setText(recordList.get(0).getObjsBean().get(position - 1).getSuccessDate());
             holder1.successView.setTextColor(0xff999999);
             holder1.successView.setTextSize(25);
         }

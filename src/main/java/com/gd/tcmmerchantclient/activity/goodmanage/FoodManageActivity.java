@@ -45,7 +45,7 @@ public class FoodManageActivity extends BaseActivity implements View.OnClickList
 
     private ImageView toolbarSubIcon;
     // 状态
-    private String groupStatus = "0";// 所有：0
+    private String groupStatus = "0";// 上架：0
     private String classId = "";
 
     // 分页
@@ -178,14 +178,14 @@ public class FoodManageActivity extends BaseActivity implements View.OnClickList
         if (!groupStatus.equals(status)) {
             groupStatus = status;
             stateText.setText(label);
-            // Sorting is offered only when all statuses are shown (see tv_sort in onClick), so
+            // Sorting is offered only while on-shelf goods are shown (see tv_sort in onClick), so
             // otherwise the sort label is greyed and its icon hidden.
             if (!"0".equals(groupStatus)) {
-                // 商品状态为上架或下架时
+                // 商品状态为下架、紧张或全部时
                 sortText.setTextColor(ContextCompat.getColor(this, R.color.sort_color));
                 figureIcon.setVisibility(View.INVISIBLE);
             } else {
-                // 商品状态为所有
+                // 商品状态为上架
                 sortText.setTextColor(ContextCompat.getColor(this, R.color.default_text_222_333));
                 figureIcon.setVisibility(View.VISIBLE);
             }

@@ -106,7 +106,7 @@ public class StoreEvaluationActivity extends BaseActivity implements EditReplyDi
 
     private void handleEvaluationResponse(EvaluationListResponse evaluations,LoadStatus status){
         if("success".equals(evaluations.getOp_flag())){
-            totalPages=Integer.parseInt(evaluations.getCurrentPage());
+            totalPages=Integer.parseInt(evaluations.getTotalPage());
             // LOADMORE appends; any other status replaces all rows.
             if(status== LoadStatus.LOADMORE){
                 this.evaluations.addAll(evaluations.getList());

@@ -1,0 +1,139 @@
+package com.gd.tcmmerchantclient.sliced;
+
+import android.app.Dialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.gd.tcmmerchantclient.AppTest;
+import com.gd.tcmmerchantclient.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** What slice D's tests share: finding rows by their text in lists, dialogs and popups, and the stub's rows. */
+abstract class GoodsScreens extends AppTest {
+
+    /** Lays the list out tall enough for every row to be bound. */
+    static <T extends ViewGroup> T laidOut(T list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    /** The row of a list (RecyclerView, ListView, flow layout) that shows the text, or null. */
+    static View row(ViewGroup list, String text) {
+        laidOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (label(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The visible text view inside the view that shows the text, or null. */
+    static TextView label(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.getVisibility() == View.VISIBLE ? (TextView) view : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = label(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the text in the list and taps it where it listens: the text or the nearest parent that does. */
+    static void tap(ViewGroup list, String text) {
+        View view = label(awaitRow(list, text), text);
+        while (!view.hasOnClickListeners() && view != list) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    /** Waits until the list shows a row with the text and returns it. */
+    static View awaitRow(ViewGroup list, String text) {
+        await(() -> row(list, text) != null);
+        return row(list, text);
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for a dialog with an OK button (tv_ok) and returns its message (tv_info2). */
+    static String awaitConfirm() {
+        await(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.tv_ok) != null);
+        TextView info = (TextView) dialog().findViewById(R.id.tv_info2);
+        return info == null ? "" : info.getText().toString();
+    }
+
+    /** Presses the OK button (tv_ok) of the dialog that asks. */
+    static void confirm() {
+        awaitConfirm();
+        click(dialog().findViewById(R.id.tv_ok));
+    }
+
+    /** Taps the row with the text in the popup window last shown. */
+    static void pick(String text) {
+        PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View list = popup.getContentView().findViewById(R.id.rv_classify);
+        click(awaitRow((ViewGroup) list, text));
+    }
+
+    /** The stub's row of a list whose field has the value, or null. */
+    static JsonObject stored(String list, String field, String value) {
+        return StubServer.store().find(list, field, value);
+    }
+
+    /** A field of a stub row as text, "" when missing. */
+    static String get(JsonObject row, String field) {
+        return Store.text(row, field);
+    }
+
+    /** A good of the stub's goods groups. */
+    static JsonObject storedGood(String goodsId) {
+        for (JsonElement g : StubServer.store().list("goodsGroups")) {
+            for (JsonElement e : g.getAsJsonObject().getAsJsonArray("goodsList")) {
+                if (goodsId.equals(get(e.getAsJsonObject(), "goods_Id"))) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Long-presses the row at one position of a grid and drags it onto the row at another. */
+    static void drag(android.support.v7.widget.RecyclerView list, int from, int to) {
+        laidOut(list);
+        View a = list.getLayoutManager().findViewByPosition(from);
+        View b = list.getLayoutManager().findViewByPosition(to);
+        float x = a.getLeft() + a.getWidth() / 2f, y = a.getTop() + a.getHeight() / 2f;
+        // a little past the target's centre, as far as a drop onto it needs
+        float toX = b.getLeft() + b.getWidth() * 0.6f, toY = b.getTop() + b.getHeight() * 0.6f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 100,
+                java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE,
+                    x + (toX - x) * i / 10, y + (toY - y) * i / 10, 0));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, toX, toY, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+}
