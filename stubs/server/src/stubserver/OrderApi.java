@@ -1141,7 +1141,19 @@ class OrderApi {
     }
 
     static boolean between(String date, String start, String end) {
-        return !date.isEmpty() && (start.isEmpty() || date.compareTo(start) >= 0) && (end.isEmpty() || date.compareTo(end) <= 0);
+        return !date.isEmpty() && (start.isEmpty() || date.compareTo(day(start)) >= 0)
+                && (end.isEmpty() || date.compareTo(day(end)) <= 0);
+    }
+
+    /** A date the screens send as "2017-7-1" or "2017-07-01", as "2017-07-01". */
+    static String day(String date) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-M-d");
+            format.setLenient(false);
+            return new SimpleDateFormat("yyyy-MM-dd").format(format.parse(date));
+        } catch (java.text.ParseException e) {
+            return date;
+        }
     }
 
     /** One page of rows, with rows, currentPage and totalPage as text. */

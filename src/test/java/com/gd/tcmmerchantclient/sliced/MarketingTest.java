@@ -82,8 +82,7 @@ public class MarketingTest extends GoodsScreens {
 
         click(row(list, "夏季特惠").findViewById(R.id.tv_cancel));
         confirm();
-        await(() -> "已取消".equals(lastToast()));
-        assertEquals("未报名", text(row(list, "夏季特惠"), R.id.tv_status));
+        await(() -> "已取消".equals(lastToast()) && "未报名".equals(text(row(list, "夏季特惠"), R.id.tv_status)));
         assertEquals("3", get(stored("activityStores", "activity_id", "801"), "status"));
         assertNull(signed("801", "70012"));
 

@@ -1,0 +1,108 @@
+package com.gd.tcmmerchantclient.slicef;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.gd.tcmmerchantclient.R;
+import com.gd.tcmmerchantclient.activity.goodmanage.OrderInfoActivity;
+import com.gd.tcmmerchantclient.activity.me.MineActivityOne;
+import com.gd.tcmmerchantclient.activity.me.StoreEvaluationActivity;
+import com.gd.tcmmerchantclient.dialog.EditReplyDialog;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ReviewTest extends SliceF {
+
+    static StoreEvaluationActivity reviews() {
+        MineActivityOne me = me();
+        oneSecond();
+        return tap(me, R.id.activity_store_evaluations, StoreEvaluationActivity.class);
+    }
+
+    static ListView list(StoreEvaluationActivity reviews) {
+        return reviews.findViewById(R.id.list_store_evaluation);
+    }
+
+    static JsonObject review(String id) {
+        return row("evaluations", "evaluate_id", id);
+    }
+
+    @Test
+    public void f18_reviewsListedRepliedToAndOrderOpened() {
+        StoreEvaluationActivity reviews = reviews();
+        ListView list = list(reviews);
+        await(() -> rows(list).getCount() == 2);
+        View newest = row(list, 0);
+        assertEquals("张女士", text(newest, R.id.tv_notice_title));
+        assertEquals("苹果很新鲜，送货也快。", text(newest, R.id.tv_notice_content));
+        assertTrue(shown(newest.findViewById(R.id.btn_reply)));
+        assertEquals(View.GONE, newest.findViewById(R.id.line_reply).getVisibility());
+        View replied = row(list, 1);
+        assertEquals("该用户认为一切尽在不言中。", text(replied, R.id.tv_notice_content));
+        assertEquals("【商户回复】：感谢您的支持！", text(replied, R.id.tv_reply_content));
+        assertEquals(View.INVISIBLE, replied.findViewById(R.id.btn_reply).getVisibility());
+
+        click(newest.findViewById(R.id.btn_reply));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof EditReplyDialog && dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.edit_msg)).setText(" 谢谢惠顾，欢迎再来 ");
+        click(dialog.findViewById(R.id.ok_btn));
+        await(() -> "回复成功".equals(lastToast()));
+        assertEquals("谢谢惠顾，欢迎再来", review("E501").getAsJsonArray("replyList").get(0).getAsJsonObject().get("replyInfo").getAsString());
+        View again = row(list, 0);
+        assertEquals("【商户回复】：谢谢惠顾，欢迎再来", text(again, R.id.tv_reply_content));
+        assertEquals(View.INVISIBLE, again.findViewById(R.id.btn_reply).getVisibility());
+
+        click(again.findViewById(R.id.btn_view_order));
+        Intent order = nextStarted(reviews);
+        assertEquals(OrderInfoActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("5008", order.getStringExtra("id"));
+        assertEquals("order", order.getStringExtra("from"));
+    }
+
+    @Test
+    public void f18_emptyReplyIsAskedForAndNothingSent() {
+        StoreEvaluationActivity reviews = reviews();
+        ListView list = list(reviews);
+        await(() -> rows(list).getCount() == 2);
+        click(row(list, 0).findViewById(R.id.btn_reply));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_msg)).setText("   ");
+        click(dialog.findViewById(R.id.ok_btn));
+        assertEquals("请输入回复内容", lastToast());
+        assertTrue(dialog.isShowing());
+        click(dialog.findViewById(R.id.cancel_btn));
+        settle();
+        assertEquals(0, review("E501").getAsJsonArray("replyList").size());
+    }
+
+    @Test
+    public void f18_moreReviewsLoadPageByPage() {
+        for (int i = 10; i < 22; i++) {
+            JsonObject more = review("E502").deepCopy();
+            more.addProperty("evaluate_id", "E6" + i);
+            more.addProperty("evaluate_addTime", "2017-07-" + i + " 12:00:00");
+            StubServer.store().list("evaluations").add(more);
+        }
+        StoreEvaluationActivity reviews = reviews();
+        ListView list = list(reviews);
+        await(() -> rows(list).getCount() == 10);
+        reviews.onLoadMore();
+        await(() -> rows(list).getCount() == 14);
+        assertEquals("2017-07-10 12:00:00", text(row(list, 13), R.id.tv_notice_time));
+        // no third page
+        reviews.onLoadMore();
+        settle();
+        assertEquals(14, rows(list).getCount());
+    }
+}
