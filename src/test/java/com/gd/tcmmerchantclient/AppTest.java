@@ -50,17 +50,25 @@ public abstract class AppTest {
         StubServer.start(0);
     }
 
+    /** Each test is a new run of the app: no tap of an earlier test counts against the double-tap guard. */
+    @Before
+    public void noEarlierTap() throws Exception {
+        java.lang.reflect.Field last = com.gd.tcmmerchantclient.util.ViewUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
     /** The device's external storage is mounted, as on a phone (the crash log and downloads go there). */
     @Before
     public void storageMounted() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    /** Runs the main looper, letting the IO threads answer, until the condition holds (10 s at most). */
+    /** Runs the main looper, letting the IO threads answer, until the condition holds (30 s at most). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

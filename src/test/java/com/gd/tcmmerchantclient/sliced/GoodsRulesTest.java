@@ -80,6 +80,7 @@ public class GoodsRulesTest extends GoodsScreens {
         click(awaitRow(grid, "奶油生菜").findViewById(R.id.iv_select));
         click(goods.findViewById(R.id.tv_change));
         TraceActivity trace = start(TraceActivity.class, nextStarted(goods));
+        await(() -> ((android.widget.RadioButton) trace.findViewById(R.id.rb_self)).isChecked());
         click(trace.findViewById(R.id.rb_commerce));
         type(trace.getWindow().getDecorView(), R.id.et_tracecode, "AB-12");
         click(trace.findViewById(R.id.tv_ok));

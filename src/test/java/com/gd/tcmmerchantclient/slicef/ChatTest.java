@@ -109,7 +109,7 @@ public class ChatTest extends SliceF {
     public void f5_conversationsListedAndTitleReconnectsAfterDisconnect() {
         ConVersationListActivity chats = chats("请问苹果还有吗？");
         assertEquals("喵喵消息", text(chats, R.id.include_communal_tob_bar_title));
-        assertEquals("CONNECTED", status());
+        await(() -> "CONNECTED".equals(status()));
         View title = chats.findViewById(R.id.include_communal_tob_bar_title);
         assertFalse(title.hasOnClickListeners());
 
