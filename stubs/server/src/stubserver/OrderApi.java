@@ -207,6 +207,8 @@ class OrderApi {
                 return "20";
             case "get":
                 return "30";
+            case "sure":
+                return "40";
             case "finish":
                 return "50";
             default:
