@@ -81,14 +81,12 @@ public class StoreStatusTest extends SliceB {
         ActivityController<PowerActivity> controller = Robolectric.buildActivity(PowerActivity.class).setup();
         PowerActivity power = controller.get();
         // a request of another store waits for me; none of my applications was answered
-        await(() -> shown(power.findViewById(R.id.power_receive_circle)));
-        assertFalse(shown(power.findViewById(R.id.power_recond_circle)));
+        await(() -> shown(power.findViewById(R.id.power_receive_circle)) && !shown(power.findViewById(R.id.power_recond_circle)));
 
         row("applications", "applyId", "703").addProperty("status", "20");
         row("applications", "applyId", "702").addProperty("seen", "false");
         controller.pause().resume();
-        await(() -> shown(power.findViewById(R.id.power_recond_circle)));
-        assertFalse(shown(power.findViewById(R.id.power_receive_circle)));
+        await(() -> shown(power.findViewById(R.id.power_recond_circle)) && !shown(power.findViewById(R.id.power_receive_circle)));
 
         click(power.findViewById(R.id.tv_to_stop));
         assertEquals(StopBusiness.class.getName(), nextStarted(power).getComponent().getClassName());

@@ -75,10 +75,11 @@ abstract class SliceE extends AppTest {
         await(reacted);
     }
 
-    /** The app's start (Splash) fetches the request-signing key; waits until it is saved. */
+    /** The app's start (Splash) fetches the request-signing key; waits until it is saved and Splash has moved on. */
     static void startApp() {
-        start(com.gd.tcmmerchantclient.Splash.class);
-        await(() -> !com.gd.tcmmerchantclient.util.PrefsHelper.getKey(org.robolectric.RuntimeEnvironment.getApplication()).isEmpty());
+        com.gd.tcmmerchantclient.Splash splash = start(com.gd.tcmmerchantclient.Splash.class);
+        await(() -> !com.gd.tcmmerchantclient.util.PrefsHelper.getKey(org.robolectric.RuntimeEnvironment.getApplication()).isEmpty()
+                && splash.isFinishing());
     }
 
     /** Turns a picker wheel to a value as a user's short drag does, which reports the value. */
