@@ -105,8 +105,19 @@ abstract class SliceC extends AppTest {
 
     /** Clicks OK (tv_ok) on the dialog shown last. */
     static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.findViewById(R.id.tv_ok));
+        await(() -> confirmButton() != null);
+        click(confirmButton());
+    }
+
+    /** The ok button of the last confirm dialog showing, or null. */
+    static View confirmButton() {
+        View ok = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.tv_ok) != null) {
+                ok = dialog.findViewById(R.id.tv_ok);
+            }
+        }
+        return ok;
     }
 
     static JsonObject order(String id) {
