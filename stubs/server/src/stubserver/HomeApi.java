@@ -80,15 +80,20 @@ class HomeApi {
     /** "歇业中" while an accepted closure of the store covers the present, else "营业中". */
     static String statusName(Store store, String storeId) {
         Date now = new Date();
+        return closed(store, storeId, now, now) ? "歇业中" : "营业中";
+    }
+
+    /** True when an accepted closure of the store covers some of [begin, end]. */
+    static boolean closed(Store store, String storeId, Date begin, Date end) {
         for (JsonElement e : store.list("applications")) {
             JsonObject a = e.getAsJsonObject();
             if (storeId.equals(text(a, "store_id")) && "OutBusiness".equals(text(a, "workType"))
-                    && "20".equals(text(a, "status")) && !now.before(parse(MINUTE, text(a, "beginTime")))
-                    && now.before(parse(MINUTE, text(a, "endTime")))) {
-                return "歇业中";
+                    && "20".equals(text(a, "status")) && !end.before(parse(MINUTE, text(a, "beginTime")))
+                    && begin.before(parse(MINUTE, text(a, "endTime")))) {
+                return true;
             }
         }
-        return "营业中";
+        return false;
     }
 
     /** The store's orders in a stage (orders of slice C: store_id, stage). */
@@ -488,7 +493,8 @@ class HomeApi {
     /** {beginTime, endTime} → the other stores of my market; optional "1" for those open then. */
     static JsonObject shipStores(Call c) {
         Date begin = parse(SECOND, text(c.model(), "beginTime"));
-        if (begin == null) {
+        Date end = parse(SECOND, text(c.model(), "endTime"));
+        if (begin == null || end == null) {
             return Reply.fail("时间格式不正确");
         }
         JsonObject mine = c.store.find("stores", "store_id", storeId(c));
@@ -500,7 +506,7 @@ class HomeApi {
                 row.addProperty("storeId", text(shop, "store_id"));
                 row.addProperty("storeName", text(shop, "store_name"));
                 row.addProperty("storeTelephone", text(shop, "store_telephone"));
-                row.addProperty("optional", "歇业中".equals(statusName(c.store, text(shop, "store_id"))) ? "0" : "1");
+                row.addProperty("optional", closed(c.store, text(shop, "store_id"), begin, end) ? "0" : "1");
                 objs.add(row);
             }
         }

@@ -26,7 +26,8 @@ import static stubserver.Store.text;
  * 111/2011 transfer in/out, 26/27/29 complaints, 204–208/210 five subsidies, 21 withdrawal, 22/25
  * week/day settlement, …); info holds the line's own details in the field names of its detail
  * screen. The order lines come from the orders (slice C's "orders"): a finished order gives each
- * selling store an order-income line (1) of its part's settlement, stamped with finishTime, and a
+ * selling store an order-income line (1) of its part's goods less commission and seller
+ * discount (OrderApi.typeOrder's amounts), stamped with finishTime, and a
  * delivered order gives its ship store a delivery-fee line (110) of its shipReward, stamped with
  * shipFinishTime. The other lines are the list "ledger"; an orderId there names a seller order
  * (sellerOfId). Amounts that follow from other data are computed, not stored: a settlement is the
@@ -117,7 +118,7 @@ class MoneyApi {
             JsonObject part = OrderApi.myPart(c, o);
             if (part != null && OrderApi.in(o, "finish") && !text(o, "finishTime").isEmpty()) {
                 JsonObject seller = OrderApi.typeOrder(c, o, part).getAsJsonObject("sellerAmountInfo");
-                BigDecimal goods = new BigDecimal(OrderApi.money(OrderApi.goodsAmount(part)));
+                BigDecimal goods = amount(seller, "settlementAmount");
                 lines.add(object("id", "I" + text(part, "sellerOfId"), "store_id", me, "detailType", "1",
                         "addTime", text(o, "finishTime"), "orderId", text(part, "sellerOfId"), "goods", fmt(goods),
                         "commission", text(seller, "commissionAmount"), "discount", text(seller, "sellerDiscountAmount"),
@@ -658,16 +659,14 @@ class MoneyApi {
     }
 
     /**
-     * A line's order as the statement lists it (OrderApi's order entry, which the order detail
-     * answers too), settling its goods amount, from which commission and discount are deducted
-     * ("技术服务费" is "商品收入金额*品类收费比率"); an after-sale line's refund is its own.
+     * A line's order as the statement lists it: OrderApi's order entry, which the order detail
+     * answers too, so a category's amount of an order is the same in both (settlement: the goods
+     * amount, from which commission and discount are deducted; "技术服务费" is
+     * "商品收入金额*品类收费比率"); an after-sale line's refund is its own.
      */
     static JsonObject typeOrderInfo(Call c, JsonObject line) {
         JsonObject[] sale = sale(c, line);
         JsonObject info = OrderApi.typeOrder(c, sale[1], sale[0]);
-        if ("1".equals(text(line, "detailType"))) {
-            info.getAsJsonObject("sellerAmountInfo").addProperty("settlementAmount", text(line, "goods"));
-        }
         if ("40".equals(text(line, "detailType"))) {
             JsonObject refund = info.getAsJsonObject("afterSaleAmount");
             refund.addProperty("amount", fmt(money(c, line)));
@@ -774,7 +773,7 @@ class MoneyApi {
                     deliveries += rows.size();
                     orders += count;
                 }
-                answer.add("obj", with(info, "details", details, "reward_total", money, "reward_status", "1",
+                answer.add("obj", with(info, "details", details, "reward_total", money,
                         "delivery_count", String.valueOf(deliveries), "order_count", String.valueOf(orders)));
                 break;
             }
@@ -784,15 +783,15 @@ class MoneyApi {
                 for (JsonObject row : rows(info.getAsJsonArray("details"))) {
                     details.add(with(row, "reward", fmt(percent(amount(row, "totalSettlementPrice"), rate))));
                 }
-                answer.add("obj", with(info, "details", details, "reward_total", money, "reward_status", "1"));
+                answer.add("obj", with(info, "details", details, "reward_total", money));
                 break;
             }
             case "4":
-                answer.add("obj", with(info, "reward_total", money, "reward_status", "1",
+                answer.add("obj", with(info, "reward_total", money,
                         "new_user_count", String.valueOf(info.getAsJsonArray("details").size())));
                 break;
             case "5":
-                answer.add("obj", with(info, "order_id", text(order, "orderNo"), "reward_total", money, "reward_status", "1",
+                answer.add("obj", with(info, "order_id", text(order, "orderNo"), "reward_total", money,
                         "total_price", goods, "trueName", text(order, "buyerName"), "user_name", text(order, "buyerTelephone"),
                         "finish_time", text(order, "finishTime"),
                         "commission", fmt(percent(goods(c, line), text(info, "commission_rate"))),
@@ -824,14 +823,20 @@ class MoneyApi {
                 } else {
                     Period period = "25".equals(type) ? new Period(LocalDate.parse(text(info, "bill_date")), LocalDate.parse(text(info, "bill_date")))
                             : new Period(LocalDate.parse(text(info, "start_date")), LocalDate.parse(text(info, "end_date")));
-                    BigDecimal in = BigDecimal.ZERO;
+                    BigDecimal in = BigDecimal.ZERO, out = BigDecimal.ZERO, withdrawn = BigDecimal.ZERO;
                     for (String[] t : INCOME) {
                         in = in.add(tile(c, period, t[0]));
                     }
+                    for (String[] t : DEDUCT) {
+                        out = out.add(tile(c, period, t[0]));
+                    }
+                    for (JsonObject l : lines(c, period, "21")) {
+                        withdrawn = withdrawn.add(money(c, l));
+                    }
                     obj.addProperty("total_income", fmt(in));
                     obj.addProperty("deduct_total_income", fmt(in.subtract(money(c, line))));
-                    obj.addProperty("withdraw_cash", "0.00");
-                    obj.addProperty("total_disbursement", "");
+                    obj.addProperty("withdraw_cash", fmt(withdrawn));
+                    obj.addProperty("total_disbursement", fmt(out));
                 }
                 answer.add("obj", obj);
                 break;
@@ -893,7 +898,7 @@ class MoneyApi {
             return Reply.fail("该记录不存在");
         }
         JsonObject part = sale(c, line)[0], order = sale(c, line)[1];
-        JsonObject shipper = OrderApi.shop(c, text(order, "store_id"));
+        JsonObject shipper = OrderApi.shop(c, text(order, "store_id")), seller = OrderApi.shop(c, text(part, "store_id"));
         JsonArray goods = new JsonArray();
         for (JsonObject g : OrderApi.goods(part)) {
             goods.add(object("goods_id", text(g, "goodsId"), "goods_name", text(g, "goodsName"),
@@ -907,10 +912,13 @@ class MoneyApi {
                 "userName", text(order, "buyerTelephone"), "telephone", text(order, "buyerTelephone"),
                 "addressInfo", text(order, "address"), "deliveryTime", text(order, "deliveryTime"),
                 "finishTime", text(order, "finishTime"), "shipUserName", text(shipper, "storeOwner"),
-                "pay_type", text(order, "payType"), "orderType", "0", "goods", goods,
-                "total_price", fmt(goods(c, line)), "goods_total_price", fmt(goods(c, line)),
-                "goodsTotalAmount", "", "discountInfo", "", "commission_rate", "",
-                "store_name", "", "store_telephone", ""));
+                "pay_type", text(order, "payType"), "orderType", text(order, "orderType").isEmpty() ? "0" : text(order, "orderType"),
+                "goods", goods, "total_price", fmt(goods(c, line)), "goods_total_price", fmt(goods(c, line)),
+                "goodsTotalAmount", fmt(goods(c, line)),
+                "discountInfo", amount(line, "discount").signum() > 0 ? "商家优惠 ¥" + text(line, "discount") : "",
+                "commission_rate", text(seller, "commissionRate").isEmpty() ? ""
+                        : new BigDecimal(text(seller, "commissionRate")).movePointRight(2).stripTrailingZeros().toPlainString(),
+                "store_name", text(seller, "store_name"), "store_telephone", text(seller, "store_telephone")));
         return answer;
     }
 

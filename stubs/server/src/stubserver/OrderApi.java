@@ -18,8 +18,8 @@ import static stubserver.Store.text;
 
 /**
  * Orders: preparing, picking up, delivering, QR trace labels, transfers between stores, reserve
- * orders, unhandled orders, my orders and deliveries, order details. Data: the seed's "orders" and
- * "transfers" (see the fields in the seed) and the stores of the market.
+ * orders, unhandled orders, my orders and deliveries, order details. Data: the seed's "orders",
+ * "transfers" (see the fields in the seed), "shipRewards" and the stores of the market.
  */
 class OrderApi {
 
@@ -184,6 +184,16 @@ class OrderApi {
         return goodsAmount(part) * number(text(shop(c, text(part, "store_id")), "commissionRate"));
     }
 
+    /** The store's own discount (商家优惠) on its part: the part's "sellerDiscount". */
+    static double sellerDiscount(JsonObject part) {
+        return number(text(part, "sellerDiscount"));
+    }
+
+    /** What the part's store receives: its goods less the commission and its own discount. */
+    static double income(Call c, JsonObject part) {
+        return goodsAmount(part) - commission(c, part) - sellerDiscount(part);
+    }
+
     static double orderGoodsAmount(JsonObject order) {
         if ("1".equals(text(order, "orderType"))) {
             return number(text(order, "amount"));
@@ -301,7 +311,7 @@ class OrderApi {
         e.addProperty("close", in(order, "cancel") ? "1" : "0");
         e.addProperty("qrcodeStatus", flag(part, "qrcode") && objects(part.getAsJsonArray("codes")).isEmpty());
         e.addProperty("orderStatus", text(part, "status"));
-        e.addProperty("settlementPrice", money(goodsAmount(part) - commission(c, part)));
+        e.addProperty("settlementPrice", money(income(c, part)));
         e.addProperty("shipType", flag(order, "selfPickup") ? "1" : "0");
         e.add("goodsList", goodsLines(java.util.Collections.singletonList(part)));
         return e;
@@ -398,7 +408,7 @@ class OrderApi {
             for (JsonObject o : same) {
                 JsonObject part = myPart(c, o);
                 list.add(orderInfos(c, o, part, now));
-                settlement += goodsAmount(part) - commission(c, part);
+                settlement += income(c, part);
             }
             group.addProperty("orderSettlementPrice", money(settlement));
             group.add("orders", list);
@@ -619,12 +629,9 @@ class OrderApi {
         return answer;
     }
 
-    static JsonArray rewards() {
-        JsonArray rewards = new JsonArray();
-        for (int reward : new int[]{0, 1, 3, 5}) {
-            rewards.add(reward);
-        }
-        return rewards;
+    /** The rewards (yuan) a transfer may offer: the seed's "shipRewards". */
+    static JsonArray rewards(Call c) {
+        return c.store.list("shipRewards");
     }
 
     static JsonObject transferInfo(Call c) {
@@ -640,14 +647,14 @@ class OrderApi {
         obj.addProperty("deliveryTime", text(batch.get(0), "deliveryTime"));
         obj.addProperty("orderCount", String.valueOf(batch.size()));
         obj.addProperty("orderWT", String.format("%.1f", weight));
-        obj.add("shipRewards", rewards());
+        obj.add("shipRewards", rewards(c));
         return ok("obj", obj);
     }
 
     /** {shipReward[, storeId]} → my next batch offered to the market ("1") or to one store ("0"). */
     static JsonObject transfer(Call c, String type, String toStore) {
         String reward = text(c.model(), "shipReward");
-        if (!rewards().contains(new JsonPrimitive(reward.isEmpty() ? -1 : (int) number(reward)))) {
+        if (!rewards(c).contains(new JsonPrimitive(reward.isEmpty() ? -1 : (int) number(reward)))) {
             return Reply.fail("请选择辛苦费");
         }
         if ("0".equals(type)) {
@@ -776,7 +783,7 @@ class OrderApi {
                 JsonObject row = new JsonObject();
                 row.addProperty("areaName", text(o, "areaName"));
                 row.addProperty("buyerName", text(o, "buyerName"));
-                row.addProperty("orderSettlementPrice", money(goodsAmount(part) - commission(c, part)));
+                row.addProperty("orderSettlementPrice", money(income(c, part)));
                 list.add(row);
             }
             JsonObject group = new JsonObject();
@@ -1051,13 +1058,18 @@ class OrderApi {
     }
 
     /**
-     * entity TypeOrderInfo (my_orderV2 rows, order details): with a part, my seller order of it
-     * (orderId = sellerOfId); without, the buyer order I deliver (orderId = its id).
+     * entity TypeOrderInfo (my_orderV2 rows, order details, statement lists): with a part, my seller
+     * order of it (orderId = sellerOfId); without, the buyer order I deliver (orderId = its id).
+     * My amounts are those of my own goods in it (my part, or a flash sale's amount): the
+     * settlement is their amount (商品收入), the commission (技术服务费) that amount times my
+     * store's rate, the seller discount (商家优惠) my part's own; the statement deducts both.
      */
     static JsonObject typeOrder(Call c, JsonObject o, JsonObject part) {
         JsonObject shipper = shop(c, text(o, "store_id"));
         JsonObject market = shop(c, me(c));
         double goods = part != null ? goodsAmount(part) : orderGoodsAmount(o);
+        JsonObject mine = part != null ? part : myPart(c, o);
+        double settled = flash(c, o) ? orderGoodsAmount(o) : mine != null ? goodsAmount(mine) : 0;
         JsonObject common = new JsonObject();
         common.addProperty("orderId", part != null ? text(part, "sellerOfId") : text(o, "id"));
         common.addProperty("orderNo", text(o, "orderNo"));
@@ -1077,10 +1089,9 @@ class OrderApi {
         amount.addProperty("integraAmount", "0.00");
         amount.addProperty("payAmount", money(paid(o)));
         JsonObject seller = new JsonObject();
-        double commission = part != null ? commission(c, part) : 0;
-        seller.addProperty("settlementAmount", money(part != null ? goods - commission : 0));
-        seller.addProperty("commissionAmount", money(commission));
-        seller.addProperty("sellerDiscountAmount", "0.00");
+        seller.addProperty("settlementAmount", money(settled));
+        seller.addProperty("commissionAmount", money(settled * number(text(market, "commissionRate"))));
+        seller.addProperty("sellerDiscountAmount", money(mine != null ? sellerDiscount(mine) : 0));
         JsonObject reward = new JsonObject();
         reward.addProperty("shipRewardAmount", money(number(text(o, "shipReward"))));
         JsonObject delivery = new JsonObject();
@@ -1103,7 +1114,6 @@ class OrderApi {
         JsonArray stores = new JsonArray();
         for (JsonObject p : part != null ? java.util.Collections.singletonList(part) : parts(o)) {
             JsonObject shop = shop(c, text(p, "store_id"));
-            double rate = number(text(shop, "commissionRate"));
             JsonArray lines = new JsonArray();
             for (JsonObject g : goods(p)) {
                 double price = number(text(g, "price"));
@@ -1115,8 +1125,8 @@ class OrderApi {
                 line.addProperty("count", text(g, "count"));
                 line.addProperty("price", money(unit));
                 line.addProperty("amount", money(price));
-                line.addProperty("settlementPrice", money(unit * (1 - rate)));
-                line.addProperty("settlementAmount", money(price * (1 - rate)));
+                line.addProperty("settlementPrice", money(unit));
+                line.addProperty("settlementAmount", money(price));
                 line.addProperty("afterSaleCount", (int) number(text(g, "afterSaleCount")));
                 line.addProperty("goodsActivityTyp", "0");
                 line.addProperty("goodsImage", "");
@@ -1178,8 +1188,9 @@ class OrderApi {
         double total = 0;
         for (JsonObject o : orders(c, o -> (sells(c, o) || flash(c, o)) && !in(o, "cancel")
                 && between(day(o, "addTime"), text(m, "startDate"), text(m, "endDate")))) {
-            rows.add(typeOrder(c, o, myPart(c, o)));
-            total += flash(c, o) ? orderGoodsAmount(o) : goodsAmount(myPart(c, o));
+            JsonObject row = typeOrder(c, o, myPart(c, o));
+            rows.add(row);
+            total += number(text(row.getAsJsonObject("sellerAmountInfo"), "settlementAmount"));
         }
         rows.sort((a, b) -> text(b.getAsJsonObject("commonInfo"), "addTime")
                 .compareTo(text(a.getAsJsonObject("commonInfo"), "addTime")));

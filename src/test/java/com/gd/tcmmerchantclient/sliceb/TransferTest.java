@@ -92,6 +92,20 @@ public class TransferTest extends SliceB {
         assertEquals("0", request.get("status").getAsString());
     }
 
+    /** A store closed during part of the asked slot (not now) cannot be chosen: the first store stays picked. */
+    @Test
+    public void b15_aStoreClosedDuringTheSlotIsNotOffered() throws Exception {
+        JsonObject closure = new JsonObject();
+        for (String[] kv : new String[][]{{"applyId", "706"}, {"store_id", "2002"}, {"workType", "OutBusiness"},
+                {"beginTime", TOMORROW + " 09:30"}, {"endTime", TOMORROW + " 18:00"}, {"status", "20"}}) {
+            closure.addProperty(kv[0], kv[1]);
+        }
+        StubServer.store().list("applications").add(closure);
+        TransferOtherStore form = transferForm();
+        pickStore(form, 1);
+        assertEquals("放心肉铺", text(form, R.id.activity_transfer_other_name));
+    }
+
     @Test
     public void b14_transferFormRefusesWrongInput() throws Exception {
         TransferOtherStore form = transferForm();

@@ -103,7 +103,7 @@ public class MyOrdersTest extends SliceC {
         View info = one.findViewById(R.id.ll_orderInfo);
         waitFor(info, "订单号: TC201708010011");
         assertNotNull(find(info, "红富士苹果"));
-        assertNotNull(find(info, "25.84"));
+        assertNotNull(find(info, "结算金额：¥27.20"));
     }
 
     @Test

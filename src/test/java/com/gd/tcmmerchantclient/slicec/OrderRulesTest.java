@@ -9,6 +9,7 @@ import com.gd.tcmmerchantclient.activity.MipcaActivityCapture;
 import com.gd.tcmmerchantclient.activity.OrderActivityTwo;
 import com.gd.tcmmerchantclient.activity.home.AcceptOrderActivity;
 import com.gd.tcmmerchantclient.activity.me.MyHangActivity;
+import com.gd.tcmmerchantclient.activity.me.OrderOrDeliveryDetailActivity;
 import com.gd.tcmmerchantclient.fragment.WaitGetGoods;
 import com.gd.tcmmerchantclient.fragment.WaitPrepare;
 import com.gd.tcmmerchantclient.view.GoodsGetInfoView;
@@ -89,6 +90,22 @@ public class OrderRulesTest extends SliceC {
         settle();
         assertEquals("*标记为已取货", sign.getText().toString());
         assertFalse(part("6001").has("taken"));
+    }
+
+    /** My own goods settle in a delivery's detail (5007 holds my 13.60) and in a flash-pay order's (5010: 58.00). */
+    @Test
+    public void myOwnGoodsSettleInDeliveryAndFlashPayDetails() {
+        signIn();
+        View delivery = start(OrderOrDeliveryDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderOrDeliveryDetailActivity.class).putExtra("id", "5007").putExtra("type", "MyDeliveryActivity"))
+                .findViewById(R.id.ll_orderInfo);
+        waitFor(delivery, "结算金额：¥13.60");
+        assertNotNull(find(delivery, "佣金：¥0.68"));
+        View flash = start(OrderOrDeliveryDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderOrDeliveryDetailActivity.class).putExtra("id", "5010").putExtra("type", "MyOrderActivity"))
+                .findViewById(R.id.ll_orderInfo);
+        waitFor(flash, "结算金额：¥58.00");
+        assertNotNull(find(flash, "佣金：¥2.90"));
     }
 
     @Test

@@ -20,8 +20,10 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Handing deliveries to other stores of the market, and taking theirs. */
@@ -43,12 +45,17 @@ public class TransferTest extends SliceC {
         return transfers.get(transfers.size() - 1).getAsJsonObject();
     }
 
+    /** The rewards offered are the market's (the seed's shipRewards): without 5 its choice stays off. */
     @Test
     public void c6_broadcastMyNextDeliveryWithAReward() {
+        JsonArray rewards = StubServer.store().list("shipRewards");
+        rewards.remove(rewards.size() - 1);
         OrderActivityTwo orders = ordersTab("shipLabel");
         View popup = transferPopup(orders);
         assertNotNull(find(popup, "送货时间：2017-08-01 09:00:00"));
         assertNotNull(find(popup, "配送订单数:1"));
+        assertFalse(popup.findViewById(R.id.rb_five).isClickable());
+        assertTrue(popup.findViewById(R.id.rb_three).isClickable());
 
         click(popup.findViewById(R.id.rb_three));
         click(popup.findViewById(R.id.send_them));

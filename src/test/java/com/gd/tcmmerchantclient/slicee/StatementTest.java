@@ -60,10 +60,10 @@ public class StatementTest extends SliceE {
         // another month from the calendar: July's orders, fees and deductions
         click(screen.findViewById(R.id.ll_calender));
         pickMonth("7");
-        await(() -> "总金额 ¥30.24".equals(text(screen, R.id.tv_totalprice)));
+        await(() -> "总金额 ¥29.24".equals(text(screen, R.id.tv_totalprice)));
         assertEquals("2017年 07月", text(screen, R.id.tv_calendar));
         assertEquals("收入：¥ 55.10", text(screen, R.id.tv_income));
-        assertEquals("支出: ¥ 24.86", text(screen, R.id.tv_outcome));
+        assertEquals("支出: ¥ 25.86", text(screen, R.id.tv_outcome));
 
         // tiles open the orders of a category, the entries of a type or the five subsidies
         RecyclerView income = screen.findViewById(R.id.recyclerview_income);
@@ -123,6 +123,17 @@ public class StatementTest extends SliceE {
         assertEquals(6, count(list));
     }
 
+    /** The amount lines under an order's detail: settlement, commission, seller discount. */
+    static String amounts(IncomeOrOutDetailActivity detail) {
+        android.view.ViewGroup box = (android.view.ViewGroup) ((android.view.ViewGroup) detail.findViewById(R.id.ll_orderInfo)).getChildAt(0);
+        StringBuilder lines = new StringBuilder();
+        for (int i = 0; i < box.getChildCount(); i++) {
+            lines.append(((android.widget.TextView) box.getChildAt(i)).getText()).append(i + 1 < box.getChildCount() ? " " : "");
+        }
+        return lines.toString();
+    }
+
+    /** An order's goods income is the same in the category's list, its total and the order opened. */
     @Test
     public void e3_ordersOfOneCategoryWithTotalAndCount() {
         signIn();
@@ -135,23 +146,31 @@ public class StatementTest extends SliceE {
         android.view.View first = row(list, 0);
         assertEquals("0008", ((android.widget.TextView) first.findViewById(R.id.tv_order_number)).getText().toString());
         assertEquals("¥30.80", ((android.widget.TextView) first.findViewById(R.id.tv_orderMoney)).getText().toString());
+        assertEquals("¥10.30", ((android.widget.TextView) row(list, 1).findViewById(R.id.tv_orderMoney)).getText().toString());
         click(first);
-        Intent detail = nextStarted(screen);
-        assertEquals(IncomeOrOutDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("1", detail.getStringExtra("detailtype"));
+        IncomeOrOutDetailActivity detail = open(nextStarted(screen));
+        await(() -> !text(detail, R.id.tv_order_num).isEmpty());
+        assertEquals("0008", text(detail, R.id.tv_order_num));
+        assertEquals("+¥30.80", text(detail, R.id.tv_money));
+        assertEquals("结算金额：¥30.80 佣金：¥1.54 商家优惠：¥0.00", amounts(detail));
     }
 
+    /** The seller discount of an order (the seed's 1.00 on 6012) in its category's list and the order opened. */
     @Test
     public void e4_oneOrderShowsTheCategoryAmount() {
         signIn();
-        // the commission of an order: the seller's order detail
-        IncomeOrOutTypeActivity commissions = open(tile("技术服务费", "28").setClassName(app(), IncomeOrOutTypeActivity.class.getName()));
-        await(() -> text(commissions, R.id.tv_typeIncome).contains("¥"));
-        click(row((RecyclerView) commissions.findViewById(R.id.recyclerview_incomelist), 0));
-        IncomeOrOutDetailActivity commission = open(nextStarted(commissions));
-        await(() -> !text(commission, R.id.tv_order_num).isEmpty());
-        assertEquals("0008", text(commission, R.id.tv_order_num));
-        assertEquals("-¥1.54", text(commission, R.id.tv_money));
+        IncomeOrOutTypeActivity discounts = open(tile("商家优惠", "41").setClassName(app(), IncomeOrOutTypeActivity.class.getName()));
+        await(() -> text(discounts, R.id.tv_typeIncome).contains("¥"));
+        assertEquals("商家优惠: ¥1.00", text(discounts, R.id.tv_typeIncome));
+        assertEquals("1笔订单", text(discounts, R.id.tv_orderCount));
+        android.view.View row = row((RecyclerView) discounts.findViewById(R.id.recyclerview_incomelist), 0);
+        assertEquals("¥1.00", ((android.widget.TextView) row.findViewById(R.id.tv_orderMoney)).getText().toString());
+        click(row);
+        IncomeOrOutDetailActivity discount = open(nextStarted(discounts));
+        await(() -> !text(discount, R.id.tv_order_num).isEmpty());
+        assertEquals("0009", text(discount, R.id.tv_order_num));
+        assertEquals("-¥1.00", text(discount, R.id.tv_money));
+        assertEquals("结算金额：¥10.30 佣金：¥0.52 商家优惠：¥1.00", amounts(discount));
         // a delivery fee: the buyer's order detail
         IncomeOrOutTypeActivity fees = open(tile("配送费收入", "108").setClassName(app(), IncomeOrOutTypeActivity.class.getName()));
         await(() -> text(fees, R.id.tv_typeIncome).contains("¥"));

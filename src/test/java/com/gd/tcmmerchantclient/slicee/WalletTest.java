@@ -14,9 +14,12 @@ import com.gd.tcmmerchantclient.activity.account.SubsidyAndAwardActivity;
 import com.gd.tcmmerchantclient.activity.me.DailyReconciliationActivity;
 import com.gd.tcmmerchantclient.activity.other.DistributionDetailActivity;
 import com.gd.tcmmerchantclient.view.PickerView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +54,7 @@ public class WalletTest extends SliceE {
         await(() -> count(flow) == 16 && count(settled) == 3);
         assertEquals("07月", text(wallet, R.id.wallet_month));
         assertEquals("周结算账款", text(row(settled, 0), R.id.order_type));
-        assertEquals("-28.04", text(row(settled, 0), R.id.wallet_price));
+        assertEquals("-27.04", text(row(settled, 0), R.id.wallet_price));
         click(wallet.findViewById(R.id.rijiesuan));
         assertEquals("月流水", text(wallet, R.id.rijiesuan));
         row(settled, 1).findViewById(R.id.rl_wallet).performClick();
@@ -74,7 +77,7 @@ public class WalletTest extends SliceE {
             {"L19", "6", "award_money", "+0.31"}, {"L20", "7", "award_money", "+0.21"},
             {"L21", "28", "award_money", "-0.31"}, {"L22", "8", "award_money", "+5.00"},
             {"L23", "9", "award_money", "+2.00"}, {"L27", "21", "tv_award_money", "-100.00"},
-            {"L30", "22", "tv_award_money", "-28.04"}, {"L28", "25", "tv_award_money", "-23.26"},
+            {"L30", "22", "tv_award_money", "-27.04"}, {"L28", "25", "tv_award_money", "-23.26"},
             {"L24", "23", "award_money", "-0.65"}, {"L25", "24", "award_money", "-3.00"},
             {"L26", "0", "award_money", "+12.00"}, {"L06", "26", "award_money", "-2.00"},
             {"L07", "27", "award_money", "-5.00"}, {"L08", "29", "award_money", "-3.00"},
@@ -91,6 +94,29 @@ public class WalletTest extends SliceE {
             int id = screen.getResources().getIdentifier(r[2], "id", screen.getPackageName());
             await(() -> r[3].equals(text(screen, id)));
         }
+    }
+
+    /** An order-income record shows its order's goods and seller discount; a day's settlement that day's figures. */
+    @Test
+    public void e11_recordsShowTheFiguresOfTheirOrderAndDay() {
+        JsonObject withdrawal = new JsonObject();
+        for (String[] kv : new String[][]{{"id", "L31"}, {"store_id", "2001"}, {"detailType", "21"},
+                {"addTime", "2017-07-29 16:00:00"}, {"money", "50.00"}}) {
+            withdrawal.addProperty(kv[0], kv[1]);
+        }
+        StubServer.store().list("ledger").add(withdrawal);
+        signIn();
+        MyAccountActivity income = record("I6012", "1");
+        await(() -> "+8.78".equals(text(income, R.id.order_price)));
+        assertEquals("商家优惠 ¥1.00", text(income, R.id.tv_discountInfo));
+        assertEquals("10.30", text(income, R.id.tv_goodprice));
+
+        MyAccountActivity day = record("L29", "25");
+        await(() -> "-3.78".equals(text(day, R.id.tv_award_money)));
+        assertEquals("收入：10.30", text(day, R.id.tv_income));
+        assertEquals("扣款：6.52", text(day, R.id.tv_debit));
+        assertEquals("支出：6.52", text(day, R.id.tv_out));
+        assertEquals("提现：50.00", text(day, R.id.tv_withdraw));
     }
 
     @Test
