@@ -119,7 +119,7 @@ public class WaitSendAdapter extends BaseQuickAdapter {
                         // Uses the holder's layout position at click time rather than at bind
                         // time, so the index is still right after earlier rows were removed.
                         orders.get(holder.getLayoutPosition()).getAreaList().get(areaIndex).getOrderList().remove(position);
-                        orders.get(holder.getLayoutPosition()).setTotalStoreCount((Integer.valueOf(orders.get(holder.getLayoutPosition()).getTotalOrderCount()) - 1) + "");
+                        orders.get(holder.getLayoutPosition()).setTotalOrderCount((Integer.valueOf(orders.get(holder.getLayoutPosition()).getTotalOrderCount()) - 1) + "");
                         ((TextView) holder.getView(R.id.tv_orders_count)).setText(orders.get(holder.getLayoutPosition()).getTotalOrderCount() + "笔订单");
 
                         // When the view being deleted is the last child, the whole order row is

@@ -45,6 +45,7 @@ public class TrueApplyStopDialog extends Dialog {
         timeView = findViewById(R.id.tv_time);
         okView = findViewById(R.id.tv_ok);
         cancelView = findViewById(R.id.tv_cancel);
+        titleView.setText(title);
         timeView.setText(time);
         okView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -49,15 +49,15 @@ public class CreditTest extends SliceB {
         Calendar now = Calendar.getInstance();
         assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月", text(check, R.id.tv_calendar));
 
-        // the month before: one row down the month picker, or in January, the year before's December
+        // this month a year back is past: one row down the years, then down the months from January
         click(check.findViewById(R.id.tv_calendar));
-        drag(dialog().findViewById(now.get(Calendar.MONTH) == 0 ? R.id.pv_year : R.id.pv_month), 1);
+        drag(dialog().findViewById(R.id.pv_year), 1);
+        drag(dialog().findViewById(R.id.pv_month), now.get(Calendar.MONTH));
         click(dialog().findViewById(R.id.tv_ok));
-        await(() -> rows(check).contains("• 获得奖励:¥96.00"));
-        now.add(Calendar.MONTH, -1);
-        assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月", text(check, R.id.tv_calendar));
+        await(() -> rows(check).contains("• 获得奖励:¥88.00"));
+        assertEquals((now.get(Calendar.YEAR) - 1) + "年" + (now.get(Calendar.MONTH) + 1) + "月", text(check, R.id.tv_calendar));
 
-        // a month without an assessment: December two years back
+        // a month without an assessment: January two years back
         click(check.findViewById(R.id.tv_calendar));
         drag(dialog().findViewById(R.id.pv_year), 2);
         click(dialog().findViewById(R.id.tv_ok));

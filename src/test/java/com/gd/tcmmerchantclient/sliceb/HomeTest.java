@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -57,6 +58,14 @@ public class HomeTest extends SliceB {
         await(() -> shown(again.findViewById(R.id.ll_notice)));
         settle();
         assertNull(dialog());
+
+        // with no jump notice at all, Home opens without a pop-up or an error
+        row("notices", "id", "501").addProperty("jumpStatus", false);
+        HomeActivity plain = start(HomeActivity.class);
+        await(() -> shown(plain.findViewById(R.id.ll_notice)));
+        settle();
+        assertNull(dialog());
+        assertNotEquals("服务器连接失败", lastToast());
     }
 
     @Test

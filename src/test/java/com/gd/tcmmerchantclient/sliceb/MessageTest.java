@@ -2,6 +2,7 @@ package com.gd.tcmmerchantclient.sliceb;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,9 +13,12 @@ import com.gd.tcmmerchantclient.activity.me.CollectMoneyActivity;
 import com.gd.tcmmerchantclient.activity.other.MessageActivity;
 import com.gd.tcmmerchantclient.activity.other.MessageInfoActivity;
 import com.gd.tcmmerchantclient.entity.GetuiPayloadData;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -45,23 +49,39 @@ public class MessageTest extends SliceB {
         await(() -> true);
     }
 
-    @Test
-    public void b22_messageTapMarksItReadAndOpensItsScreen() {
-        HomeActivity home = home();
-        MessageActivity messages = messages(home);
-        ListView list = messages.findViewById(R.id.list_all);
-        assertEquals("系统维护通知", text(row(list, 1), R.id.tv_title));
-        assertEquals("配送转送申请", text(row(list, 2), R.id.tv_title));
+    /** The list's footer, a tap on which loads the next page. */
+    static TextView footer(ListView list) {
+        return (TextView) ((ViewGroup) row(list, list.getAdapter().getCount() - 1)).getChildAt(0);
+    }
 
-        View transfer = row(list, 2);
+    @Test
+    public void b22_messagesPageByPageATapMarksItReadAndOpensItsScreen() {
+        // nine newer notices: the seed's three come after them, the older two on the second page
+        for (int i = 0; i < 9; i++) {
+            JsonObject notice = row("messages", "messageId", "603").deepCopy();
+            notice.addProperty("messageId", "61" + i);
+            notice.addProperty("addTime", "2017-10-1" + i + " 08:00:00");
+            StubServer.store().list("messages").add(notice);
+        }
+        MessageActivity messages = messages(home());
+        ListView list = messages.findViewById(R.id.list_all);
+        await(() -> list.getAdapter().getCount() == 12 && "查看更多".equals(footer(list).getText().toString()));
+        assertEquals("系统维护通知", text(row(list, 10), R.id.tv_title));
+        click(footer(list));
+        await(() -> list.getAdapter().getCount() == 14 && "查看更多".equals(footer(list).getText().toString()));
+        click(footer(list));
+        assertEquals("没有更多数据了", footer(list).getText().toString());
+
+        View transfer = row(list, 11);
+        assertEquals("配送转送申请", text(transfer, R.id.tv_title));
         assertTrue(shown(transfer.findViewById(R.id.tv_point)));
-        list.performItemClick(transfer, 2, 2);
+        list.performItemClick(transfer, 11, 11);
         assertEquals(AcceptDelivery.class.getName(), nextStarted(messages).getComponent().getClassName());
         await(() -> transfer.findViewById(R.id.tv_point).getVisibility() == View.GONE);
         assertEquals("0", row("messages", "messageId", "602").get("showRead").getAsString());
 
         // a plain notice opens nothing
-        list.performItemClick(row(list, 1), 1, 1);
+        list.performItemClick(row(list, 10), 10, 10);
         settle();
         assertNull(nextStarted(messages));
     }

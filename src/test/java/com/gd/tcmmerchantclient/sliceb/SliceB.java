@@ -10,8 +10,11 @@ import android.widget.TextView;
 
 import com.gd.tcmmerchantclient.AppTest;
 import com.gd.tcmmerchantclient.MTabActivity;
+import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.Splash;
 import com.gd.tcmmerchantclient.activity.home.HomeActivity;
+import com.gd.tcmmerchantclient.activity.home.PowerActivity;
+import com.gd.tcmmerchantclient.activity.me.MineActivityOne;
 import com.gd.tcmmerchantclient.util.PrefsHelper;
 import com.gd.tcmmerchantclient.view.PickerView;
 import com.google.gson.JsonElement;
@@ -35,6 +38,20 @@ abstract class SliceB extends AppTest {
     /** Signs in; the main tabs open on Home (tab 0). */
     static HomeActivity home() {
         return (HomeActivity) start(MTabActivity.class, signIn()).getCurrentActivity();
+    }
+
+    /** Signs in and taps the main tabs' Me (tab 3). */
+    static MineActivityOne me() {
+        MTabActivity tabs = start(MTabActivity.class, signIn());
+        click(tabs.getTabHost().getTabWidget().getChildTabViewAt(3));
+        return (MineActivityOne) tabs.getCurrentActivity();
+    }
+
+    /** Me's 配送设置 opens the delivery-settings hub. */
+    static PowerActivity hub() {
+        MineActivityOne me = me();
+        click(me.findViewById(R.id.peisong_shezhi));
+        return open(me, PowerActivity.class);
     }
 
     /** Opens the screen that the given one started last, with its intent; it must be of that type. */

@@ -16,6 +16,7 @@ import com.gd.tcmmerchantclient.activity.home.HomeActivity;
 import com.gd.tcmmerchantclient.activity.home.PowerActivity;
 import com.gd.tcmmerchantclient.activity.home.StopBusiness;
 import com.gd.tcmmerchantclient.activity.home.StopBusinessInfoActivity;
+import com.gd.tcmmerchantclient.activity.me.MineActivityOne;
 import com.gd.tcmmerchantclient.activity.other.PendingActivity;
 import com.gd.tcmmerchantclient.dialog.GoOpenDialog;
 import com.gd.tcmmerchantclient.dialog.TrueApplyStopDialog;
@@ -76,9 +77,12 @@ public class StoreStatusTest extends SliceB {
 
     @Test
     public void b11_deliveryHubShowsDotsForNewRequests() {
-        HomeActivity home = home();
+        MineActivityOne me = me();
         await(() -> "营业中".equals(ServerConfig.storeStatusName));
-        ActivityController<PowerActivity> controller = Robolectric.buildActivity(PowerActivity.class).setup();
+        click(me.findViewById(R.id.peisong_shezhi));
+        Intent opened = nextStarted(me);
+        assertEquals(PowerActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<PowerActivity> controller = Robolectric.buildActivity(PowerActivity.class, opened).setup();
         PowerActivity power = controller.get();
         // a request of another store waits for me; none of my applications was answered
         await(() -> shown(power.findViewById(R.id.power_receive_circle)) && !shown(power.findViewById(R.id.power_recond_circle)));
@@ -93,12 +97,15 @@ public class StoreStatusTest extends SliceB {
     }
 
     @Test
-    public void b12_shippingSettingsPageOpens() {
-        signIn();
-        PowerActivity power = start(PowerActivity.class);
+    public void b12_shippingSettingsPageExplainsTheHub() {
+        PowerActivity power = hub();
         click(power.findViewById(R.id.tv_shipset));
         ShippingSetActivity page = open(power, ShippingSetActivity.class);
         assertEquals("配送设置说明", text(page, R.id.toolbar_titles));
+        // each offer of the hub is explained under its own name
+        for (int offer : new int[]{R.id.tv_to_stop, R.id.tv_to_transfer, R.id.power_receive}) {
+            assertTrue(text(page, R.id.tv_explain).contains(text(power, offer)));
+        }
     }
 
     @Test
@@ -113,6 +120,8 @@ public class StoreStatusTest extends SliceB {
         // closed from now until tomorrow 00:00
         drag(form.findViewById(R.id.end_picker_date), 1);
         click(form.findViewById(R.id.activity_transfer_other_commit1));
+        // the closure form gives the confirmation no title
+        assertEquals("", text(dialog(), R.id.tv_title));
         click(dialog().findViewById(R.id.tv_ok));
 
         await(() -> form.getSupportFragmentManager().findFragmentByTag("orders") != null);
@@ -197,8 +206,9 @@ public class StoreStatusTest extends SliceB {
     public void b19_closureDetailReopensEarlyOrShowsItsPendingOrders() {
         JsonObject closure = closedNow();
         row("orders", "id", "5001").addProperty("deliveryTime", time(System.currentTimeMillis() + HOUR) + ":00");
-        home();
-        ApplicationRecordActivity record = start(ApplicationRecordActivity.class);
+        PowerActivity power = hub();
+        click(power.findViewById(R.id.power_recond));
+        ApplicationRecordActivity record = open(power, ApplicationRecordActivity.class);
         RecyclerView list = record.findViewById(R.id.recy_list);
         await(() -> list.getChildCount() == 2);
         click(list.getChildAt(0));

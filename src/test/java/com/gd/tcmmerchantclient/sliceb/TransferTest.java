@@ -44,8 +44,7 @@ public class TransferTest extends SliceB {
 
     /** The delivery hub opens the transfer form, dates and reasons loaded. */
     static TransferOtherStore transferForm() {
-        signIn();
-        PowerActivity power = start(PowerActivity.class);
+        PowerActivity power = hub();
         click(power.findViewById(R.id.tv_to_transfer));
         TransferOtherStore form = open(power, TransferOtherStore.class);
         RadioGroup reasons = form.findViewById(R.id.transfer_group);
@@ -134,8 +133,7 @@ public class TransferTest extends SliceB {
             coming.addProperty(kv[0], kv[1]);
         }
         StubServer.store().list("applications").add(coming);
-        signIn();
-        PowerActivity power = start(PowerActivity.class);
+        PowerActivity power = hub();
         click(power.findViewById(R.id.power_recond));
         ListView list = transferRecords(open(power, ApplicationRecordActivity.class));
         assertEquals(2, list.getAdapter().getCount());
@@ -158,8 +156,9 @@ public class TransferTest extends SliceB {
 
     @Test
     public void b18_transferDetailShowsTimesReasonStoreAndStatus() {
-        signIn();
-        ApplicationRecordActivity record = start(ApplicationRecordActivity.class);
+        PowerActivity power = hub();
+        click(power.findViewById(R.id.power_recond));
+        ApplicationRecordActivity record = open(power, ApplicationRecordActivity.class);
         ListView list = transferRecords(record);
         list.performItemClick(row(list, 0), 0, 0);
         ApplicationRecordDetails details = open(record, ApplicationRecordDetails.class);
@@ -180,8 +179,7 @@ public class TransferTest extends SliceB {
             second.addProperty(kv[0], kv[1]);
         }
         StubServer.store().list("applications").add(second);
-        signIn();
-        PowerActivity power = start(PowerActivity.class);
+        PowerActivity power = hub();
         click(power.findViewById(R.id.power_receive));
         AcceptDelivery accept = open(power, AcceptDelivery.class);
         ListView list = accept.findViewById(R.id.list_all);

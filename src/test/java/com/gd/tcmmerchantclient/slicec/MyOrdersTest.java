@@ -6,6 +6,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.gd.tcmmerchantclient.R;
@@ -16,11 +19,14 @@ import com.gd.tcmmerchantclient.activity.me.MyHangActivity;
 import com.gd.tcmmerchantclient.activity.me.MyOrderActivity;
 import com.gd.tcmmerchantclient.activity.me.OrderOrDeliveryDetailActivity;
 import com.gd.tcmmerchantclient.activity.other.PendingActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -108,9 +114,7 @@ public class MyOrdersTest extends SliceC {
 
     @Test
     public void c18_myDeliveriesBetweenTwoDates() {
-        signIn();
-        MyDeliveryActivity deliveries = start(MyDeliveryActivity.class,
-                intent(MyDeliveryActivity.class).putExtra("isHangUp", "2"));
+        MyDeliveryActivity deliveries = open(me(), R.id.activity_mydelivery, MyDeliveryActivity.class);
         click(deliveries.findViewById(R.id.ll_calenderStart));
         pickDate(2017, 7, 1);
         await(() -> "4笔订单".equals(text(deliveries, R.id.tv_orderCount)));
@@ -127,19 +131,31 @@ public class MyOrdersTest extends SliceC {
     }
 
     @Test
-    public void c19_hungUpDeliveriesOpenOrderInfo() {
-        signIn();
-        MyHangActivity hung = start(MyHangActivity.class, intent(MyHangActivity.class).putExtra("isHangUp", "1"));
+    public void c19_hungUpDeliveriesPageByPageOpenOrderInfo() {
+        // eleven more hung-up deliveries of another buyer, listed before 李先生's, which so comes on page 2
+        for (int i = 0; i < 11; i++) {
+            JsonObject copy = order("5006").deepCopy();
+            copy.addProperty("id", "59" + (10 + i));
+            copy.addProperty("buyerName", "周先生");
+            StubServer.store().list("orders").add(copy);
+        }
+        MyHangActivity hung = open(me(), R.id.activity_put_up, MyHangActivity.class);
         ListView list = (ListView) hung.findViewById(R.id.list_my_order);
         settle();
-        assertNull(find(list, "李先生"));
+        assertNull(find(list, "周先生"));
 
         click(hung.findViewById(R.id.start_date));
         pickDate(2017, 7, 1);
         click(hung.findViewById(R.id.query_btn));
-        View row = ancestor(waitFor(list, "李先生"), R.id.relative_order);
-        assertNotNull(find(list, "¥21.00"));
-        assertNull(find(list, "张女士"));
+        waitFor(list, "周先生");
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(10, rows.getCount());
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        click(((ViewGroup) footer).getChildAt(0));
+        await(() -> rows.getCount() == 12);
+        View row = rows.getView(11, null, list).findViewById(R.id.relative_order);
+        assertNotNull(find(row, "李先生"));
+        assertNotNull(find(row, "¥21.00"));
 
         click(row);
         Intent open = nextStarted(hung);

@@ -90,6 +90,7 @@ public class OrderPagesTest extends SliceC {
         View page = page(orders, WaitSendGoods.class);
         GoodsSendInfoView row = row(waitFor(page, "收货人: 张女士"), GoodsSendInfoView.class);
         assertEquals("详细地址:阳光小区3栋2单元501", ((TextView) row.findViewById(R.id.tv_detail_address)).getText().toString());
+        assertNotNull(find(page, "2笔订单"));
 
         click(row.findViewById(R.id.iv_call));
         Intent dial = nextStarted(orders);
@@ -103,6 +104,7 @@ public class OrderPagesTest extends SliceC {
         assertEquals("操作成功", lastToast());
         assertFalse(field(order("5005"), "shipFinishTime").isEmpty());
         assertNotNull(find(page, "收货人: 李先生"));
+        assertNotNull(find(page, "1笔订单"));
     }
 
     @Test

@@ -5,8 +5,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.gd.tcmmerchantclient.MTabActivity;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.activity.ReserveOrder;
+import com.gd.tcmmerchantclient.activity.home.HomeActivity;
 import com.gd.tcmmerchantclient.fragment.NodataFragment;
 import com.gd.tcmmerchantclient.fragment.PrepareSendGoods;
 import com.gd.tcmmerchantclient.fragment.ReserveGetGoodsFragment;
@@ -26,10 +28,10 @@ import static org.junit.Assert.assertNull;
 @Config(qualifiers = "h1200dp")
 public class ReserveTest extends SliceC {
 
-    /** Opens reserve orders from the home page's entry, as a signed-in store does. */
+    /** Signs in; Home's 预订订单 opens reserve orders. */
     static ReserveOrder reserveOrders() {
-        signIn();
-        return start(ReserveOrder.class);
+        HomeActivity home = (HomeActivity) start(MTabActivity.class, signIn()).getCurrentActivity();
+        return open(home, R.id.tv_old_order, ReserveOrder.class);
     }
 
     static View tab(ReserveOrder reserve, Class<? extends Fragment> type, int index) {
@@ -54,7 +56,7 @@ public class ReserveTest extends SliceC {
         for (JsonElement o : StubServer.store().list("orders")) {
             o.getAsJsonObject().remove("reserve");
         }
-        ReserveOrder none = start(ReserveOrder.class);
+        ReserveOrder none = reserveOrders();
         await(() -> none.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof NodataFragment);
     }
 

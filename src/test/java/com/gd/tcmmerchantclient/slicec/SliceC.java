@@ -1,5 +1,6 @@
 package com.gd.tcmmerchantclient.slicec;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -11,6 +12,7 @@ import com.gd.tcmmerchantclient.AppTest;
 import com.gd.tcmmerchantclient.MTabActivity;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.activity.OrderActivityTwo;
+import com.gd.tcmmerchantclient.activity.me.MineActivityOne;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /** Helpers of the order tests: the orders tab, rows found by their text, dialogs, the server's orders. */
@@ -30,6 +33,21 @@ abstract class SliceC extends AppTest {
         OrderActivityTwo orders = (OrderActivityTwo) main.getLocalActivityManager().getCurrentActivity();
         assertNotNull("orders tab shown", orders);
         return orders;
+    }
+
+    /** Signs in and taps the main tabs' Me (tab 3). */
+    static MineActivityOne me() {
+        MTabActivity tabs = start(MTabActivity.class, signIn());
+        click(tabs.getTabHost().getTabWidget().getChildTabViewAt(3));
+        return (MineActivityOne) tabs.getCurrentActivity();
+    }
+
+    /** Taps the view and opens the screen it started, which must be of that type. */
+    static <T extends Activity> T open(Activity from, int id, Class<T> type) {
+        click(from.findViewById(id));
+        Intent next = nextStarted(from);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return start(type, next);
     }
 
     /** The view of the orders tab's page of this type (WaitPrepare, WaitGetGoods, WaitSendGoods, WaitSure). */

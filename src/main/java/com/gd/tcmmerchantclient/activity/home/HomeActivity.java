@@ -411,7 +411,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         return Observable.from(noticeBean.objs);
                     }
                 })
-                .first(objsBean -> objsBean.jumpStatus)
+                .takeFirst(objsBean -> objsBean.jumpStatus)
                 .filter(this::isUnreadNotice)
                 .flatMap(new Func1<NoticeBean.ObjsBean, Observable<NoticeInfoBean>>() {
                     @Override

@@ -57,7 +57,7 @@ public class MonthCheckActivity extends BaseActivity {
             deliveryLayout.setVisibility(View.VISIBLE);
 
             //获得奖励
-            if (month.equals(currentMonth + "")) {
+            if (month.equals(currentMonth + "") && year.equals(monthMap.getNowYear())) {
                 MonthCheckView checkView = new MonthCheckView(this);
                 checkView.setData("• 预计奖励:", "¥" + checkData.totalRewardAmount, "哦");
                 deliveryLayout.addView(checkView);

@@ -126,7 +126,7 @@ public class MyHangActivity extends BaseActivity implements XListView.XListViewL
      */
     private void handleResponse(MydeliveryResponse response, LoadStatus load_status) {
         if (response.getOp_flag().equals("success")) {
-            totalPages = Integer.parseInt(response.getCurrentPage());
+            totalPages = Integer.parseInt(response.getTotalPage());
             if (load_status == LoadStatus.LOADMORE) {
                 orders.addAll(response.getObjs());
             } else {
