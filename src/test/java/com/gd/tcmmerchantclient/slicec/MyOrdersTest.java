@@ -11,26 +11,36 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.gd.tcmmerchantclient.MyApplication;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.activity.goodmanage.OrderInfoActivity;
 import com.gd.tcmmerchantclient.activity.goodmanage.ShanHuiOrderInfoActivity;
+import com.gd.tcmmerchantclient.activity.home.ApplicationRecordActivity;
+import com.gd.tcmmerchantclient.activity.home.PowerActivity;
+import com.gd.tcmmerchantclient.activity.home.StopBusinessInfoActivity;
+import com.gd.tcmmerchantclient.activity.me.MineActivityOne;
 import com.gd.tcmmerchantclient.activity.me.MyDeliveryActivity;
 import com.gd.tcmmerchantclient.activity.me.MyHangActivity;
 import com.gd.tcmmerchantclient.activity.me.MyOrderActivity;
 import com.gd.tcmmerchantclient.activity.me.OrderOrDeliveryDetailActivity;
 import com.gd.tcmmerchantclient.activity.other.PendingActivity;
 import com.google.gson.JsonObject;
+import com.igexin.sdk.PushManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Unhandled orders, order details, my orders, my deliveries and hung-up deliveries. */
 @Config(qualifiers = "h1200dp")
@@ -49,17 +59,39 @@ public class MyOrdersTest extends SliceC {
 
     @Test
     public void c14_unhandledOrdersAllOrInAClosurePeriod() {
-        signIn();
-        RecyclerView all = (RecyclerView) start(PendingActivity.class).findViewById(R.id.rv_recycle);
+        // the store is closed from an hour ago to a day ahead; 张女士's order 5001 falls due in the closure
+        SimpleDateFormat minute = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        long now = System.currentTimeMillis(), hour = 3600_000;
+        JsonObject closure = new JsonObject();
+        for (String[] kv : new String[][]{{"applyId", "710"}, {"store_id", "2001"}, {"workType", "OutBusiness"},
+                {"beginTime", minute.format(new Date(now - hour))}, {"endTime", minute.format(new Date(now + 24 * hour))},
+                {"addTime", minute.format(new Date(now - 2 * hour)) + ":00"}, {"reason", "身体不适"}, {"status", "20"}}) {
+            closure.addProperty(kv[0], kv[1]);
+        }
+        StubServer.store().list("applications").add(closure);
+        order("5001").addProperty("deliveryTime", minute.format(new Date(now + hour)) + ":00");
+        MineActivityOne me = me();
+        // the push of unhandled orders opens them all
+        PushManager.getInstance().deliver(MyApplication.getSingleInstance(), "{\"model\":\"unhandleOrder\"}");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Intent pushed = shadowOf(MyApplication.getSingleInstance()).getNextStartedActivity();
+        RecyclerView all = (RecyclerView) start(PendingActivity.class, pushed).findViewById(R.id.rv_recycle);
         waitFor(all, "待备货");
         waitFor(all, "收货人：张女士");
         all.scrollToPosition(all.getAdapter().getItemCount() - 1);
         // the last order is one I deliver: its other stores' goods are listed too
         waitFor(all, "店铺：放心肉铺");
 
-        View period = start(PendingActivity.class, intent(PendingActivity.class)
-                .putExtra("beginTime", "2017-08-01 09:30").putExtra("endTime", "2017-08-01 10:30"))
-                .findViewById(R.id.rv_recycle);
+        // the closure's detail (hub, 申请记录, its row) shows those due in its period
+        ApplicationRecordActivity record = open(open(me, R.id.peisong_shezhi, PowerActivity.class),
+                R.id.power_recond, ApplicationRecordActivity.class);
+        RecyclerView closures = (RecyclerView) record.findViewById(R.id.recy_list);
+        await(() -> closures.getChildCount() == 2);
+        click(closures.getChildAt(0));
+        StopBusinessInfoActivity info = start(StopBusinessInfoActivity.class,
+                shadowOf(record).getNextStartedActivityForResult().intent);
+        await(() -> info.findViewById(R.id.ll_parent).getVisibility() == View.VISIBLE);
+        View period = open(info, R.id.btn_order, PendingActivity.class).findViewById(R.id.rv_recycle);
         waitFor(period, "收货人：张女士");
         assertNull(find(period, "收货人：王阿姨"));
     }

@@ -26,9 +26,13 @@ import static org.junit.Assert.assertNotNull;
 /** Helpers of the order tests: the orders tab, rows found by their text, dialogs, the server's orders. */
 abstract class SliceC extends AppTest {
 
-    /** Signs in, opens the main tabs with this mode (as a push or shortcut does) and returns the orders tab. */
+    /** Signs in and taps Home's count of the stage of this mode; returns the orders tab it opens. */
     static OrderActivityTwo ordersTab(String mode) {
-        Intent tabs = signIn().putExtra("mode", mode);
+        Activity home = start(MTabActivity.class, signIn()).getCurrentActivity();
+        int[] counts = {R.id.tv_prepare, R.id.tv_get, R.id.tv_send, R.id.tv_true};
+        click(home.findViewById(counts[java.util.Arrays.asList("prepareOrder", "shipLabel", "unFinishOrder", "toSure").indexOf(mode)]));
+        Intent tabs = nextStarted(home);
+        assertEquals(mode, tabs.getStringExtra("mode"));
         MTabActivity main = Robolectric.buildActivity(MTabActivity.class, tabs).setup().get();
         OrderActivityTwo orders = (OrderActivityTwo) main.getLocalActivityManager().getCurrentActivity();
         assertNotNull("orders tab shown", orders);
