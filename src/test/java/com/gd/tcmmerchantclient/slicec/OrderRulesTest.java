@@ -1,6 +1,5 @@
 package com.gd.tcmmerchantclient.slicec;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import com.gd.tcmmerchantclient.view.GoodsInfoView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
@@ -93,9 +91,7 @@ public class OrderRulesTest extends SliceC {
 
     @Test
     public void dateRangeMustEndAfterItStarts() {
-        signIn();
-        MyHangActivity hung = start(MyHangActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                MyHangActivity.class).putExtra("isHangUp", "1"));
+        MyHangActivity hung = open(me(), R.id.activity_put_up, MyHangActivity.class);
         click(hung.findViewById(R.id.end_date));
         MyOrdersTest.pickDate(2017, 7, 1);
         click(hung.findViewById(R.id.query_btn));
