@@ -1,5 +1,6 @@
 package com.gd.tcmmerchantclient.slicec;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -11,6 +12,7 @@ import com.gd.tcmmerchantclient.AppTest;
 import com.gd.tcmmerchantclient.MTabActivity;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.activity.OrderActivityTwo;
+import com.gd.tcmmerchantclient.activity.me.MineActivityOne;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
@@ -18,18 +20,38 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /** Helpers of the order tests: the orders tab, rows found by their text, dialogs, the server's orders. */
 abstract class SliceC extends AppTest {
 
-    /** Signs in, opens the main tabs with this mode (as a push or shortcut does) and returns the orders tab. */
+    /** Signs in and taps Home's count of the stage of this mode; returns the orders tab it opens. */
     static OrderActivityTwo ordersTab(String mode) {
-        Intent tabs = signIn().putExtra("mode", mode);
+        Activity home = start(MTabActivity.class, signIn()).getCurrentActivity();
+        int[] counts = {R.id.tv_prepare, R.id.tv_get, R.id.tv_send, R.id.tv_true};
+        click(home.findViewById(counts[java.util.Arrays.asList("prepareOrder", "shipLabel", "unFinishOrder", "toSure").indexOf(mode)]));
+        Intent tabs = nextStarted(home);
+        assertEquals(mode, tabs.getStringExtra("mode"));
         MTabActivity main = Robolectric.buildActivity(MTabActivity.class, tabs).setup().get();
         OrderActivityTwo orders = (OrderActivityTwo) main.getLocalActivityManager().getCurrentActivity();
         assertNotNull("orders tab shown", orders);
         return orders;
+    }
+
+    /** Signs in and taps the main tabs' Me (tab 3). */
+    static MineActivityOne me() {
+        MTabActivity tabs = start(MTabActivity.class, signIn());
+        click(tabs.getTabHost().getTabWidget().getChildTabViewAt(3));
+        return (MineActivityOne) tabs.getCurrentActivity();
+    }
+
+    /** Taps the view and opens the screen it started, which must be of that type. */
+    static <T extends Activity> T open(Activity from, int id, Class<T> type) {
+        click(from.findViewById(id));
+        Intent next = nextStarted(from);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return start(type, next);
     }
 
     /** The view of the orders tab's page of this type (WaitPrepare, WaitGetGoods, WaitSendGoods, WaitSure). */
