@@ -124,9 +124,10 @@ public class MTabActivity extends TabActivity {
         TabSpec orderSpec = tabHost.newTabSpec(
                 OrderActivityTwo.class.getName()).setIndicator(orderView);
         Intent intentTwo = new Intent(this, OrderActivityTwo.class);
-        // The order tab gets mode only when the tabs are built, so a new mode takes effect only on
-        // a rebuild.
+        // The order tab gets mode only when the tabs are built; the action carries it too, as the tab
+        // host compares intents without extras and would keep a running screen of another mode.
         intentTwo.putExtra("mode", mode);
+        intentTwo.setAction(mode);
         orderSpec.setContent(intentTwo);
         tabHost.addTab(orderSpec);
 
@@ -308,6 +309,9 @@ public class MTabActivity extends TabActivity {
         initTabHost();
         onFinish();
         selectTabByMode();
+        if (!(boolean) PrefsHelper.get(this, "noticeAccepted", false)) {
+            noticeHandler.sendEmptyMessage(1);
+        }
         if (RongIM.getInstance() != null && PrefsHelper.getUserId(this) != null) {
             RongIM.getInstance().setCurrentUserInfo(new UserInfo(PrefsHelper.getUserId(this), PrefsHelper.getStoreName(this), Uri.parse(PrefsHelper.getUserLogo(this))));
             RongIM.getInstance().setMessageAttachedUserInfo(true);

@@ -64,6 +64,12 @@ public abstract class AppTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
+    /** This phone has accepted the first-use notice (its own test and the start command take it back). */
+    @Before
+    public void noticeAccepted() {
+        com.gd.tcmmerchantclient.util.PrefsHelper.put(RuntimeEnvironment.getApplication(), "noticeAccepted", true);
+    }
+
     /** Runs the main looper, letting the IO threads answer, until the condition holds (30 s at most). */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;

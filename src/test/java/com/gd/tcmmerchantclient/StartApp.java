@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ public class StartApp extends AppTest {
 
     @Test
     public void start() throws Exception {
+        com.gd.tcmmerchantclient.util.PrefsHelper.put(RuntimeEnvironment.getApplication(), "noticeAccepted", false);
         Activity splash = launch();
         Activity login = follow(splash);
         ((EditText) login.findViewById(R.id.login_user)).setText(USER);
@@ -40,7 +42,12 @@ public class StartApp extends AppTest {
         show(login);
         login.findViewById(R.id.login).performClick();
         await(login::isFinishing);
-        show(open(login));
+        Activity tabs = show(open(login));
+        // the first start on this phone opens the notice; read to the end and ticked, it is accepted
+        Activity notice = show(open(tabs));
+        notice.findViewById(R.id.webview_read).scrollTo(0, 400);
+        ((CheckBox) notice.findViewById(R.id.have_read)).setChecked(true);
+        notice.findViewById(R.id.btn_show_read).performClick();
 
         System.out.println("== second start, with the saved login");
         follow(launch());

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.gd.tcmmerchantclient.BaseActivity;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.util.AppLog;
+import com.gd.tcmmerchantclient.util.PrefsHelper;
 import com.gd.tcmmerchantclient.view.TestWebView;
 
 public class FirstNoticeActivity extends BaseActivity {
@@ -58,6 +59,7 @@ public class FirstNoticeActivity extends BaseActivity {
                                 showReadButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        PrefsHelper.put(FirstNoticeActivity.this, "noticeAccepted", true);
                                         finish();
                                     }
                                 });

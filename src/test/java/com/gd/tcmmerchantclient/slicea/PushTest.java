@@ -1,6 +1,7 @@
 package com.gd.tcmmerchantclient.slicea;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.gd.tcmmerchantclient.MTabActivity;
@@ -16,6 +17,8 @@ import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -58,7 +61,6 @@ public class PushTest extends SliceA {
         assertEquals("prepareOrder", tabs.getStringExtra("mode"));
         assertEquals("changetab", tabs.getStringExtra("changetab"));
         assertTrue((tabs.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        assertEquals("shipLabel", push("{\"model\":\"shipLabel\"}").getStringExtra("mode"));
         assertEquals("unFinishOrder", push("{\"model\":\"unFinishOrder\",\"templateType\":\"notification\"}").getStringExtra("mode"));
         assertEquals(PendingActivity.class.getName(), push("{\"model\":\"unhandleOrder\"}").getComponent().getClassName());
         assertEquals(PriceAdjustMentActivity.class.getName(), push("{\"model\":\"priceMonitor\"}").getComponent().getClassName());
@@ -67,9 +69,19 @@ public class PushTest extends SliceA {
         assertNull(push("{\"model\":\"prepareOrder\",\"templateType\":\"transmission\"}"));
         assertNull(push("{\"model\":\"somethingNew\"}"));
 
-        // the opened tabs land on the pushed stage
-        MTabActivity main = start(MTabActivity.class, tabs);
-        assertEquals(1, main.getTabHost().getCurrentTab());
+        // the opened tabs land on the pushed stage; a push to the open tabs moves the orders screen to its stage
+        ActivityController<MTabActivity> main = Robolectric.buildActivity(MTabActivity.class, tabs).setup();
+        assertEquals(1, main.get().getTabHost().getCurrentTab());
+        await(() -> page(main.get()) == 0);
+        Intent shipLabel = push("{\"model\":\"shipLabel\"}");
+        assertEquals("shipLabel", shipLabel.getStringExtra("mode"));
+        main.pause().newIntent(shipLabel).resume();
+        await(() -> page(main.get()) == 1);
+    }
+
+    /** The page that the orders tab shows. */
+    static int page(MTabActivity tabs) {
+        return ((ViewPager) tabs.getCurrentActivity().findViewById(R.id.vp_order_show)).getCurrentItem();
     }
 
     @Test

@@ -6,25 +6,34 @@ import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 
+import com.gd.tcmmerchantclient.MTabActivity;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.activity.FirstNoticeActivity;
 import com.gd.tcmmerchantclient.activity.SellerActivity;
 import com.gd.tcmmerchantclient.activity.TextActicity;
 import com.gd.tcmmerchantclient.fragment.PrepareSendGoods;
+import com.gd.tcmmerchantclient.util.PrefsHelper;
 import com.gd.tcmmerchantclient.view.TestWebView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Screens that nothing in the app starts (README, "Unreached"): opened directly. */
+/**
+ * The first-use notice that the main tabs open, and screens that nothing in the app starts (README,
+ * "Unreached"), opened directly.
+ */
 public class OtherTest extends SliceF {
 
     @Test
-    public void f19_firstNoticeAcceptedOnlyAfterScrollingToTheEndAndTicking() {
-        FirstNoticeActivity notice = start(FirstNoticeActivity.class);
+    public void f19_firstNoticeOpensUntilAcceptedAfterScrollingToTheEndAndTicking() {
+        PrefsHelper.put(RuntimeEnvironment.getApplication(), "noticeAccepted", false); // a phone new to the app
+        MTabActivity tabs = start(MTabActivity.class, signIn());
+        FirstNoticeActivity notice = open(tabs, FirstNoticeActivity.class);
         CheckBox read = notice.findViewById(R.id.have_read);
         assertFalse(read.isEnabled());
         // back does not leave the notice
@@ -42,6 +51,8 @@ public class OtherTest extends SliceF {
         read.setChecked(true);
         click(notice.findViewById(R.id.btn_show_read));
         assertTrue(notice.isFinishing());
+        // accepted on this phone: the next start of the tabs opens no notice
+        assertNull(nextStarted(start(MTabActivity.class)));
     }
 
     @Test
