@@ -32,8 +32,7 @@ public class SessionTest extends SliceA {
 
     /** Signs in and opens the settings screen from the Me tab. */
     static MineMoreActivity settings() {
-        signIn();
-        MineActivityOne me = start(MineActivityOne.class);
+        MineActivityOne me = me();
         click(me.findViewById(R.id.tv_shezhi));
         return open(me, MineMoreActivity.class);
     }
@@ -118,6 +117,15 @@ public class SessionTest extends SliceA {
         await(() -> "密码修改失败".equals(lastToast()));
         assertFalse(find.isFinishing());
         assertEquals(PASSWORD, account().get("password").getAsString());
+    }
+
+    @Test
+    public void a13_settingsShowNoEnvironmentSwitch() {
+        MineMoreActivity settings = settings();
+        assertTrue(settings.findViewById(R.id.rl_updata).isShown());
+        for (int id : new int[]{R.id.tv_develop, R.id.tv_test, R.id.tv_pre_release, R.id.tv_release, R.id.tv_liuqing}) {
+            assertFalse(settings.findViewById(id).isShown());
+        }
     }
 
     @Test

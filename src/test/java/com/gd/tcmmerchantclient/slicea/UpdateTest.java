@@ -43,8 +43,7 @@ public class UpdateTest extends SliceA {
 
     /** Signs in, opens the settings from the Me tab and taps the update check. */
     private MineMoreActivity checkForUpdate() {
-        signIn();
-        MineActivityOne me = start(MineActivityOne.class);
+        MineActivityOne me = me();
         click(me.findViewById(R.id.tv_shezhi));
         MineMoreActivity settings = open(me, MineMoreActivity.class);
         click(settings.findViewById(R.id.rl_updata));
