@@ -47,8 +47,9 @@ public class MeTest extends SliceF {
         await(() -> "王经理".equals(text(me, R.id.tv_manager)) && text(me, R.id.tv_telephones).equals("4008001234")
                 && text(me, R.id.tv_flag).equals("营业中") && text(me, R.id.tv_delivery).startsWith("¥"));
         assertEquals("鲜果小铺", text(me, R.id.tv_name));
-        assertTrue(text(me, R.id.activity_myinfo_top2).matches("今日总额 ：¥\\d+\\.\\d\\d"));
-        assertTrue(text(me, R.id.activity_myinfo_item4).matches("今日结款 : ¥\\d+\\.\\d\\d"));
+        assertEquals("今日总额 ：¥15.18", text(me, R.id.activity_myinfo_top2));
+        assertEquals("今日结款 : ¥2.20", text(me, R.id.activity_myinfo_item4));
+        assertEquals("¥0.00", text(me, R.id.tv_delivery)); // this month: the seed's deliveries lie in 2017
         assertEquals("4008001234", PrefsHelper.get(me, "telephone", ""));
         // no avatar yet: the placeholder stays and nothing is cached
         assertEquals("", PrefsHelper.getUserLogo(me));
@@ -137,10 +138,14 @@ public class MeTest extends SliceF {
         assertEquals("1", nextStartedOf(me, R.id.activity_put_up).getStringExtra("isHangUp"));
 
         // the status label leads to closing the store, or to the closure records while closed
-        ServerConfig.storeStatusName = "营业中";
+        await(() -> "营业中".equals(text(me, R.id.tv_flag)) && "营业中".equals(ServerConfig.storeStatusName));
         assertEquals(StopBusiness.class.getName(), nextStartedOf(me, R.id.tv_flag).getComponent().getClassName());
-        ServerConfig.storeStatusName = "歇业中";
-        assertEquals(ApplicationRecordActivity.class.getName(), nextStartedOf(me, R.id.tv_flag).getComponent().getClassName());
+        // the store's closure from August is accepted and runs on: the next sign-in finds it closed
+        row("applications", "applyId", "701").addProperty("status", "20");
+        row("applications", "applyId", "701").addProperty("endTime", "2099-12-31 20:00");
+        MineActivityOne closed = me();
+        await(() -> "歇业中".equals(text(closed, R.id.tv_flag)) && "歇业中".equals(ServerConfig.storeStatusName));
+        assertEquals(ApplicationRecordActivity.class.getName(), nextStartedOf(closed, R.id.tv_flag).getComponent().getClassName());
     }
 
     static Intent nextStartedOf(Activity from, int id) {

@@ -3,8 +3,10 @@ package com.gd.tcmmerchantclient.slicef;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.activity.goodmanage.OrderInfoActivity;
@@ -31,6 +33,12 @@ public class ReviewTest extends SliceF {
 
     static ListView list(StoreEvaluationActivity reviews) {
         return reviews.findViewById(R.id.list_store_evaluation);
+    }
+
+    /** The list's load-more footer, as the list shows it below the rows. */
+    static TextView footer(ListView list) {
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        return (TextView) ((ViewGroup) footer).getChildAt(0);
     }
 
     static JsonObject review(String id) {
@@ -97,12 +105,15 @@ public class ReviewTest extends SliceF {
         StoreEvaluationActivity reviews = reviews();
         ListView list = list(reviews);
         await(() -> rows(list).getCount() == 10);
-        reviews.onLoadMore();
-        await(() -> rows(list).getCount() == 14);
+        TextView footer = footer(list);
+        assertEquals("查看更多", footer.getText().toString());
+        click(footer);
+        await(() -> rows(list).getCount() == 14 && "查看更多".equals(footer.getText().toString()));
         assertEquals("2017-07-10 12:00:00", text(row(list, 13), R.id.tv_notice_time));
         // no third page
-        reviews.onLoadMore();
+        click(footer);
         settle();
+        assertEquals("没有更多数据了", footer.getText().toString());
         assertEquals(14, rows(list).getCount());
     }
 }

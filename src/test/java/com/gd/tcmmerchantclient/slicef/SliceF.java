@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gd.tcmmerchantclient.AppTest;
+import com.gd.tcmmerchantclient.MTabActivity;
 import com.gd.tcmmerchantclient.activity.me.MineActivityOne;
 import com.google.gson.JsonObject;
 
@@ -25,10 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the tests of slice F (me, chat, help and the rest) share. */
 abstract class SliceF extends AppTest {
 
-    /** Signs in and opens Me as the main tabs do (tab 3, a plain intent). */
+    /** Signs in and opens the Me tab (tab 3) of the main tabs. */
     static MineActivityOne me() {
-        signIn();
-        return start(MineActivityOne.class);
+        MTabActivity tabs = start(MTabActivity.class, signIn());
+        click(tabs.getTabHost().getTabWidget().getChildTabViewAt(3));
+        return (MineActivityOne) tabs.getCurrentActivity();
     }
 
     /** Opens the screen that the given one started last, with its intent; it must be of that type. */
