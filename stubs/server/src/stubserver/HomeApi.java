@@ -686,12 +686,17 @@ class HomeApi {
         return answer;
     }
 
-    /** The store's flash-pay collection QR code and the note shown under it. */
-    static JsonObject qrCode(Call c) {
+    /**
+     * The store's flash-pay collection QR code and the note shown under it; the picture, a QR code
+     * of the store's pay address (flashPay.payUrl + store id), is kept to be served.
+     */
+    static JsonObject qrCode(Call c) throws Exception {
         JsonObject shop = c.store.find("stores", "store_id", storeId(c));
         if (text(shop, "qrCode").isEmpty()) {
             return Reply.fail("店铺未开通闪惠");
         }
+        c.store.keep(text(shop, "qrCode").replaceAll(".*/", ""),
+                Store.qr(text(c.store.data.getAsJsonObject("flashPay"), "payUrl") + storeId(c)));
         JsonObject answer = Reply.ok();
         answer.addProperty("imgUrl", text(shop, "qrCode"));
         answer.addProperty("notice", text(c.store.data.getAsJsonObject("flashPay"), "notice"));

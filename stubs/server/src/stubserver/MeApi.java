@@ -88,7 +88,7 @@ class MeApi {
         return answer;
     }
 
-    /** buyerAvatarJSON {avater_file (Base64 image), avatar_file_path (file name)} → the new avatar. */
+    /** buyerAvatarJSON {avater_file (Base64 image), avatar_file_path (file name)} → the new avatar, kept to be served. */
     static JsonObject uploadAvatar(Call c) {
         JsonObject m = c.json("buyerAvatarJSON");
         JsonObject profile = profile(c);
@@ -100,6 +100,7 @@ class MeApi {
                 + text(m, "avatar_file_path");
         profile.addProperty("photoPath", text(profile, "avatarBase") + name);
         profile.addProperty("avatarBytes", image.length);
+        c.store.keep(name, image);
         return Reply.ok();
     }
 
@@ -184,7 +185,7 @@ class MeApi {
 
     /**
      * Signed "appid=…&posttime=…" → the store's invite code while it is valid, else a new one;
-     * code "" when no invitation activity runs.
+     * code "" when no invitation activity runs. Its picture, a QR code of the code, is kept to be served.
      */
     static JsonObject inviteCode(Call c) throws Exception {
         if (c.store.unsign(c.model(), false) == null) {
@@ -215,6 +216,7 @@ class MeApi {
                     + settings.get("minutes").getAsLong() * 60000)));
         }
         answer.addProperty("code", text(code, "code"));
+        c.store.keep("invite_" + text(code, "code") + ".png", Store.qr(text(code, "code")));
         answer.addProperty("codeImage", text(settings, "imageBase") + "invite_" + text(code, "code") + ".png");
         answer.addProperty("expireTime", text(code, "expireTime"));
         return answer;

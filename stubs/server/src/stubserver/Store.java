@@ -4,7 +4,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -21,13 +29,18 @@ import java.util.UUID;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 /**
  * The stub's data: the seed file's JSON, kept live (handlers read and change its objects), plus
- * the sessions, the issued signing keys and the verification codes sent.
+ * the sessions, the issued signing keys, the verification codes sent and the pictures kept.
  *
  * seed.json is one object of named lists and settings; "{base}" in it becomes the server's base
  * URL (for image and download links). A slice adds its own lists and fields there.
+ *
+ * Pictures (served under /shop/img/) are those kept by name: uploads, and QR codes made when their
+ * address is answered. A picture the data names but nothing kept is a plain placeholder: one solid
+ * circle, its colour taken from the name.
  */
 public class Store {
     public final JsonObject data;
@@ -40,6 +53,8 @@ public class Store {
     private final Map<String, Long> codeTimes = new HashMap<>();
     String lastCode;
     private final Random random = new Random();
+    /** Picture name under /shop/img/ → its bytes. */
+    private final Map<String, byte[]> pictures = new HashMap<>();
 
     Store(File seed, String base) throws IOException {
         String text = new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8);
@@ -168,6 +183,47 @@ public class Store {
             return text(signing, "appid").equals(fields.get("appid")) ? fields : null;
         }
         return null;
+    }
+
+    /** Keeps a picture to be served as /shop/img/<name>. */
+    void keep(String name, byte[] bytes) {
+        pictures.put(name, bytes);
+    }
+
+    /** The picture served as /shop/img/<name>: the one kept, else a placeholder when the data names it, else null. */
+    byte[] picture(String name) throws IOException {
+        if (pictures.containsKey(name)) {
+            return pictures.get(name);
+        }
+        if (name.isEmpty() || !data.toString().contains("/shop/img/" + name + "\"")) {
+            return null;
+        }
+        BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 120, 120);
+        g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.5f, 0.8f));
+        g.fillOval(10, 10, 100, 100);
+        g.dispose();
+        return png(image);
+    }
+
+    /** A QR code of the text as a PNG, black modules on white. */
+    static byte[] qr(String text) throws IOException, WriterException {
+        BitMatrix matrix = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xffffff);
+            }
+        }
+        return png(image);
+    }
+
+    static byte[] png(BufferedImage image) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static String md5(String src) throws Exception {

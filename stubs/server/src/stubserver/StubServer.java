@@ -1,17 +1,18 @@
 /*
  * The stand-in for the merchant back end that the app's Retrofit interfaces (http/BaseHttpApi,
- * http/BaseHttpsApi) call. Plain Java: the JDK's HTTP server and Gson. Its data is kept in memory,
- * seeded from stubs/server/seed.json, and changed by the calls.
+ * http/BaseHttpsApi) call. Plain Java: the JDK's HTTP server, Gson and zxing core (QR codes). Its data
+ * is kept in memory, seeded from stubs/server/seed.json, and changed by the calls.
  *
  * Run it alone (from the repository root, after mvn compile):
- *   java -cp <build dir>/classes:$HOME/.m2/repository/com/google/code/gson/gson/2.8.5/gson-2.8.5.jar \
- *        stubserver.StubServer 8090 [seed.json]
+ *   java -cp <build dir>/classes:$HOME/.m2/repository/com/google/code/gson/gson/2.8.5/gson-2.8.5.jar:\
+ *            $HOME/.m2/repository/com/google/zxing/core/3.3.3/core-3.3.3.jar stubserver.StubServer 8090 [seed.json]
  * and point the app at it with -Dshop.server=http://127.0.0.1:8090.
  * Tests start it in-process: String base = StubServer.start(0); ... StubServer.stop();
  *
- * Every answer is JSON under /shop/. A route opened with open() answers anyone; one added with on()
- * needs the JSESSIONID cookie that appLongin.json issued, and answers "fail" without it. Each slice
- * of endpoints is one class (SessionApi, …) whose register(StubServer) the constructor calls.
+ * Every answer is JSON under /shop/, but the pictures under /shop/img/ (see Store). A route opened
+ * with open() answers anyone; one added with on() needs the JSESSIONID cookie that appLongin.json
+ * issued, and answers "fail" without it. Each slice of endpoints is one class (SessionApi, …) whose
+ * register(StubServer) the constructor calls.
  */
 package stubserver;
 
@@ -50,6 +51,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         store = new Store(seed, base(http));
         http.createContext("/shop/", this::handle);
+        http.createContext("/shop/img/", this::picture);
         SessionApi.register(this);
         MeApi.register(this);
         GoodsApi.register(this);
@@ -144,6 +146,21 @@ public class StubServer {
                 out.write(bytes);
             }
         });
+    }
+
+    /** /shop/img/<name> → the store's picture of that name (typed by its extension), or 404. */
+    private void picture(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/shop/img/".length());
+        byte[] bytes = store.picture(name);
+        if (bytes == null) {
+            send(exchange, 404, "{}");
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", java.net.URLConnection.guessContentTypeFromName(name));
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {

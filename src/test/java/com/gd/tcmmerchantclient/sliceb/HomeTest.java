@@ -2,6 +2,7 @@ package com.gd.tcmmerchantclient.sliceb;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -15,8 +16,14 @@ import com.gd.tcmmerchantclient.activity.me.QRcodeActivity;
 import com.gd.tcmmerchantclient.dialog.NoticeDialog;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+
+import static com.gd.tcmmerchantclient.Pictures.qrText;
+import static com.gd.tcmmerchantclient.Pictures.served;
+import static com.gd.tcmmerchantclient.Pictures.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -118,10 +125,16 @@ public class HomeTest extends SliceB {
     }
 
     @Test
-    public void b24_flashPayQrCodeAndNote() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void b24_flashPayQrCodeAndNote() throws Exception {
         HomeActivity home = home();
         click(home.findViewById(R.id.tv_cat_task));
         QRcodeActivity qr = open(home, QRcodeActivity.class);
         await(() -> "顾客扫码付款，款项实时计入店铺流水".equals(text(qr, R.id.tv_message)));
+        // the picture the screen was given is the store's pay address as a QR code, and the screen shows it
+        BufferedImage picture = served(row("stores", "store_id", "2001").get("qrCode").getAsString(), "image/png");
+        assertEquals(server + "/shop/flashpay.htm?store_id=2001", qrText(picture));
+        ImageView view = qr.findViewById(R.id.iv_qrcode);
+        await(() -> shows(view, picture));
     }
 }

@@ -15,14 +15,19 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
 import stubserver.StubServer;
 
+import static com.gd.tcmmerchantclient.Pictures.qrText;
+import static com.gd.tcmmerchantclient.Pictures.served;
+import static com.gd.tcmmerchantclient.Pictures.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -50,13 +55,23 @@ public class InviteTest extends SliceF {
         return row("inviteCodes", "store_id", "2001");
     }
 
+    /** The code's QR picture as the server answers it; it must decode back to the code. */
+    static BufferedImage qr(String code) throws Exception {
+        BufferedImage picture = served(server + "/shop/img/invite_" + code + ".png", "image/png");
+        assertEquals(code, qrText(picture));
+        return picture;
+    }
+
     @Test
-    public void f12_inviteCodeShownAndRenewedWhenItExpires() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void f12_inviteCodeShownAndRenewedWhenItExpires() throws Exception {
         SellerGetInviteCodeActivity invite = invite();
         await(() -> issued() != null && text(invite, R.id.tv_qrcode).equals("邀请码:" + issued().get("code").getAsString()));
         String first = issued().get("code").getAsString();
         assertTrue(shown(invite.findViewById(R.id.iv_qrcode)) && shown(invite.findViewById(R.id.btn_refresh)));
         assertFalse(shown(invite.findViewById(R.id.tv_noactivity)));
+        BufferedImage firstQr = qr(first);
+        await(() -> shows(invite.findViewById(R.id.iv_qrcode), firstQr));
 
         // still valid: refreshing brings the same code
         click(invite.findViewById(R.id.btn_refresh));
@@ -73,6 +88,8 @@ public class InviteTest extends SliceF {
         await(() -> !issued().get("code").getAsString().equals(first)
                 && text(invite, R.id.tv_qrcode).equals("邀请码:" + issued().get("code").getAsString()));
         assertNotEquals(first, issued().get("code").getAsString());
+        BufferedImage renewed = qr(issued().get("code").getAsString());
+        await(() -> shows(invite.findViewById(R.id.iv_qrcode), renewed));
     }
 
     @Test

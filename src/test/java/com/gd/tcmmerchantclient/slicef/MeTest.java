@@ -28,12 +28,15 @@ import com.gd.tcmmerchantclient.activity.me.StoreEvaluationActivity;
 import com.gd.tcmmerchantclient.util.PrefsHelper;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import static com.gd.tcmmerchantclient.Pictures.served;
+import static com.gd.tcmmerchantclient.Pictures.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -72,6 +75,7 @@ public class MeTest extends SliceF {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void f2_avatarFromGalleryOrCameraIsUploadedAndShown() throws Exception {
         MineActivityOne me = me();
         settle();
@@ -84,6 +88,11 @@ public class MeTest extends SliceF {
         assertTrue(first.endsWith("_shop.jpg"));
         assertTrue(row("storeProfiles", "store_id", "2001").get("avatarBytes").getAsInt() > 0);
         assertEquals(first, PrefsHelper.getUserLogo(me));
+        // the new address answers with the upload (the picture scaled to 400×300), and the avatar shows it
+        BufferedImage avatar = served(first, "image/jpeg");
+        assertEquals(400, avatar.getWidth());
+        assertEquals(300, avatar.getHeight());
+        await(() -> shows(me.findViewById(R.id.me_logo), avatar));
 
         Intent camera = choose(me, R.id.tv_cameria);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
