@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -16,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -34,17 +36,18 @@ public class Pictures {
         }
     }
 
-    /** The text of the QR code in the picture (zxing's reader). */
+    /** The text of the QR code that the picture is, nothing else in it (zxing's reader, pure barcode). */
     public static String qrText(BufferedImage picture) throws Exception {
         int width = picture.getWidth(), height = picture.getHeight();
         int[] argb = picture.getRGB(0, 0, width, height, null, 0, width);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(width, height, argb)))).getText();
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, argb))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     /**
-     * True when the view shows the picture: its bitmap and the picture scaled to it, cut into 4×4
-     * cells, have the same mean grey in each cell (within 24 of 255). Needs native graphics.
+     * True when the view shows the picture: its bitmap's pixels and those of the picture scaled to it
+     * differ by less than 50 (of 255) in mean grey (a QR code scaled down to a small view stays
+     * within that, a plain placeholder does not). Needs native graphics.
      */
     public static boolean shows(ImageView view, BufferedImage picture) {
         if (!(view.getDrawable() instanceof BitmapDrawable)) {
@@ -58,31 +61,17 @@ public class Pictures {
         Graphics2D g = scaled.createGraphics();
         g.drawImage(picture.getScaledInstance(width, height, Image.SCALE_AREA_AVERAGING), 0, 0, null);
         g.dispose();
-        double[] a = cells(width, height, shown);
-        double[] b = cells(width, height, scaled.getRGB(0, 0, width, height, null, 0, width));
-        for (int i = 0; i < a.length; i++) {
-            if (Math.abs(a[i] - b[i]) >= 24) {
-                return false;
-            }
+        int[] expected = scaled.getRGB(0, 0, width, height, null, 0, width);
+        double difference = 0;
+        for (int i = 0; i < shown.length; i++) {
+            difference += Math.abs(grey(shown[i]) - grey(expected[i]));
         }
-        return true;
+        return difference / shown.length < 50;
     }
 
-    /** The mean grey (over white where transparent) of each of 4×4 cells of ARGB pixels. */
-    static double[] cells(int width, int height, int[] argb) {
-        double[] sum = new double[16];
-        int[] count = new int[16];
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                int p = argb[y * width + x], cell = y * 4 / height * 4 + x * 4 / width;
-                int alpha = p >>> 24;
-                sum[cell] += (((p >> 16 & 0xff) + (p >> 8 & 0xff) + (p & 0xff)) / 3.0 * alpha + 255 * (255 - alpha)) / 255;
-                count[cell]++;
-            }
-        }
-        for (int i = 0; i < 16; i++) {
-            sum[i] /= count[i];
-        }
-        return sum;
+    /** The grey of an ARGB pixel, over white where it is transparent. */
+    static double grey(int argb) {
+        int alpha = argb >>> 24;
+        return (((argb >> 16 & 0xff) + (argb >> 8 & 0xff) + (argb & 0xff)) / 3.0 * alpha + 255 * (255 - alpha)) / 255;
     }
 }

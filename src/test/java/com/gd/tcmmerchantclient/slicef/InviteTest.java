@@ -1,8 +1,11 @@
 package com.gd.tcmmerchantclient.slicef;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.Splash;
@@ -70,8 +73,11 @@ public class InviteTest extends SliceF {
         String first = issued().get("code").getAsString();
         assertTrue(shown(invite.findViewById(R.id.iv_qrcode)) && shown(invite.findViewById(R.id.btn_refresh)));
         assertFalse(shown(invite.findViewById(R.id.tv_noactivity)));
+        // the code's picture is its QR code, and the screen shows it
         BufferedImage firstQr = qr(first);
-        await(() -> shows(invite.findViewById(R.id.iv_qrcode), firstQr));
+        ImageView view = invite.findViewById(R.id.iv_qrcode);
+        await(() -> shows(view, firstQr));
+        Bitmap shownFirst = ((BitmapDrawable) view.getDrawable()).getBitmap();
 
         // still valid: refreshing brings the same code
         click(invite.findViewById(R.id.btn_refresh));
@@ -88,8 +94,9 @@ public class InviteTest extends SliceF {
         await(() -> !issued().get("code").getAsString().equals(first)
                 && text(invite, R.id.tv_qrcode).equals("邀请码:" + issued().get("code").getAsString()));
         assertNotEquals(first, issued().get("code").getAsString());
+        // the new code's QR replaces the old one on the screen
         BufferedImage renewed = qr(issued().get("code").getAsString());
-        await(() -> shows(invite.findViewById(R.id.iv_qrcode), renewed));
+        await(() -> ((BitmapDrawable) view.getDrawable()).getBitmap() != shownFirst && shows(view, renewed));
     }
 
     @Test
