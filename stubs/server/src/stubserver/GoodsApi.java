@@ -28,8 +28,8 @@ import static stubserver.Store.text;
  *   upstream_name, upstream_supplier_name}, goodsList [a sku's fields + goods_Id, goods_price,
  *   store_price, goods_inventory, goods_name (remark)]}. An on-shelf group with a good of less
  *   than 10 in stock is answered as status "2" (tense); a good priced above warn_price is over-priced.
- * - "skuUnits", "applyImages" {image_id, url}, "skuApplies" (apply_status "0" audit, "2" pass,
- *   "3" refused): product applications.
+ * - "skuUnits", "applyImages" {image_id, url} (uploads are kept to be served under "applyImageBase"),
+ *   "skuApplies" (apply_status "0" audit, "2" pass, "3" refused): product applications.
  * - "activities"; "activityStores" {activity_store_id, activity_id, store_id, status "0" under
  *   review / "1" approved / "3" cancelled; none = "2" not signed up}; "activityGoods" {activity_id,
  *   store_id, goods_id, state "1" signed / "2" joined, activity_price, goods_inventory}.
@@ -824,7 +824,8 @@ class GoodsApi {
         JsonObject image = new JsonObject();
         image.addProperty("image_id", "img" + nextId(c.store.list("applyImages"), "image_id", 1));
         image.addProperty("store_id", text(c.account, "store_id"));
-        image.addProperty("bytes", photo.length);
+        image.addProperty("url", text(c.store.data, "applyImageBase") + text(image, "image_id") + ".jpg");
+        c.store.keep(text(image, "image_id") + ".jpg", photo);
         c.store.list("applyImages").add(image);
         JsonObject answer = Reply.ok();
         answer.addProperty("image_id", text(image, "image_id"));

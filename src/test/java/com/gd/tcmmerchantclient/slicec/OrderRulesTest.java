@@ -1,5 +1,6 @@
 package com.gd.tcmmerchantclient.slicec;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.gd.tcmmerchantclient.view.GoodsInfoView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
