@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.dialog.AdvertisementSelectDialog;
@@ -174,7 +173,7 @@ public class AreaSelectAdapter extends BaseAdapter implements AdvertisementSelec
         adapter_adv_btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(context, "取消", 2000).show();
+                listener.unselectItem(position);
             }
         });
         return convertView;

@@ -15,9 +15,7 @@ import com.gd.tcmmerchantclient.activity.goodmanage.FoodManageActivity;
 import com.gd.tcmmerchantclient.activity.goodmanage.GoodsClassifyActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -26,16 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** D7–D10: categories and SPUs (GoodsClassifyActivity, FindFoodActivity), adding and editing a good. */
 public class AddGoodTest extends GoodsScreens {
-
-    @Before
-    public void session() {
-        signIn();
-    }
-
-    private static GoodsClassifyActivity classify(String from) {
-        return start(GoodsClassifyActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GoodsClassifyActivity.class).putExtra("from", from));
-    }
 
     private static ViewGroup list(Activity screen, int id) {
         return (ViewGroup) screen.findViewById(id);
@@ -50,8 +38,8 @@ public class AddGoodTest extends GoodsScreens {
 
     @Test
     public void d7_pickCategoryAndSpu() {
-        // FoodManageActivity toolbar_sub opens it with from=classify2
-        GoodsClassifyActivity screen = classify("classify2");
+        // the goods screen's toolbar_sub opens it with from=classify2
+        GoodsClassifyActivity screen = open(open(home(), R.id.tv_food_manager), R.id.toolbar_sub);
         ViewGroup classes = list(screen, R.id.lv_cookmarket_caishi2right);
         awaitRow(classes, "生菜");
         assertNotNull(row(classes, "土豆"));
@@ -71,7 +59,7 @@ public class AddGoodTest extends GoodsScreens {
 
     @Test
     public void d8_searchSpusAndClassesWithHistory() {
-        GoodsClassifyActivity screen = classify("find");
+        GoodsClassifyActivity screen = open(home(), R.id.tv_add_sku);
         awaitRow(list(screen, R.id.lv_cookmarket_caishi2right), "生菜");
         click(screen.findViewById(R.id.iv_search));
         Intent search = nextStarted(screen);
@@ -99,10 +87,10 @@ public class AddGoodTest extends GoodsScreens {
 
     @Test
     public void d9_addGoodAndPutItOnTheShelf() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddGoodActivity.class)
-                .putExtra("spu_new_id", "5005").putExtra("spuNew_name", "紫皮菠菜").putExtra("spu_id", "111")
-                .putExtra("gc_id", "11").putExtra("goodsClassId", "1").putExtra("type", "add").putExtra("where", "manager");
-        AddGoodActivity screen = start(AddGoodActivity.class, intent);
+        GoodsClassifyActivity classify = open(home(), R.id.tv_get_money);
+        tap(list(classify, R.id.lv_cookmarket_caishi2right), "菠菜");
+        tap(list(classify, R.id.lv_cookmarket_caishi3right), "紫皮菠菜");
+        AddGoodActivity screen = opened(classify);
         tap(list(screen, R.id.id_flowlayout), "400g");
         fill(row(list(screen, R.id.ll_size_information), "400g"), "14", "9.5", "20");
         ((EditText) screen.findViewById(R.id.et_area)).setText("山东寿光");
@@ -110,7 +98,8 @@ public class AddGoodTest extends GoodsScreens {
         ((EditText) screen.findViewById(R.id.et_suppliers_name)).setText("王记蔬菜");
         click(screen.findViewById(R.id.bt_keep));
 
-        await(() -> nextStarted(screen) != null);
+        // opened from Home, it closes once saved
+        await(screen::isFinishing);
         JsonObject group = stored("goodsGroups", "spuNewId", "5005");
         assertEquals("0", get(group, "goods_group_status"));
         assertEquals("山东寿光", get(group.getAsJsonObject("trace"), "province"));
@@ -121,7 +110,7 @@ public class AddGoodTest extends GoodsScreens {
 
     @Test
     public void d10_editGroupThenRemoveItsLastSpec() {
-        FoodManageActivity goods = start(FoodManageActivity.class);
+        FoodManageActivity goods = open(home(), R.id.tv_food_manager);
         RecyclerView grid = (RecyclerView) goods.findViewById(R.id.rv_food);
         tap(grid, "本地菠菜");
         AddGoodActivity edit = start(AddGoodActivity.class, nextStarted(goods));

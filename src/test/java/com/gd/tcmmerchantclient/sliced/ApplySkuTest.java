@@ -15,7 +15,6 @@ import com.gd.tcmmerchantclient.activity.goodmanage.ApplyListActivity;
 import com.gd.tcmmerchantclient.activity.goodmanage.GoodsClassifyActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,11 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** D11, D12: applying for a new product with photos, and the list of my applications. */
 public class ApplySkuTest extends GoodsScreens {
 
-    @Before
-    public void session() {
-        signIn();
-    }
-
     /** A photo file on the device, as the gallery would hand it over. */
     private static Uri photo() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "spinach.jpg");
@@ -49,11 +43,9 @@ public class ApplySkuTest extends GoodsScreens {
 
     @Test
     public void d11_applyForNewProductWithPhoto() throws Exception {
-        GoodsClassifyActivity classify = start(GoodsClassifyActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GoodsClassifyActivity.class).putExtra("from", "find"));
+        GoodsClassifyActivity classify = open(home(), R.id.tv_add_sku);
         awaitRow((ViewGroup) classify.findViewById(R.id.lv_cookmarket_caishi2right), "菠菜");
-        click(classify.findViewById(R.id.tv_applyAdd));
-        ApplyAddSkuActivity apply = start(ApplyAddSkuActivity.class, nextStarted(classify));
+        ApplyAddSkuActivity apply = open(classify, R.id.tv_applyAdd);
         ViewGroup skus = (ViewGroup) apply.findViewById(R.id.ll_skulist);
         await(() -> skus.getChildCount() == 1);
         View sku = skus.getChildAt(0);
@@ -82,6 +74,9 @@ public class ApplySkuTest extends GoodsScreens {
         JsonObject saved = stored("skuApplies", "apply_sku_name", "红菠菜");
         assertEquals("0", get(saved, "apply_status"));
         assertEquals("500g/袋", get(saved, "standard_description"));
+        // the category screen's basket lists it among my applications
+        ApplyListActivity mine = open(classify, R.id.iv_cailanzi);
+        awaitRow((ViewGroup) mine.findViewById(R.id.rv_apply), "红菠菜");
     }
 
     @Test
@@ -94,7 +89,7 @@ public class ApplySkuTest extends GoodsScreens {
             more.addProperty("apply_status", "0");
             StubServer.store().list("skuApplies").add(more);
         }
-        ApplyListActivity list = start(ApplyListActivity.class);
+        ApplyListActivity list = message(home(), "applied", "商品申请已通过");
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_apply);
         await(() -> rows.getAdapter().getItemCount() == 11);
         rows.scrollToPosition(10);

@@ -31,8 +31,7 @@ public class GoodsManageTest extends GoodsScreens {
 
     @Before
     public void open() {
-        signIn();
-        screen = start(FoodManageActivity.class);
+        screen = open(home(), R.id.tv_food_manager);
         goods = (RecyclerView) screen.findViewById(R.id.rv_food);
         awaitRow(goods, "本地菠菜");
     }

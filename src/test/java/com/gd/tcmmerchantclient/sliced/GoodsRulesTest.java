@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -16,7 +17,9 @@ import com.gd.tcmmerchantclient.activity.goodmanage.FoodManageActivity;
 import com.gd.tcmmerchantclient.activity.goodmanage.PriceAdjustMentActivity;
 import com.gd.tcmmerchantclient.activity.goodmanage.SelectAreasActivity;
 import com.gd.tcmmerchantclient.activity.goodmanage.SelectGoodstwoActivity;
+import com.gd.tcmmerchantclient.activity.goodmanage.SingleSelectGoodsActivity;
 import com.gd.tcmmerchantclient.activity.goodmanage.TraceActivity;
+import com.gd.tcmmerchantclient.activity.home.HomeActivity;
 import com.gd.tcmmerchantclient.activity.me.MarketingActivity;
 
 import org.junit.Before;
@@ -32,9 +35,11 @@ import static org.junit.Assert.assertTrue;
 /** The rules slice D's jobs rest on: what the screens refuse, and what the server refuses. */
 public class GoodsRulesTest extends GoodsScreens {
 
+    private HomeActivity home;
+
     @Before
     public void session() {
-        signIn();
+        home = home();
     }
 
     private static Intent intent(Class<?> screen) {
@@ -47,7 +52,7 @@ public class GoodsRulesTest extends GoodsScreens {
 
     @Test
     public void overPricedGoodsStayOffTheShelfUntilTheirPriceIsFixed() {
-        FoodManageActivity goods = start(FoodManageActivity.class);
+        FoodManageActivity goods = open(home, R.id.tv_food_manager);
         RecyclerView grid = (RecyclerView) goods.findViewById(R.id.rv_food);
         awaitRow(grid, "本地菠菜");
         click(goods.findViewById(R.id.tv_state));
@@ -61,8 +66,8 @@ public class GoodsRulesTest extends GoodsScreens {
         assertEquals("赣南脐橙价格过高，无法上架，请调整", lastToast());
         assertNotNull(row(grid, "赣南脐橙"));
 
-        // a price still above the warning price is not taken
-        PriceAdjustMentActivity prices = start(PriceAdjustMentActivity.class);
+        // the price warning in the message centre: a price still above the warning price is not taken
+        PriceAdjustMentActivity prices = message(home, "priceMonitor", "价格预警");
         RecyclerView list = (RecyclerView) prices.findViewById(R.id.rv_adjustment_price);
         type(awaitRow(list, "赣南脐橙 500g"), R.id.ev_suggestion_price, "12");
         click(prices.findViewById(R.id.bt_sure));
@@ -140,10 +145,27 @@ public class GoodsRulesTest extends GoodsScreens {
             ServerConfig.storeStatusName = "";
         }
 
-        SelectAreasActivity areas = start(SelectAreasActivity.class);
-        awaitRow((ListView) areas.findViewById(R.id.act_areas_listView), "阳光小区");
+        // an area chosen, then its 取消: nothing is left to submit, and no progress stays up
+        MarketingActivity market = open(home, R.id.tv_market_activity);
+        SingleSelectGoodsActivity single = open(market, R.id.tv_add);
+        tap((ViewGroup) single.findViewById(R.id.list_all), "奶油生菜");
+        SelectAreasActivity areas = open(single, R.id.communal_btn);
+        ListView list = (ListView) areas.findViewById(R.id.act_areas_listView);
+        click(awaitRow(list, "阳光小区").findViewById(R.id.adapter_adv_btn1));
+        ListView positions = (ListView) dialog().findViewById(R.id.adv_pos_listView);
+        laidOut(positions).performItemClick(row(positions, "专区列表位"), 1, 1);
+        ListView months = (ListView) dialog().findViewById(R.id.adv_time_ListView);
+        laidOut(months).performItemClick(months.getChildAt(0), 0, 0);
+        click(dialog().findViewById(R.id.dialog_adv_confirm));
+        CheckBox chosen = (CheckBox) row(list, "阳光小区").findViewById(R.id.adapter_area_checkbox);
+        assertTrue(chosen.isChecked());
+        click(row(list, "阳光小区").findViewById(R.id.adapter_adv_btn2));
+        assertFalse(chosen.isChecked());
         click(areas.findViewById(R.id.communal_btn));
         assertEquals("请先选择商品", lastToast());
+        assertFalse(dialog().isShowing());
+        settle();
+        assertNull(stored("areaApplies", "region_code", "R2"));
 
         // the spinach already joined 周末秒杀: the answer names it
         SelectGoodstwoActivity select = start(SelectGoodstwoActivity.class,

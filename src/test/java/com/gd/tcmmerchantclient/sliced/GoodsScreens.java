@@ -1,14 +1,19 @@
 package com.gd.tcmmerchantclient.sliced;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.gd.tcmmerchantclient.AppTest;
+import com.gd.tcmmerchantclient.MTabActivity;
 import com.gd.tcmmerchantclient.R;
+import com.gd.tcmmerchantclient.activity.home.HomeActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -19,6 +24,52 @@ import stubserver.StubServer;
 
 /** What slice D's tests share: finding rows by their text in lists, dialogs and popups, and the stub's rows. */
 abstract class GoodsScreens extends AppTest {
+
+    /** Signs in; the main tabs open on Home (tab 0). */
+    static HomeActivity home() {
+        return (HomeActivity) start(MTabActivity.class, signIn()).getCurrentActivity();
+    }
+
+    /** Taps the view the screen offers and opens the screen that the tap starts, with its intent. */
+    static <T extends Activity> T open(Activity from, int id) {
+        while (nextStarted(from) != null) {
+            // screens started before this tap
+        }
+        click(from.findViewById(id));
+        return opened(from);
+    }
+
+    /** Opens the screen that the given one started last, with its intent. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T opened(Activity from) {
+        Intent next = nextStarted(from);
+        try {
+            return start((Class<T>) Class.forName(next.getComponent().getClassName()), next);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A message of the work type reaches the store; Home's bell opens the message centre, where a tap
+     * on it opens its screen.
+     */
+    static <T extends Activity> T message(HomeActivity home, String workType, String title) {
+        JsonObject message = stored("messages", "messageId", "603").deepCopy();
+        message.addProperty("messageId", "604");
+        message.addProperty("canJump", "1");
+        message.addProperty("showRead", "1");
+        message.addProperty("title", title);
+        message.addProperty("content", title);
+        message.addProperty("workType", workType);
+        message.addProperty("addTime", "2017-10-03 08:00:00");
+        StubServer.store().list("messages").add(message);
+        Activity messages = open(home, R.id.include_communal_tob_bar_right1);
+        ListView list = (ListView) messages.findViewById(R.id.list_all);
+        View row = awaitRow(list, title);
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        return opened(messages);
+    }
 
     /** Lays the list out tall enough for every row to be bound. */
     static <T extends ViewGroup> T laidOut(T list) {

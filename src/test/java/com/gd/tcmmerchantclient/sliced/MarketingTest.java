@@ -39,8 +39,7 @@ public class MarketingTest extends GoodsScreens {
 
     @Before
     public void open() {
-        signIn();
-        screen = start(MarketingActivity.class);
+        screen = open(home(), R.id.tv_market_activity);
     }
 
     /** The list of one of MarketingActivity's pages: 0 activities, 1 area applications. */

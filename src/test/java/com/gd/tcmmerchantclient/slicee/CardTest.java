@@ -29,9 +29,9 @@ public class CardTest extends SliceE {
         return StubServer.store().find("cmbAccounts", "store_id", "2001");
     }
 
-    /** The settlement screen's wallet button, as the app reaches the card: the screen it opens. */
+    /** Signs in, opens Me's 日结算, then its wallet button, as the app reaches the card: the screen it opens. */
     static Intent walletButton() {
-        DailySettlementActivity settlement = start(DailySettlementActivity.class);
+        DailySettlementActivity settlement = tap(me(), R.id.activity_myinfo_item3);
         while (nextStarted(settlement) != null) {
             // screens started before this tap
         }
@@ -64,7 +64,6 @@ public class CardTest extends SliceE {
     @Test
     public void e7_boundCardIsShownAndChanged() {
         startApp();
-        signIn();
         Intent balance = walletButton();
         assertEquals(AccountBalActivity.class.getName(), balance.getComponent().getClassName());
         AccountBalActivity screen = open(balance);
@@ -86,7 +85,6 @@ public class CardTest extends SliceE {
     @Test
     public void e8_bindACardWithAnSmsCode() {
         startApp();
-        signIn();
         StubServer.store().list("cmbAccounts").remove(0);
         Intent opened = walletButton();
         assertEquals(WithdrawalsActivity.class.getName(), opened.getComponent().getClassName());
@@ -101,7 +99,6 @@ public class CardTest extends SliceE {
     @Test
     public void e8_missingFieldsShortNumberOrWrongCodeBindNothing() {
         startApp();
-        signIn();
         StubServer.store().list("cmbAccounts").remove(0);
         WithdrawalsActivity form = open(walletButton());
         String code = smsCode(form);

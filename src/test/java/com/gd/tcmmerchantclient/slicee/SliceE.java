@@ -11,9 +11,14 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.gd.tcmmerchantclient.AppTest;
+import com.gd.tcmmerchantclient.MTabActivity;
+import com.gd.tcmmerchantclient.activity.home.HomeActivity;
+import com.gd.tcmmerchantclient.activity.me.MineActivityOne;
 import com.gd.tcmmerchantclient.view.PickerView;
 
 import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the money tests: the screens' lists, pickers and the intents they start. */
 abstract class SliceE extends AppTest {
@@ -26,6 +31,32 @@ abstract class SliceE extends AppTest {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Signs in; the main tabs open on Home (tab 0). */
+    static HomeActivity home() {
+        return (HomeActivity) start(MTabActivity.class, signIn()).getCurrentActivity();
+    }
+
+    /** Signs in and opens Me by its tab (tab 3). */
+    static MineActivityOne me() {
+        MTabActivity tabs = start(MTabActivity.class, signIn());
+        click(tabs.getTabHost().getTabWidget().getChildTabViewAt(3));
+        return (MineActivityOne) tabs.getCurrentActivity();
+    }
+
+    /** Taps the view the screen offers and opens the screen that the tap starts. */
+    static <T extends Activity> T tap(Activity from, int id) {
+        while (nextStarted(from) != null) {
+            // screens started before this tap
+        }
+        tapUntil(from.findViewById(id), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return open(nextStarted(from));
+    }
+
+    /** Taps a list's 查看更多 footer, as a user asks for the next page. */
+    static void more(ListView list) {
+        click(((android.view.ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0));
     }
 
     /** The row view of a recycler list at a position: scrolled into view, or bound by its adapter. */

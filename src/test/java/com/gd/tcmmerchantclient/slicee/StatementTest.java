@@ -28,10 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Statements: reconciliation, its drill-downs, the settlement bills and the old statement. */
 public class StatementTest extends SliceE {
 
-    /** Opens the reconciliation of today (2017-08-01 in the seed), as Home's wallet entry does. */
+    /** Opens the reconciliation of today (2017-08-01 in the seed) by Home's wallet entry. */
     static DailyReconciliationActivity reconciliation() {
-        signIn();
-        DailyReconciliationActivity screen = start(DailyReconciliationActivity.class);
+        DailyReconciliationActivity screen = tap(home(), R.id.tv_my_wallet);
         await(() -> text(screen, R.id.tv_totalprice).startsWith("总金额"));
         return screen;
     }
@@ -107,20 +106,22 @@ public class StatementTest extends SliceE {
 
     @Test
     public void e2_pagesEndWithANoMoreDataToast() {
-        stubserver.StubServer.store().data.getAsJsonObject("money").addProperty("pageSize", 2);
+        // seventeen complaint deductions in July: a page holds sixteen
+        com.google.gson.JsonObject complaint = stubserver.StubServer.store().find("ledger", "id", "L07");
+        for (int i = 0; i < 16; i++) {
+            com.google.gson.JsonObject another = complaint.deepCopy();
+            another.addProperty("id", "L07-" + i);
+            stubserver.StubServer.store().list("ledger").add(another);
+        }
         signIn();
-        RunningWaterActivity screen = open(tile("配送奖励补贴", "204,205,206,207,208,210")
-                .putExtra("type", "day").putExtra("month", "08").putExtra("date", "01")
-                .setClassName(app(), RunningWaterActivity.class.getName()));
+        RunningWaterActivity screen = open(tile("红线投诉", "27").setClassName(app(), RunningWaterActivity.class.getName()));
         ListView list = screen.findViewById(R.id.list_type);
-        await(() -> count(list) == 2);
-        screen.onLoadMore();
-        await(() -> count(list) == 4);
-        screen.onLoadMore();
-        await(() -> count(list) == 6);
-        screen.onLoadMore();
+        await(() -> count(list) == 16);
+        more(list);
+        await(() -> count(list) == 17);
+        more(list);
         assertEquals("没有更多数据了", lastToast());
-        assertEquals(6, count(list));
+        assertEquals(17, count(list));
     }
 
     @Test
@@ -183,8 +184,7 @@ public class StatementTest extends SliceE {
 
     @Test
     public void e6_dailyBillsByMonthOpenThatDaysStatement() {
-        signIn();
-        DailySettlementActivity screen = start(DailySettlementActivity.class);
+        DailySettlementActivity screen = tap(me(), R.id.activity_myinfo_item3);
         await(() -> "2017年 08月 ".equals(text(screen, R.id.tv_calendar)));
         RecyclerView bills = screen.findViewById(R.id.recyclerview_billList);
         assertEquals(0, rows(bills));   // no day of August has ended yet

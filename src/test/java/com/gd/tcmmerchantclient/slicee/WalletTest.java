@@ -50,6 +50,13 @@ public class WalletTest extends SliceE {
         click(months.getContentView().findViewById(R.id.tv_ok));
         await(() -> count(flow) == 16 && count(settled) == 3);
         assertEquals("07月", text(wallet, R.id.wallet_month));
+        // July is the store's first month: its footer loads the month's second page, then loads no more
+        more(flow);
+        await(() -> count(flow) == 26);
+        more(flow);
+        settle();
+        assertEquals(26, count(flow));
+        assertEquals("07月", text(wallet, R.id.wallet_month));
         assertEquals("周结算账款", text(row(settled, 0), R.id.order_type));
         assertEquals("-28.04", text(row(settled, 0), R.id.wallet_price));
         click(wallet.findViewById(R.id.rijiesuan));

@@ -247,8 +247,9 @@ public class MyWalletActivity extends BaseActivity implements XListView.XListVie
 		if (yue.length() == 1) {
 			yue = "0" + yue;
 		}
-		// At the earliest month the server allows, only the loading indicators are stopped.
-		if (nian.equals(minyear) && yue.equals(minmonth)) { // 起始流水和结算账款最小的年和月
+		// At the earliest month the server allows, once its last page has loaded, only the loading
+		// indicators are stopped.
+		if (nian.equals(minyear) && yue.equals(minmonth) && pager >= totalpager) { // 起始流水和结算账款最小的年和月
 			onLoad();
 		} else {
 			// totalpager comes from the last book_list response for the current month.

@@ -139,12 +139,12 @@ public class SelectAreasActivity extends BaseActivity implements AreaSelectAdapt
     }
 
     private void submitSelection() {
-        final ProgressDialog progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage("正在提交……");
-        progressDialog.show();
         // Submits only when at least one area is selected; otherwise a toast asks for a selection
         // first.
         if (selectedDetails != null && selectedDetails.size() > 0) {
+            final ProgressDialog progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage("正在提交……");
+            progressDialog.show();
             SingleCommitBean singleCommitBean = new SingleCommitBean();
             singleCommitBean.setApply_remark("申请投放到单品专区");
             singleCommitBean.setGoods_id(greens.id);
