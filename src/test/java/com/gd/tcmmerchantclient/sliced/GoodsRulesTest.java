@@ -1,6 +1,5 @@
 package com.gd.tcmmerchantclient.sliced;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +13,7 @@ import com.gd.tcmmerchantclient.activity.goodmanage.AddGoodActivity;
 import com.gd.tcmmerchantclient.activity.goodmanage.ApplyAddSkuActivity;
 import com.gd.tcmmerchantclient.activity.goodmanage.FindFoodActivity;
 import com.gd.tcmmerchantclient.activity.goodmanage.FoodManageActivity;
+import com.gd.tcmmerchantclient.activity.goodmanage.GoodsClassifyActivity;
 import com.gd.tcmmerchantclient.activity.goodmanage.PriceAdjustMentActivity;
 import com.gd.tcmmerchantclient.activity.goodmanage.SelectAreasActivity;
 import com.gd.tcmmerchantclient.activity.goodmanage.SelectGoodstwoActivity;
@@ -21,10 +21,15 @@ import com.gd.tcmmerchantclient.activity.goodmanage.SingleSelectGoodsActivity;
 import com.gd.tcmmerchantclient.activity.goodmanage.TraceActivity;
 import com.gd.tcmmerchantclient.activity.home.HomeActivity;
 import com.gd.tcmmerchantclient.activity.me.MarketingActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,10 +45,6 @@ public class GoodsRulesTest extends GoodsScreens {
     @Before
     public void session() {
         home = home();
-    }
-
-    private static Intent intent(Class<?> screen) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
     private static void type(View screen, int id, String text) {
@@ -80,7 +81,7 @@ public class GoodsRulesTest extends GoodsScreens {
     @Test
     public void traceCodesAndGoodFormsAreChecked() throws Exception {
         // a trace code of letters and digits only
-        FoodManageActivity goods = start(FoodManageActivity.class);
+        FoodManageActivity goods = open(home, R.id.tv_food_manager);
         RecyclerView grid = (RecyclerView) goods.findViewById(R.id.rv_food);
         click(awaitRow(grid, "奶油生菜").findViewById(R.id.iv_select));
         click(goods.findViewById(R.id.tv_change));
@@ -94,8 +95,10 @@ public class GoodsRulesTest extends GoodsScreens {
         assertNull(stored("goodsGroups", "goodsGroupId", "3002").get("trace"));
 
         // a new good needs its prices, and its price may not pass the ceiling
-        AddGoodActivity add = start(AddGoodActivity.class, intent(AddGoodActivity.class)
-                .putExtra("spu_new_id", "5005").putExtra("spu_id", "111").putExtra("gc_id", "11").putExtra("type", "add"));
+        GoodsClassifyActivity classify = open(home, R.id.tv_get_money);
+        tap((ViewGroup) classify.findViewById(R.id.lv_cookmarket_caishi2right), "菠菜");
+        tap((ViewGroup) classify.findViewById(R.id.lv_cookmarket_caishi3right), "紫皮菠菜");
+        AddGoodActivity add = opened(classify);
         tap((ViewGroup) add.findViewById(R.id.id_flowlayout), "400g");
         click(add.findViewById(R.id.bt_keep));
         assertEquals("请输入400g的商品原价", lastToast());
@@ -112,14 +115,15 @@ public class GoodsRulesTest extends GoodsScreens {
 
     @Test
     public void searchesAndApplicationsNeedWhatTheyAskFor() {
-        FindFoodActivity find = start(FindFoodActivity.class);
+        GoodsClassifyActivity classify = open(home, R.id.tv_add_sku);
+        awaitRow((ViewGroup) classify.findViewById(R.id.lv_cookmarket_caishi2right), "菠菜");
+        FindFoodActivity find = open(classify, R.id.iv_search);
         EditText word = (EditText) find.findViewById(R.id.et_find);
         word.setText("火龙果");
         word.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         await(() -> find.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE);
 
-        ApplyAddSkuActivity apply = start(ApplyAddSkuActivity.class, intent(ApplyAddSkuActivity.class)
-                .putExtra("classify", "蔬菜>叶菜类>菠菜"));
+        ApplyAddSkuActivity apply = open(classify, R.id.tv_applyAdd);
         ViewGroup skus = (ViewGroup) apply.findViewById(R.id.ll_skulist);
         await(() -> skus.getChildCount() == 1);
         click(apply.findViewById(R.id.tv_ok));
@@ -134,17 +138,6 @@ public class GoodsRulesTest extends GoodsScreens {
 
     @Test
     public void marketingRefusesClosedStoresEmptyChoicesAndRepeatedSignUps() {
-        // a closed store (StopBusiness caches "歇业中") applies for no area
-        ServerConfig.storeStatusName = "歇业中";
-        try {
-            MarketingActivity marketing = start(MarketingActivity.class);
-            click(marketing.findViewById(R.id.tv_add));
-            assertEquals("您已处于歇业中", lastToast());
-            assertNull(nextStarted(marketing));
-        } finally {
-            ServerConfig.storeStatusName = "";
-        }
-
         // an area chosen, then its 取消: nothing is left to submit, and no progress stays up
         MarketingActivity market = open(home, R.id.tv_market_activity);
         SingleSelectGoodsActivity single = open(market, R.id.tv_add);
@@ -168,13 +161,34 @@ public class GoodsRulesTest extends GoodsScreens {
         assertNull(stored("areaApplies", "region_code", "R2"));
 
         // the spinach already joined 周末秒杀: the answer names it
-        SelectGoodstwoActivity select = start(SelectGoodstwoActivity.class,
-                intent(SelectGoodstwoActivity.class).putExtra("activity_id", "803"));
+        ViewGroup activities = (ViewGroup) market.findViewById(R.id.list_all);
+        click(awaitRow(activities, "周末秒杀").findViewById(R.id.tv_join));
+        SelectGoodstwoActivity select = opened(market);
         ListView goods = (ListView) select.findViewById(R.id.list_all);
         click(awaitRow(goods, "6.5").findViewById(R.id.ll_item));
         click(select.findViewById(R.id.btn_commit));
         await(() -> lastToast() != null && lastToast().endsWith("之前已经提交过申请，其他商品提交成功。"));
         assertEquals("本地菠菜500g之前已经提交过申请，其他商品提交成功。", lastToast());
         assertTrue(select.isFinishing());
+
+        // closed now (an accepted closure covers the present): Home learns it, and the store applies for no area
+        JsonObject closure = new JsonObject();
+        closure.addProperty("applyId", "710");
+        closure.addProperty("store_id", "2001");
+        closure.addProperty("workType", "OutBusiness");
+        closure.addProperty("beginTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() - 3600_000)));
+        closure.addProperty("endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + 3600_000)));
+        closure.addProperty("status", "20");
+        StubServer.store().list("applications").add(closure);
+        try {
+            HomeActivity closed = home();
+            await(() -> "歇业中".equals(ServerConfig.storeStatusName));
+            MarketingActivity marketing = open(closed, R.id.tv_market_activity);
+            click(marketing.findViewById(R.id.tv_add));
+            assertEquals("您已处于歇业中", lastToast());
+            assertNull(nextStarted(marketing));
+        } finally {
+            ServerConfig.storeStatusName = "";
+        }
     }
 }

@@ -42,6 +42,33 @@ public class StatementTest extends SliceE {
         dialog.findViewById(R.id.tv_ok).performClick();
     }
 
+    /**
+     * The history button offers day, week and month: the month's statement, then July from the
+     * calendar, once its total has arrived.
+     */
+    static void july(DailyReconciliationActivity screen, String total) {
+        click(screen.findViewById(R.id.tv_histroydata));
+        PopupWindow periods = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(periods.getContentView().findViewById(R.id.tv_month));
+        await(() -> "2017年 08月".equals(text(screen, R.id.tv_calendar)));
+        click(screen.findViewById(R.id.ll_calender));
+        pickMonth("7");
+        await(() -> ("总金额 " + total).equals(text(screen, R.id.tv_totalprice)));
+    }
+
+    /** Taps the reconciliation's tile with the name, in its income or deduction list, and opens what it starts. */
+    static <T extends android.app.Activity> T tile(DailyReconciliationActivity screen, int list, String name) {
+        RecyclerView tiles = screen.findViewById(list);
+        for (int i = 0; i < rows(tiles); i++) {
+            android.view.View tile = row(tiles, i);
+            if (name.equals(((android.widget.TextView) tile.findViewById(R.id.tv_typeName)).getText().toString())) {
+                click(tile);
+                return open(nextStarted(screen));
+            }
+        }
+        throw new AssertionError("no tile " + name);
+    }
+
     @Test
     public void e1_reconciliationByDayAndMonthWithDrillDown() {
         DailyReconciliationActivity screen = reconciliation();
@@ -49,17 +76,9 @@ public class StatementTest extends SliceE {
         assertEquals("总金额 ¥15.18", text(screen, R.id.tv_totalprice));
         assertEquals("收入：¥ 15.18", text(screen, R.id.tv_income));
 
-        // the history button offers day, week and month; the month's statement follows
-        click(screen.findViewById(R.id.tv_histroydata));
-        PopupWindow periods = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(periods.getContentView().findViewById(R.id.tv_month));
-        await(() -> "2017年 08月".equals(text(screen, R.id.tv_calendar)));
+        // the month's statement, then July from the calendar: its orders, fees and deductions
+        july(screen, "¥30.24");
         assertEquals("每月对账", text(screen, R.id.tv_daily));
-
-        // another month from the calendar: July's orders, fees and deductions
-        click(screen.findViewById(R.id.ll_calender));
-        pickMonth("7");
-        await(() -> "总金额 ¥30.24".equals(text(screen, R.id.tv_totalprice)));
         assertEquals("2017年 07月", text(screen, R.id.tv_calendar));
         assertEquals("收入：¥ 55.10", text(screen, R.id.tv_income));
         assertEquals("支出: ¥ 24.86", text(screen, R.id.tv_outcome));
@@ -90,8 +109,9 @@ public class StatementTest extends SliceE {
 
     @Test
     public void e2_cashFlowEntriesOfOneTypeOpenTheRecord() {
-        signIn();
-        RunningWaterActivity screen = open(tile("红线投诉", "27").setClassName(app(), RunningWaterActivity.class.getName()));
+        DailyReconciliationActivity statement = reconciliation();
+        july(statement, "¥30.24");
+        RunningWaterActivity screen = tile(statement, R.id.recyclerview_outcome, "红线投诉");
         ListView list = screen.findViewById(R.id.list_type);
         await(() -> count(list) == 1);
         assertEquals("2017-7", text(screen, R.id.tv_water_time));
@@ -113,8 +133,9 @@ public class StatementTest extends SliceE {
             another.addProperty("id", "L07-" + i);
             stubserver.StubServer.store().list("ledger").add(another);
         }
-        signIn();
-        RunningWaterActivity screen = open(tile("红线投诉", "27").setClassName(app(), RunningWaterActivity.class.getName()));
+        DailyReconciliationActivity statement = reconciliation();
+        july(statement, "-49.76");
+        RunningWaterActivity screen = tile(statement, R.id.recyclerview_outcome, "红线投诉");
         ListView list = screen.findViewById(R.id.list_type);
         await(() -> count(list) == 16);
         more(list);
@@ -165,10 +186,7 @@ public class StatementTest extends SliceE {
 
     @Test
     public void e5_fiveSubsidyEntriesOpenTheirRecord() {
-        signIn();
-        SendPrizeActivity screen = open(tile("配送奖励补贴", "204,205,206,207,208,210")
-                .putExtra("type", "day").putExtra("month", "08").putExtra("date", "01")
-                .setClassName(app(), SendPrizeActivity.class.getName()));
+        SendPrizeActivity screen = tile(reconciliation(), R.id.recyclerview_income, "配送奖励补贴");
         RecyclerView list = screen.findViewById(R.id.recyclerview_billList);
         await(() -> rows(list) == 6);
         assertEquals("2017年08月01日", text(screen, R.id.tv_calendar));
