@@ -11,6 +11,7 @@ import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.ServerConfig;
 import com.gd.tcmmerchantclient.activity.goodmanage.AddGoodActivity;
 import com.gd.tcmmerchantclient.activity.goodmanage.ApplyAddSkuActivity;
+import com.gd.tcmmerchantclient.activity.goodmanage.ApplyListActivity;
 import com.gd.tcmmerchantclient.activity.goodmanage.FindFoodActivity;
 import com.gd.tcmmerchantclient.activity.goodmanage.FoodManageActivity;
 import com.gd.tcmmerchantclient.activity.goodmanage.GoodsClassifyActivity;
@@ -133,7 +134,11 @@ public class GoodsRulesTest extends GoodsScreens {
         tap((ViewGroup) skus.getChildAt(0).findViewById(R.id.tfl_unitweight), "克");
         click(apply.findViewById(R.id.tv_ok));
         assertEquals("请上传第一个规格的图片", lastToast());
-        assertNull(stored("skuApplies", "apply_sku_name", "红菠菜"));
+        // my applications (the form's iv_sub) hold none of it
+        ApplyListActivity mine = open(apply, R.id.iv_sub);
+        ViewGroup applied = (ViewGroup) mine.findViewById(R.id.rv_apply);
+        awaitRow(applied, "冰糖橙");
+        assertNull(row(applied, "红菠菜"));
     }
 
     @Test
