@@ -74,6 +74,7 @@ public class ApplySkuTest extends GoodsScreens {
         JsonObject saved = stored("skuApplies", "apply_sku_name", "红菠菜");
         assertEquals("0", get(saved, "apply_status"));
         assertEquals("500g/袋", get(saved, "standard_description"));
+        com.gd.tcmmerchantclient.Pictures.served(get(saved, "skuUrl"), "image/jpeg"); // the photo is served
         // the category screen's basket lists it among my applications
         ApplyListActivity mine = open(classify, R.id.iv_cailanzi);
         awaitRow((ViewGroup) mine.findViewById(R.id.rv_apply), "红菠菜");

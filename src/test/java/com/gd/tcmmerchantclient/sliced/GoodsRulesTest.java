@@ -143,27 +143,27 @@ public class GoodsRulesTest extends GoodsScreens {
 
     @Test
     public void marketingRefusesClosedStoresEmptyChoicesAndRepeatedSignUps() {
-        // an area chosen, then its 取消: nothing is left to submit, and no progress stays up
+        // an area chosen (the second row), then its 取消: nothing is left to submit, and no progress stays up
         MarketingActivity market = open(home, R.id.tv_market_activity);
         SingleSelectGoodsActivity single = open(market, R.id.tv_add);
         tap((ViewGroup) single.findViewById(R.id.list_all), "奶油生菜");
         SelectAreasActivity areas = open(single, R.id.communal_btn);
         ListView list = (ListView) areas.findViewById(R.id.act_areas_listView);
-        click(awaitRow(list, "阳光小区").findViewById(R.id.adapter_adv_btn1));
+        click(awaitRow(list, "绿地花园").findViewById(R.id.adapter_adv_btn1));
         ListView positions = (ListView) dialog().findViewById(R.id.adv_pos_listView);
-        laidOut(positions).performItemClick(row(positions, "专区列表位"), 1, 1);
+        laidOut(positions).performItemClick(row(positions, "首页推荐位"), 0, 0);
         ListView months = (ListView) dialog().findViewById(R.id.adv_time_ListView);
         laidOut(months).performItemClick(months.getChildAt(0), 0, 0);
         click(dialog().findViewById(R.id.dialog_adv_confirm));
-        CheckBox chosen = (CheckBox) row(list, "阳光小区").findViewById(R.id.adapter_area_checkbox);
+        CheckBox chosen = (CheckBox) row(list, "绿地花园").findViewById(R.id.adapter_area_checkbox);
         assertTrue(chosen.isChecked());
-        click(row(list, "阳光小区").findViewById(R.id.adapter_adv_btn2));
+        click(row(list, "绿地花园").findViewById(R.id.adapter_adv_btn2));
         assertFalse(chosen.isChecked());
         click(areas.findViewById(R.id.communal_btn));
         assertEquals("请先选择商品", lastToast());
         assertFalse(dialog().isShowing());
         settle();
-        assertNull(stored("areaApplies", "region_code", "R2"));
+        assertEquals(2, StubServer.store().list("areaApplies").size());
 
         // the spinach already joined 周末秒杀: the answer names it
         ViewGroup activities = (ViewGroup) market.findViewById(R.id.list_all);

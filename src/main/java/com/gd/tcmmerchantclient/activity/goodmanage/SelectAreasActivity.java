@@ -234,12 +234,16 @@ public class SelectAreasActivity extends BaseActivity implements AreaSelectAdapt
     }
 
     /**
-     * Called when a row is unchecked. selectedDetails.remove(int) removes by list index, while
-     * selectedMap.remove removes by key; both are given the row position.
+     * Called when a row is unchecked: drops the row's area from selectedDetails and the row from selectedMap.
      */
     @Override
     public void unselectItem(int positon) {
-        selectedDetails.remove(positon);
+        for (SingleDetail detail : selectedDetails) {
+            if (detail.getPlotarea_id().equals(selectedMap.get(positon).get("plotarea_id"))) {
+                selectedDetails.remove(detail);
+                break;
+            }
+        }
         selectedMap.remove(positon);
         View viewitem = getListItemView(positon);
         CheckBox checkBox = (CheckBox) viewitem.findViewById(R.id.adapter_area_checkbox);
