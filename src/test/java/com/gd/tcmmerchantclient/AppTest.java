@@ -7,6 +7,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.gd.tcmmerchantclient.activity.home.HomeActivity;
+import com.gd.tcmmerchantclient.activity.me.MineActivityOne;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -117,6 +120,18 @@ public abstract class AppTest {
         login.findViewById(R.id.login).performClick();
         await(login::isFinishing);
         return nextStarted(login);
+    }
+
+    /** Signs in; the main tabs open on Home (tab 0). */
+    public static HomeActivity home() {
+        return (HomeActivity) start(MTabActivity.class, signIn()).getCurrentActivity();
+    }
+
+    /** Signs in and opens Me by its tab (tab 3). */
+    public static MineActivityOne me() {
+        MTabActivity tabs = start(MTabActivity.class, signIn());
+        click(tabs.getTabHost().getTabWidget().getChildTabViewAt(3));
+        return (MineActivityOne) tabs.getCurrentActivity();
     }
 
     /** Starts an activity as the app does, with the given intent. */

@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.gd.tcmmerchantclient.AppTest;
-import com.gd.tcmmerchantclient.MTabActivity;
 import com.gd.tcmmerchantclient.Splash;
-import com.gd.tcmmerchantclient.activity.me.MineActivityOne;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
 
@@ -50,13 +48,6 @@ abstract class SliceA extends AppTest {
         Intent next = nextStarted(from);
         assertEquals(type.getName(), next.getComponent().getClassName());
         return start(type, next);
-    }
-
-    /** Signs in and opens the Me tab (tab 3) of the main tabs. */
-    static MineActivityOne me() {
-        MTabActivity tabs = start(MTabActivity.class, signIn());
-        click(tabs.getTabHost().getTabWidget().getChildTabViewAt(3));
-        return (MineActivityOne) tabs.getCurrentActivity();
     }
 
     static Dialog dialog() {

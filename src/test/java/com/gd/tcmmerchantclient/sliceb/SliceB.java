@@ -9,10 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.gd.tcmmerchantclient.AppTest;
-import com.gd.tcmmerchantclient.MTabActivity;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.Splash;
-import com.gd.tcmmerchantclient.activity.home.HomeActivity;
 import com.gd.tcmmerchantclient.activity.home.PowerActivity;
 import com.gd.tcmmerchantclient.activity.me.MineActivityOne;
 import com.gd.tcmmerchantclient.util.PrefsHelper;
@@ -34,18 +32,6 @@ import static org.junit.Assert.assertEquals;
 
 /** What the tests of slice B (home and store status) share. */
 abstract class SliceB extends AppTest {
-
-    /** Signs in; the main tabs open on Home (tab 0). */
-    static HomeActivity home() {
-        return (HomeActivity) start(MTabActivity.class, signIn()).getCurrentActivity();
-    }
-
-    /** Signs in and taps the main tabs' Me (tab 3). */
-    static MineActivityOne me() {
-        MTabActivity tabs = start(MTabActivity.class, signIn());
-        click(tabs.getTabHost().getTabWidget().getChildTabViewAt(3));
-        return (MineActivityOne) tabs.getCurrentActivity();
-    }
 
     /** Me's 配送设置 opens the delivery-settings hub. */
     static PowerActivity hub() {

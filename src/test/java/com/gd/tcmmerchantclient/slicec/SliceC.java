@@ -12,7 +12,6 @@ import com.gd.tcmmerchantclient.AppTest;
 import com.gd.tcmmerchantclient.MTabActivity;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.activity.OrderActivityTwo;
-import com.gd.tcmmerchantclient.activity.me.MineActivityOne;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
@@ -37,13 +36,6 @@ abstract class SliceC extends AppTest {
         OrderActivityTwo orders = (OrderActivityTwo) main.getLocalActivityManager().getCurrentActivity();
         assertNotNull("orders tab shown", orders);
         return orders;
-    }
-
-    /** Signs in and taps the main tabs' Me (tab 3). */
-    static MineActivityOne me() {
-        MTabActivity tabs = start(MTabActivity.class, signIn());
-        click(tabs.getTabHost().getTabWidget().getChildTabViewAt(3));
-        return (MineActivityOne) tabs.getCurrentActivity();
     }
 
     /** Taps the view and opens the screen it started, which must be of that type. */

@@ -11,7 +11,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.gd.tcmmerchantclient.AppTest;
-import com.gd.tcmmerchantclient.MTabActivity;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.activity.home.HomeActivity;
 import com.google.gson.JsonElement;
@@ -24,11 +23,6 @@ import stubserver.StubServer;
 
 /** What slice D's tests share: finding rows by their text in lists, dialogs and popups, and the stub's rows. */
 abstract class GoodsScreens extends AppTest {
-
-    /** Signs in; the main tabs open on Home (tab 0). */
-    static HomeActivity home() {
-        return (HomeActivity) start(MTabActivity.class, signIn()).getCurrentActivity();
-    }
 
     /** Taps the view the screen offers and opens the screen that the tap starts, with its intent. */
     static <T extends Activity> T open(Activity from, int id) {
@@ -125,17 +119,28 @@ abstract class GoodsScreens extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The last dialog showing with an OK button (tv_ok), though a later one (a progress) may have shown since; or null. */
+    static Dialog asking() {
+        Dialog asking = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.tv_ok) != null) {
+                asking = shown;
+            }
+        }
+        return asking;
+    }
+
     /** Waits for a dialog with an OK button (tv_ok) and returns its message (tv_info2). */
     static String awaitConfirm() {
-        await(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.tv_ok) != null);
-        TextView info = (TextView) dialog().findViewById(R.id.tv_info2);
+        await(() -> asking() != null);
+        TextView info = (TextView) asking().findViewById(R.id.tv_info2);
         return info == null ? "" : info.getText().toString();
     }
 
     /** Presses the OK button (tv_ok) of the dialog that asks. */
     static void confirm() {
         awaitConfirm();
-        click(dialog().findViewById(R.id.tv_ok));
+        click(asking().findViewById(R.id.tv_ok));
     }
 
     /** Taps the row with the text in the popup window last shown. */

@@ -11,9 +11,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.gd.tcmmerchantclient.AppTest;
-import com.gd.tcmmerchantclient.MTabActivity;
-import com.gd.tcmmerchantclient.activity.home.HomeActivity;
-import com.gd.tcmmerchantclient.activity.me.MineActivityOne;
 import com.gd.tcmmerchantclient.view.PickerView;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -31,18 +28,6 @@ abstract class SliceE extends AppTest {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Signs in; the main tabs open on Home (tab 0). */
-    static HomeActivity home() {
-        return (HomeActivity) start(MTabActivity.class, signIn()).getCurrentActivity();
-    }
-
-    /** Signs in and opens Me by its tab (tab 3). */
-    static MineActivityOne me() {
-        MTabActivity tabs = start(MTabActivity.class, signIn());
-        click(tabs.getTabHost().getTabWidget().getChildTabViewAt(3));
-        return (MineActivityOne) tabs.getCurrentActivity();
     }
 
     /** Taps the view the screen offers and opens the screen that the tap starts. */

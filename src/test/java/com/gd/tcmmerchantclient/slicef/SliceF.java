@@ -10,8 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gd.tcmmerchantclient.AppTest;
-import com.gd.tcmmerchantclient.MTabActivity;
-import com.gd.tcmmerchantclient.activity.me.MineActivityOne;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
@@ -25,13 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests of slice F (me, chat, help and the rest) share. */
 abstract class SliceF extends AppTest {
-
-    /** Signs in and opens the Me tab (tab 3) of the main tabs. */
-    static MineActivityOne me() {
-        MTabActivity tabs = start(MTabActivity.class, signIn());
-        click(tabs.getTabHost().getTabWidget().getChildTabViewAt(3));
-        return (MineActivityOne) tabs.getCurrentActivity();
-    }
 
     /** Opens the screen that the given one started last, with its intent; it must be of that type. */
     static <T extends Activity> T open(Activity from, Class<T> type) {
