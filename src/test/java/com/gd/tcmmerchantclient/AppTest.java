@@ -1,6 +1,7 @@
 package com.gd.tcmmerchantclient;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 
 import com.gd.tcmmerchantclient.activity.home.HomeActivity;
 import com.gd.tcmmerchantclient.activity.me.MineActivityOne;
+import com.gd.tcmmerchantclient.dialog.NoticeDialog;
+import com.gd.tcmmerchantclient.util.PrefsHelper;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -70,7 +74,7 @@ public abstract class AppTest {
     /** This phone has accepted the first-use notice (its own test and the start command take it back). */
     @Before
     public void noticeAccepted() {
-        com.gd.tcmmerchantclient.util.PrefsHelper.put(RuntimeEnvironment.getApplication(), "noticeAccepted", true);
+        PrefsHelper.put(RuntimeEnvironment.getApplication(), "noticeAccepted", true);
     }
 
     /** Runs the main looper, letting the IO threads answer, until the condition holds (30 s at most). */
@@ -127,11 +131,27 @@ public abstract class AppTest {
         return (HomeActivity) start(MTabActivity.class, signIn()).getCurrentActivity();
     }
 
-    /** Signs in and opens Me by its tab (tab 3). */
+    /** Signs in and opens Me by its tab (tab 3), once Home's jump notice, if not seen yet, has popped up and been closed. */
     public static MineActivityOne me() {
-        MTabActivity tabs = start(MTabActivity.class, signIn());
+        Intent signedIn = signIn();
+        boolean seen = !PrefsHelper.getNoticeId(PrefsHelper.getStoreTelephone(RuntimeEnvironment.getApplication())).isEmpty();
+        MTabActivity tabs = start(MTabActivity.class, signedIn);
+        if (!seen) {
+            await(() -> notice() != null);
+            click(notice().findViewById(R.id.tv_know));
+        }
         click(tabs.getTabHost().getTabWidget().getChildTabViewAt(3));
         return (MineActivityOne) tabs.getCurrentActivity();
+    }
+
+    /** Home's jump notice, while it shows. */
+    static Dialog notice() {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof NoticeDialog && shown.isShowing()) {
+                return shown;
+            }
+        }
+        return null;
     }
 
     /** Starts an activity as the app does, with the given intent. */

@@ -130,7 +130,7 @@ public class HomeTest extends SliceB {
         HomeActivity home = home();
         click(home.findViewById(R.id.tv_award));
         BonusPolicy policy = open(home, BonusPolicy.class);
-        await(() -> "果蔬通商户奖惩政策".equals(text(policy, R.id.webview_title)));
+        await(() -> "商户奖惩政策".equals(text(policy, R.id.webview_title)));
     }
 
     @Test
