@@ -23,6 +23,7 @@ import com.gd.tcmmerchantclient.activity.me.MyDeliveryActivity;
 import com.gd.tcmmerchantclient.activity.me.MyHangActivity;
 import com.gd.tcmmerchantclient.activity.me.MyOrderActivity;
 import com.gd.tcmmerchantclient.activity.me.OrderOrDeliveryDetailActivity;
+import com.gd.tcmmerchantclient.activity.me.StoreEvaluationActivity;
 import com.gd.tcmmerchantclient.activity.other.PendingActivity;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
@@ -98,9 +99,12 @@ public class MyOrdersTest extends SliceC {
 
     @Test
     public void c15_orderDetailWithTraceCodes() {
-        signIn();
-        OrderInfoActivity info = start(OrderInfoActivity.class, intent(OrderInfoActivity.class)
-                .putExtra("id", "5005").putExtra("from", "order"));
+        // the review E501 is made of order 5005; Me → 评价 → its 查看订单 opens the order
+        StubServer.store().find("evaluations", "evaluate_id", "E501").addProperty("of_id", "5005");
+        StoreEvaluationActivity reviews = open(me(), R.id.activity_store_evaluations, StoreEvaluationActivity.class);
+        ListView list = reviews.findViewById(R.id.list_store_evaluation);
+        click(item(waitFor(list, "苹果很新鲜"), list).findViewById(R.id.btn_view_order));
+        OrderInfoActivity info = start(OrderInfoActivity.class, nextStarted(reviews));
         await(() -> "TC201708010005".equals(text(info, R.id.tv_order_number)));
         assertEquals("¥17.00", text(info, R.id.tv_money));
         assertEquals("张女士", text(info, R.id.tv_take_man));
@@ -122,8 +126,7 @@ public class MyOrdersTest extends SliceC {
 
     @Test
     public void c17_c20_myOrdersBetweenTwoDatesThenOneOrder() {
-        signIn();
-        MyOrderActivity orders = start(MyOrderActivity.class);
+        MyOrderActivity orders = open(me(), R.id.tv_activity_myorder, MyOrderActivity.class);
         await(() -> orders.findViewById(R.id.ll_none).getVisibility() == View.VISIBLE);
         click(orders.findViewById(R.id.ll_calenderStart));
         pickDate(2017, 7, 1);
