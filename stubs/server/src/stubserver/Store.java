@@ -190,7 +190,10 @@ public class Store {
         pictures.put(name, bytes);
     }
 
-    /** The picture served as /shop/img/<name>: the one kept, else a placeholder when the data names it, else null. */
+    /**
+     * The picture served as /shop/img/<name>: the one kept, else a placeholder when the data names it
+     * (made once, then kept), else null.
+     */
     byte[] picture(String name) throws IOException {
         if (pictures.containsKey(name)) {
             return pictures.get(name);
@@ -205,7 +208,8 @@ public class Store {
         g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.5f, 0.8f));
         g.fillOval(10, 10, 100, 100);
         g.dispose();
-        return png(image);
+        keep(name, png(image));
+        return pictures.get(name);
     }
 
     /** A QR code of the text as a PNG, black modules on white. */

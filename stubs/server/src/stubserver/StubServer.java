@@ -139,12 +139,8 @@ public class StubServer {
     /** Serves the bytes of stubs/server/files/<path> to anyone (a download); path is relative to /shop/. */
     public void file(String path) {
         http.createContext("/shop/" + path, exchange -> {
-            byte[] bytes = java.nio.file.Files.readAllBytes(new File("stubs/server/files", path).toPath());
-            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            send(exchange, 200, "application/octet-stream",
+                    java.nio.file.Files.readAllBytes(new File("stubs/server/files", path).toPath()));
         });
     }
 
@@ -156,11 +152,7 @@ public class StubServer {
             send(exchange, 404, "{}");
             return;
         }
-        exchange.getResponseHeaders().set("Content-Type", java.net.URLConnection.guessContentTypeFromName(name));
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(exchange, 200, java.net.URLConnection.guessContentTypeFromName(name), bytes);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -228,7 +220,10 @@ public class StubServer {
     }
 
     private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
