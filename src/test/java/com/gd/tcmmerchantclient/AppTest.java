@@ -137,21 +137,27 @@ public abstract class AppTest {
         boolean seen = !PrefsHelper.getNoticeId(PrefsHelper.getStoreTelephone(RuntimeEnvironment.getApplication())).isEmpty();
         MTabActivity tabs = start(MTabActivity.class, signedIn);
         if (!seen) {
-            await(() -> notice() != null);
-            click(notice().findViewById(R.id.tv_know));
+            await(() -> showing(dialog -> dialog instanceof NoticeDialog) != null);
+            click(showing(dialog -> dialog instanceof NoticeDialog).findViewById(R.id.tv_know));
         }
         click(tabs.getTabHost().getTabWidget().getChildTabViewAt(3));
         return (MineActivityOne) tabs.getCurrentActivity();
     }
 
-    /** Home's jump notice, while it shows. */
-    static Dialog notice() {
+    /** The dialog shown last of those still showing that are such, though another may have shown since; or null. */
+    public static Dialog showing(java.util.function.Predicate<Dialog> such) {
+        Dialog last = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            if (shown instanceof NoticeDialog && shown.isShowing()) {
-                return shown;
+            if (shown.isShowing() && such.test(shown)) {
+                last = shown;
             }
         }
-        return null;
+        return last;
+    }
+
+    /** The dialog that asks: the last one showing with an OK button (tv_ok); or null. */
+    public static Dialog asking() {
+        return showing(dialog -> dialog.findViewById(R.id.tv_ok) != null);
     }
 
     /** Starts an activity as the app does, with the given intent. */

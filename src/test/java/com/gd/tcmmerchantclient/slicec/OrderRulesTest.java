@@ -67,10 +67,7 @@ public class OrderRulesTest extends SliceC {
     public void handledTransfersAndUnpreparedGoodsAreRefused() {
         StubServer.store().find("transfers", "id", "7001").addProperty("status", "accepted");
         OrderActivityTwo orders = ordersTab("shipLabel");
-        View get = page(orders, WaitGetGoods.class).findViewById(R.id.get_them);
-        await(get::hasOnClickListeners);
-        click(get);
-        AcceptOrderActivity accept = start(AcceptOrderActivity.class, nextStarted(orders));
+        AcceptOrderActivity accept = offered(orders);
         View list = accept.findViewById(R.id.lv_order);
         // another store took the broadcast order meanwhile
         StubServer.store().find("transfers", "id", "7002").addProperty("status", "accepted");

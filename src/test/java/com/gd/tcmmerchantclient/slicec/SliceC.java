@@ -1,7 +1,6 @@
 package com.gd.tcmmerchantclient.slicec;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -12,10 +11,11 @@ import com.gd.tcmmerchantclient.AppTest;
 import com.gd.tcmmerchantclient.MTabActivity;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.activity.OrderActivityTwo;
+import com.gd.tcmmerchantclient.activity.home.AcceptOrderActivity;
+import com.gd.tcmmerchantclient.fragment.WaitGetGoods;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -44,6 +44,14 @@ abstract class SliceC extends AppTest {
         Intent next = nextStarted(from);
         assertEquals(type.getName(), next.getComponent().getClassName());
         return start(type, next);
+    }
+
+    /** The pickup page's get_them, once it answers taps, opens the orders offered to me. */
+    static AcceptOrderActivity offered(OrderActivityTwo orders) {
+        View get = page(orders, WaitGetGoods.class).findViewById(R.id.get_them);
+        await(get::hasOnClickListeners);
+        click(get);
+        return start(AcceptOrderActivity.class, nextStarted(orders));
     }
 
     /** The view of the orders tab's page of this type (WaitPrepare, WaitGetGoods, WaitSendGoods, WaitSure). */
@@ -125,13 +133,7 @@ abstract class SliceC extends AppTest {
 
     /** The ok button of the last confirm dialog showing, or null. */
     static View confirmButton() {
-        View ok = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.tv_ok) != null) {
-                ok = dialog.findViewById(R.id.tv_ok);
-            }
-        }
-        return ok;
+        return asking() == null ? null : asking().findViewById(R.id.tv_ok);
     }
 
     static JsonObject order(String id) {

@@ -96,10 +96,7 @@ public class TransferTest extends SliceC {
     @Config(qualifiers = "h1200dp")
     public void c8_acceptAnAssignedOrderAndGrabABroadcastOne() {
         OrderActivityTwo orders = ordersTab("shipLabel");
-        View get = page(orders, WaitGetGoods.class).findViewById(R.id.get_them);
-        await(get::hasOnClickListeners);
-        click(get);
-        AcceptOrderActivity accept = start(AcceptOrderActivity.class, nextStarted(orders));
+        AcceptOrderActivity accept = offered(orders);
         View list = accept.findViewById(R.id.lv_order);
         waitFor(list, "发起人：绿叶蔬菜店");
         waitFor(list, "额外辛苦费：5元");

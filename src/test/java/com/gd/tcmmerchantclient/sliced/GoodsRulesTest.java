@@ -149,12 +149,7 @@ public class GoodsRulesTest extends GoodsScreens {
         tap((ViewGroup) single.findViewById(R.id.list_all), "奶油生菜");
         SelectAreasActivity areas = open(single, R.id.communal_btn);
         ListView list = (ListView) areas.findViewById(R.id.act_areas_listView);
-        click(awaitRow(list, "绿地花园").findViewById(R.id.adapter_adv_btn1));
-        ListView positions = (ListView) dialog().findViewById(R.id.adv_pos_listView);
-        laidOut(positions).performItemClick(row(positions, "首页推荐位"), 0, 0);
-        ListView months = (ListView) dialog().findViewById(R.id.adv_time_ListView);
-        laidOut(months).performItemClick(months.getChildAt(0), 0, 0);
-        click(dialog().findViewById(R.id.dialog_adv_confirm));
+        bookArea(list, "绿地花园", "首页推荐位");
         CheckBox chosen = (CheckBox) row(list, "绿地花园").findViewById(R.id.adapter_area_checkbox);
         assertTrue(chosen.isChecked());
         click(row(list, "绿地花园").findViewById(R.id.adapter_adv_btn2));

@@ -115,19 +115,19 @@ abstract class GoodsScreens extends AppTest {
         return row(list, text);
     }
 
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
+    /** In 选择小区, books the area's place for the first month offered, as the row's dialog asks. */
+    static void bookArea(ListView areas, String area, String place) {
+        click(awaitRow(areas, area).findViewById(R.id.adapter_adv_btn1));
+        ListView places = (ListView) dialog().findViewById(R.id.adv_pos_listView);
+        View choice = row(laidOut(places), place);
+        places.performItemClick(choice, places.getPositionForView(choice), places.getPositionForView(choice));
+        ListView months = (ListView) dialog().findViewById(R.id.adv_time_ListView);
+        laidOut(months).performItemClick(months.getChildAt(0), 0, 0);
+        click(dialog().findViewById(R.id.dialog_adv_confirm));
     }
 
-    /** The last dialog showing with an OK button (tv_ok), though a later one (a progress) may have shown since; or null. */
-    static Dialog asking() {
-        Dialog asking = null;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            if (shown.isShowing() && shown.findViewById(R.id.tv_ok) != null) {
-                asking = shown;
-            }
-        }
-        return asking;
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Waits for a dialog with an OK button (tv_ok) and returns its message (tv_info2). */

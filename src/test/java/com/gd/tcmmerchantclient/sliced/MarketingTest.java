@@ -113,12 +113,7 @@ public class MarketingTest extends GoodsScreens {
         SelectAreasActivity areas = start(SelectAreasActivity.class, nextStarted(goods));
 
         ListView list = (ListView) areas.findViewById(R.id.act_areas_listView);
-        click(awaitRow(list, "阳光小区").findViewById(R.id.adapter_adv_btn1));
-        ListView positions = (ListView) dialog().findViewById(R.id.adv_pos_listView);
-        laidOut(positions).performItemClick(row(positions, "专区列表位"), 1, 1);
-        ListView months = (ListView) dialog().findViewById(R.id.adv_time_ListView);
-        laidOut(months).performItemClick(months.getChildAt(0), 0, 0);
-        click(dialog().findViewById(R.id.dialog_adv_confirm));
+        bookArea(list, "阳光小区", "专区列表位");
         assertTrue(((android.widget.CheckBox) row(list, "阳光小区").findViewById(R.id.adapter_area_checkbox)).isChecked());
 
         click(areas.findViewById(R.id.communal_btn));
