@@ -3,6 +3,7 @@ package com.gd.tcmmerchantclient;
 import android.app.Application;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.Toast;
 
 import com.gd.tcmmerchantclient.util.AppLog;
@@ -38,10 +39,14 @@ public class AppException extends Exception implements
 
     /**
      * When the crash is not handled, the process ends at once with status 0 and no toast is shown.
+     * A handled crash of the main thread leaves the toast a few seconds, then ends the process.
      */
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         if (!handleException(ex)) {
+            System.exit(0);
+        } else if (thread == Looper.getMainLooper().getThread()) {
+            SystemClock.sleep(3000);
             System.exit(0);
         }
     }
@@ -73,7 +78,7 @@ public class AppException extends Exception implements
                     Looper.loop();
                 }
             }.start();
-            // A failed log write still counts as handled, so System.exit is not reached.
+            // A failed log write still counts as handled.
             return true;
         } catch (Throwable t) {
             new Thread() {
