@@ -181,7 +181,8 @@ public class Splash extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(MyApplication.getSingleInstance(), "聊天服务连接失败",
+                                Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -347,6 +348,8 @@ public class Splash extends BaseActivity {
                             @Override
                             public void call(Throwable throwable) {
                                 ViewUtils.showToast("服务器连接失败");
+                                startActivity(new Intent(Splash.this, LoginActivity.class));
+                                finish();
                             }
                         }
                 );
