@@ -71,7 +71,7 @@ public class AssignActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(AssignActivity.this, "门店列表加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -123,7 +123,8 @@ public class AssignActivity extends BaseActivity implements View.OnClickListener
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    // A failed request closes the screen with no message.
+                                    // A failed request shows a toast and closes the screen.
+                                    Toast.makeText(AssignActivity.this, "转单失败", Toast.LENGTH_SHORT).show();
                                     AssignActivity.this.finish();
                                 }
 
