@@ -24,6 +24,7 @@ public class BonusPolicy extends BaseActivity {
 
     private WebView webView;
     private TextView titleView;
+    private ProgressDialog pd;
 
     @Override
     public int getLayoutId() {
@@ -44,12 +45,11 @@ public class BonusPolicy extends BaseActivity {
         webView = (WebView) findViewById(R.id.webView);
         titleView = (TextView) findViewById(R.id.webview_title);
         initToolbar("奖惩政策");
-        final ProgressDialog pd = new ProgressDialog(this);
+        pd = new ProgressDialog(this);
         pd.setMessage("正在加载……");
         pd.show();
 
         loadPolicy(this);
-        pd.dismiss();
 
     }
     /**
@@ -62,12 +62,12 @@ public class BonusPolicy extends BaseActivity {
                 .subscribe(new Observer<ServiceBonusBean>() {
                     @Override
                     public void onCompleted() {
-
+                        pd.dismiss();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        pd.dismiss();
                     }
 
                     @Override
