@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.gd.tcmmerchantclient.BaseActivity;
 import com.gd.tcmmerchantclient.R;
@@ -74,7 +75,7 @@ public class ChoseTransferPeopleActivity extends BaseActivity implements View.On
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(ChoseTransferPeopleActivity.this, "门店列表加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -117,6 +118,7 @@ public class ChoseTransferPeopleActivity extends BaseActivity implements View.On
         if (v != null) {
             switch (v.getId()) {
                 case R.id.bt_assignactivity_ok:
+                    if (adapter.selectedPos < 0 || adapter.selectedPos >= stores.size()) break;
                     Intent intent = new Intent();
                     // The store returned is the one at the adapter's selected position, not the
                     // one held in storeId.
