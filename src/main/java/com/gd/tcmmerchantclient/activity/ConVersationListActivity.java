@@ -67,6 +67,7 @@ public class ConVersationListActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
+        RongIMClientWrapper.setConnectionStatusListener(null);
         super.onDestroy();
     }
 
@@ -91,6 +92,9 @@ public class ConVersationListActivity extends BaseActivity{
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    if(s.equals(lastUserId)){
+                                        lastUserId = "";
+                                    }
                                 }
 
                                 @Override
