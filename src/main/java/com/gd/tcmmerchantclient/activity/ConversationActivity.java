@@ -80,7 +80,6 @@ public class ConversationActivity extends BaseActivity{
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
             public UserInfo getUserInfo(final String s) {
-                Toast.makeText(ConversationActivity.this, "nihaoahao", Toast.LENGTH_SHORT).show();
                 if(lastUserId != s){
                     lastUserId = s;
                     Map<String, String> userMap = new HashMap<>();
@@ -96,6 +95,9 @@ public class ConversationActivity extends BaseActivity{
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    if(s.equals(lastUserId)){
+                                        lastUserId = "";
+                                    }
                                 }
 
                                 @Override
@@ -116,6 +118,14 @@ public class ConversationActivity extends BaseActivity{
 
     protected void initEvents() {
     }
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (isFinishing()) {
+            RongIMClientWrapper.setConnectionStatusListener(null);
+        }
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
