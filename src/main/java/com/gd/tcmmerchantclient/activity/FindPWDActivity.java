@@ -72,6 +72,7 @@ public class FindPWDActivity extends BaseActivity implements View.OnClickListene
             }
         } catch (Exception e) {
             e.printStackTrace();
+            requestKey(phone);
         }
 
     }
@@ -138,6 +139,7 @@ public class FindPWDActivity extends BaseActivity implements View.OnClickListene
     void onNetworkError(Throwable e) {
         ViewUtils.showToast("网络连接失败");
         if(countDownTimer != null){
+            countDownTimer.cancel();
             countDownTimer.onFinish();
         }
     }
