@@ -91,6 +91,12 @@ public class GrabDialogActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		countdownHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void bindClickListeners() {
 		backLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
