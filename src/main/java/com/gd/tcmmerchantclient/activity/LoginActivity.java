@@ -173,7 +173,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 					@Override
 					public void onError(Throwable throwable) {
-
+						Toast.makeText(MyApplication.getSingleInstance(), "聊天服务连接失败",
+								Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
