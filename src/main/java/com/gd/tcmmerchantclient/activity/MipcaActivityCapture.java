@@ -169,6 +169,10 @@ public class MipcaActivityCapture extends AppCompatActivity implements SurfaceHo
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
 		if (handler != null) handler.removeMessages(R.id.restart_preview);
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
@@ -178,7 +182,7 @@ public class MipcaActivityCapture extends AppCompatActivity implements SurfaceHo
 		StringBuilder ids = new StringBuilder();
 		for (String qr : arrayList) {
 			String parts[] = qr.split("id=");
-			if (!TextDateUtils.isBlank(parts[1])) {
+			if (parts.length > 1 && !TextDateUtils.isBlank(parts[1])) {
 				ids.append(parts[1]).append(",");
 			}
 		}
@@ -248,6 +252,7 @@ public class MipcaActivityCapture extends AppCompatActivity implements SurfaceHo
 		if ("".equals(resultString)) {
 			Toast.makeText(MipcaActivityCapture.this, "无效的二维码", Toast.LENGTH_SHORT)
 					.show();
+			continuePreview();
 		} else {
 			if (arrayList.size() < goodCount) {
 				if (resultString.contains("buyerOrder_QRcode.htm")) {
@@ -273,6 +278,8 @@ public class MipcaActivityCapture extends AppCompatActivity implements SurfaceHo
 					ViewUtils.showToast("无效的二维码");
 					continuePreview();
 				}
+			} else {
+				continuePreview();
 			}
 		}
 	}
