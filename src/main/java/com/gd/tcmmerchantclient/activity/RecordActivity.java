@@ -99,7 +99,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         currentYear = calendar.get(Calendar.YEAR);
         currentMonth = calendar.get(Calendar.MONTH) + 1;
         selectedYear = currentYear + "";
-        if (currentMonth < 9) {
+        if (currentMonth < 10) {
             selectedMonth = "0" + currentMonth;
         } else {
             selectedMonth = currentMonth + "";
@@ -160,7 +160,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                         ForegroundColorSpan span1 = new ForegroundColorSpan(0xff0193e8);
                         // The end index length - 1 leaves the trailing "人" uncoloured, with the
                         // span ending just before it.
-                        spannableStringBuilder.setSpan(span1, 5, personText.length() - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                        spannableStringBuilder.setSpan(span1, 6, personText.length() - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         personText.setText(spannableStringBuilder);
                     } else {
                         item1Layout.setVisibility(View.INVISIBLE);
@@ -203,7 +203,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         if (month == 0) {
             this.selectedMonth = "12";
             year = year - 1;
-        } else if (month < 9) {
+        } else if (month < 10) {
             this.selectedMonth = "0" + month;
         } else {
             this.selectedMonth = month + "";
@@ -222,10 +222,10 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     private void nextMonth(String selectedYear, String selectedMonth) {
         int month = Integer.parseInt(selectedMonth) + 1;
         int year = Integer.parseInt(selectedYear);
-        if (month < 9) {
+        if (month < 10) {
             this.selectedMonth = "0" + month;
         } else if (month == 13) {
-            this.selectedMonth = "1";
+            this.selectedMonth = "01";
             year = year + 1;
         } else {
             this.selectedMonth = month + "";
