@@ -239,6 +239,7 @@ public class MyWalletActivity extends BaseActivity implements XListView.XListVie
 		wallet_month.setText(yue + "月");
 
 		httpList(LoadStatus.REFRESH);
+		httpDayList();
 	}
 
 	@Override
@@ -267,6 +268,7 @@ public class MyWalletActivity extends BaseActivity implements XListView.XListVie
 					yue = "12";
 				}
 				httpList(LoadStatus.REFRESH);
+				httpDayList();
 			}
 			if (yue.length() == 1) {
 				yue = "0" + yue;
@@ -300,10 +302,10 @@ public class MyWalletActivity extends BaseActivity implements XListView.XListVie
 		if ("success".equals(json.op_flag)) {
 			// 年份最多显示到2017，2017年及以后月份最多显示到11
 			if (Integer.valueOf(json.obj.year)>=2017) {
-				json.obj.year = "2017";
-				if (Integer.valueOf(json.obj.month)>=11) {
+				if (Integer.valueOf(json.obj.year)>2017 || Integer.valueOf(json.obj.month)>=11) {
 					json.obj.month = "11";
 				}
+				json.obj.year = "2017";
 			}
 			wallet_year.setText(json.obj.year + "年");
 			wallet_month.setText(json.obj.month + "月");
@@ -467,6 +469,9 @@ public class MyWalletActivity extends BaseActivity implements XListView.XListVie
 						}else {
 							Toast.makeText(MyWalletActivity.this, "网络连接失败",
 									Toast.LENGTH_SHORT).show();
+							if (status == LoadStatus.LOADMORE) {
+								pager--;
+							}
 						}
 						onLoad();
 					}
@@ -476,6 +481,9 @@ public class MyWalletActivity extends BaseActivity implements XListView.XListVie
 							onLoad();
 						Toast.makeText(MyWalletActivity.this, "网络访问失败",
 									Toast.LENGTH_SHORT).show();
+						if (status == LoadStatus.LOADMORE) {
+							pager--;
+						}
 
 					}
 
