@@ -83,6 +83,9 @@ public class RunningWaterActivity extends BaseActivity implements XListView.XLis
                     @Override
                     public void onError(Throwable e) {
                         Toast.makeText(RunningWaterActivity.this,"网络访问失败",Toast.LENGTH_SHORT).show();
+                        if (status == LoadStatus.LOADMORE){
+                            currentPage -= 1;
+                        }
                         stopListRefresh();
                     }
 
@@ -121,9 +124,12 @@ public class RunningWaterActivity extends BaseActivity implements XListView.XLis
                             }
 
                         }else {
-                            // Old rows are kept when op_flag is not "success"; only a toast is
-                            // shown.
+                            // Old rows are kept when op_flag is not "success"; a toast is shown
+                            // and a failed load-more page is requested again next time.
                             Toast.makeText(RunningWaterActivity.this,"网络连接失败",Toast.LENGTH_SHORT).show();
+                            if (status == LoadStatus.LOADMORE){
+                                currentPage -= 1;
+                            }
                         }
                         stopListRefresh();
                     }
