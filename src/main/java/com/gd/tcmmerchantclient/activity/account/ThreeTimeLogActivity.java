@@ -185,17 +185,17 @@ public class ThreeTimeLogActivity extends BaseActivity implements View.OnClickLi
                     timeChoice = choseTimeBean;
                     if ("week".equals(timeType)) {
                         ZhouTimeBean zhou = choseTimeBean.getWeekMap();
-                        // From 2017 onward the year is forced to "2017" and the month capped at
-                        // "11". For example, a current date of 2018-03 becomes year "2017", month
-                        // "03".
+                        // From 2017 onward the year is forced to "2017" and later dates are
+                        // capped at November. For example, a current date of 2018-03 becomes year
+                        // "2017", month "11".
                         if (Integer.valueOf(zhou.getNowYear()) >= 2017) {
                             year = "2017";
-                            if (Integer.valueOf(zhou.getNowMonth()) >= 11) {
+                            if (Integer.valueOf(zhou.getNowYear()) > 2017 || Integer.valueOf(zhou.getNowMonth()) >= 11) {
                                 month = "11";
-                                // After 26 November the week is pinned to "11.20-11.26". It is the
+                                // After 26 November 2017 the week is pinned to "11.20-11.26". It is the
                                 // last week this page serves, matching the 11.26 limit in
                                 // setWeekDate.
-                                if (Integer.valueOf(zhou.getNowDay()) > 26) {
+                                if (Integer.valueOf(zhou.getNowYear()) > 2017 || Integer.valueOf(zhou.getNowMonth()) > 11 || Integer.valueOf(zhou.getNowDay()) > 26) {
                                     day = "11.20-11.26";
                                 } else {
                                     day = zhou.getNowWeekStr();
@@ -214,11 +214,11 @@ public class ThreeTimeLogActivity extends BaseActivity implements View.OnClickLi
                         ChoseTimeBean.DayMapBean day1 = choseTimeBean.getDayMap();
                         if (Integer.valueOf(day1.getNowYear()) >= 2017) {
                             year = "2017";
-                            if (Integer.valueOf(day1.getNowMonth()) >= 11) {
+                            if (Integer.valueOf(day1.getNowYear()) > 2017 || Integer.valueOf(day1.getNowMonth()) >= 11) {
                                 month = "11";
-                                // Days from the 28th on become "28", the last day setDayDate
+                                // Days from 28 November 2017 on become "28", the last day setDayDate
                                 // accepts for November 2017.
-                                if (Integer.valueOf(day1.getNowDay()) >= 28) {
+                                if (Integer.valueOf(day1.getNowYear()) > 2017 || Integer.valueOf(day1.getNowMonth()) > 11 || Integer.valueOf(day1.getNowDay()) >= 28) {
                                     day = "28";
                                 } else {
                                     day = day1.getNowDay();
@@ -236,7 +236,7 @@ public class ThreeTimeLogActivity extends BaseActivity implements View.OnClickLi
                         ChoseTimeBean.MonthMapBean month1 = choseTimeBean.getMonthMap();
                         if (Integer.valueOf(month1.getNowYear()) >= 2017) {
                             year = "2017";
-                            if (Integer.valueOf(month1.getNowMonth()) >= 11) {
+                            if (Integer.valueOf(month1.getNowYear()) > 2017 || Integer.valueOf(month1.getNowMonth()) >= 11) {
                                 month = "11";
                             } else {
                                 month = month1.getNowMonth();
@@ -457,7 +457,7 @@ public class ThreeTimeLogActivity extends BaseActivity implements View.OnClickLi
             gridBean1.detailtype = bean.statementBill.incomeData.deliveryHistoryDetail;
             incomeItems.add(gridBean1);
         }
-        if ("1".equals(bean.statementBill.incomeData.adjustAccountRewardIncomeDisplay) || !"0.00".equals(bean.statementBill.incomeData.adjustAccountRewardIncome)) {
+        if (!"1".equals(bean.statementBill.incomeData.adjustAccountRewardIncomeDisplay) && !"0.00".equals(bean.statementBill.incomeData.adjustAccountRewardIncome)) {
             GridBean gridBean1 = new GridBean();
             gridBean1.shuoming = "其他销售奖励";
             gridBean1.xiangxi = "+¥" + bean.statementBill.incomeData.adjustAccountRewardIncome;
