@@ -679,26 +679,26 @@ public class AddGoodActivity extends BaseActivity implements View.OnClickListene
                 if (TextUtils.isEmpty(previousPrice) || TextUtils.isEmpty(nowPrice) || TextUtils.isEmpty(stockCount)) {
                     if (TextUtils.isEmpty(previousPrice)) {
                         NetworkUtils.showToast(AddGoodActivity.this.getApplicationContext(),
-                                "请输入" + standardDescriptions[i] + "的商品原价");
+                                "请输入" + standardDescriptions[selectedPositions.get(i)] + "的商品原价");
                         break out;
                     } else if (TextUtils.isEmpty(nowPrice)) {
                         NetworkUtils.showToast(AddGoodActivity.this.getApplicationContext(),
-                                "请输入" + standardDescriptions[i] + "的商品现价");
+                                "请输入" + standardDescriptions[selectedPositions.get(i)] + "的商品现价");
                         break out;
                     } else if (TextUtils.isEmpty(stockCount)) {
                         NetworkUtils.showToast(AddGoodActivity.this.getApplicationContext(),
-                                "请输入" + standardDescriptions[i] + "的库存");
+                                "请输入" + standardDescriptions[selectedPositions.get(i)] + "的库存");
                         break out;
                     }
                 } else {
 
                     if ("0".equals(previousPrice)) {
                         NetworkUtils.showToast(AddGoodActivity.this.getApplicationContext(),
-                                "您的" + standardDescriptions[i] + "的商品原价为0，请确认是否有误");
+                                "您的" + standardDescriptions[selectedPositions.get(i)] + "的商品原价为0，请确认是否有误");
                         break out;
                     } else if ("0".equals(nowPrice)) {
                         NetworkUtils.showToast(AddGoodActivity.this.getApplicationContext(),
-                                "您的" + standardDescriptions[i] + "的商品现价为0，请确认是否有误");
+                                "您的" + standardDescriptions[selectedPositions.get(i)] + "的商品现价为0，请确认是否有误");
                         break out;
                     } else if ("0".equals(stockCount)) {
                         NetworkUtils.showToast(AddGoodActivity.this.getApplicationContext(),
@@ -813,6 +813,9 @@ public class AddGoodActivity extends BaseActivity implements View.OnClickListene
                 // goodBean is null until a load succeeds. Add mode forwards ids from the launch
                 // extras; edit mode takes them from the response. Here the literal op_flag
                 // "success" is checked rather than isSuccessCode.
+                if (goodBean == null) {
+                    break;
+                }
                 if ("add".equals(editType)) {
                     if ("success".equals(goodBean.op_flag)) {
 
@@ -942,7 +945,11 @@ public class AddGoodActivity extends BaseActivity implements View.OnClickListene
 
             // Selected positions first, removed ones after; mapList follows this order.
             submitPositions.addAll(selectedPositions);
-            submitPositions.addAll(removedPositions);
+            for (Integer removed : removedPositions) {
+                if (!submitPositions.contains(removed)) {
+                    submitPositions.add(removed);
+                }
+            }
 
             List<HashMap<String, Object>> mapList = new ArrayList<>();
 
@@ -979,26 +986,26 @@ public class AddGoodActivity extends BaseActivity implements View.OnClickListene
                 if (TextUtils.isEmpty(previousPrice) || TextUtils.isEmpty(nowPrice) || TextUtils.isEmpty(stockCount)) {
                     if (TextUtils.isEmpty(previousPrice)) {
                         NetworkUtils.showToast(AddGoodActivity.this.getApplicationContext(),
-                                "请输入" + informationViews.get(selectedPositions.get(i)).spec + "的商品原价");
+                                "请输入" + informationViews.get(submitPositions.get(i)).spec + "的商品原价");
                         break out;
                     } else if (TextUtils.isEmpty(nowPrice)) {
                         NetworkUtils.showToast(AddGoodActivity.this.getApplicationContext(),
-                                "请输入" + informationViews.get(selectedPositions.get(i)).spec + "的商品现价");
+                                "请输入" + informationViews.get(submitPositions.get(i)).spec + "的商品现价");
                         break out;
                     } else if (TextUtils.isEmpty(stockCount)) {
                         NetworkUtils.showToast(AddGoodActivity.this.getApplicationContext(),
-                                "请输入" + informationViews.get(selectedPositions.get(i)).spec + "的库存");
+                                "请输入" + informationViews.get(submitPositions.get(i)).spec + "的库存");
                         break out;
                     }
                 } else {
 
                     if ("0".equals(previousPrice)) {
                         NetworkUtils.showToast(AddGoodActivity.this.getApplicationContext(),
-                                "您的" + informationViews.get(selectedPositions.get(i)).spec + "的商品原价为0，请确认是否有误");
+                                "您的" + informationViews.get(submitPositions.get(i)).spec + "的商品原价为0，请确认是否有误");
                         break out;
                     } else if ("0".equals(nowPrice)) {
                         NetworkUtils.showToast(AddGoodActivity.this.getApplicationContext(),
-                                "您的" + informationViews.get(selectedPositions.get(i)).spec + "的商品现价为0，请确认是否有误");
+                                "您的" + informationViews.get(submitPositions.get(i)).spec + "的商品现价为0，请确认是否有误");
                         break out;
                     } else if ("0".equals(stockCount)) {
                         NetworkUtils.showToast(AddGoodActivity.this.getApplicationContext(),
@@ -1131,7 +1138,11 @@ public class AddGoodActivity extends BaseActivity implements View.OnClickListene
             }
 
             submitPositions.addAll(selectedPositions);
-            submitPositions.addAll(removedPositions);
+            for (Integer removed : removedPositions) {
+                if (!submitPositions.contains(removed)) {
+                    submitPositions.add(removed);
+                }
+            }
 
             List<HashMap<String, Object>> mapList = new ArrayList<>();
 
@@ -1162,26 +1173,26 @@ public class AddGoodActivity extends BaseActivity implements View.OnClickListene
                 if (TextUtils.isEmpty(previousPrice) || TextUtils.isEmpty(nowPrice) || TextUtils.isEmpty(stockCount)) {
                     if (TextUtils.isEmpty(previousPrice)) {
                         NetworkUtils.showToast(AddGoodActivity.this.getApplicationContext(),
-                                "请输入" + informationViews.get(selectedPositions.get(i)).spec + "的商品原价");
+                                "请输入" + informationViews.get(submitPositions.get(i)).spec + "的商品原价");
                         break out;
                     } else if (TextUtils.isEmpty(nowPrice)) {
                         NetworkUtils.showToast(AddGoodActivity.this.getApplicationContext(),
-                                "请输入" + informationViews.get(selectedPositions.get(i)).spec + "的商品现价");
+                                "请输入" + informationViews.get(submitPositions.get(i)).spec + "的商品现价");
                         break out;
                     } else if (TextUtils.isEmpty(stockCount)) {
                         NetworkUtils.showToast(AddGoodActivity.this.getApplicationContext(),
-                                "请输入" + informationViews.get(selectedPositions.get(i)).spec + "的库存");
+                                "请输入" + informationViews.get(submitPositions.get(i)).spec + "的库存");
                         break out;
                     }
                 } else {
 
                     if ("0".equals(previousPrice)) {
                         NetworkUtils.showToast(AddGoodActivity.this.getApplicationContext(),
-                                "您的" + informationViews.get(selectedPositions.get(i)).spec + "的商品原价为0，请确认是否有误");
+                                "您的" + informationViews.get(submitPositions.get(i)).spec + "的商品原价为0，请确认是否有误");
                         break out;
                     } else if ("0".equals(nowPrice)) {
                         NetworkUtils.showToast(AddGoodActivity.this.getApplicationContext(),
-                                "您的" + informationViews.get(selectedPositions.get(i)).spec + "的商品现价为0，请确认是否有误");
+                                "您的" + informationViews.get(submitPositions.get(i)).spec + "的商品现价为0，请确认是否有误");
                         break out;
                     } else if ("0".equals(stockCount)) {
                         NetworkUtils.showToast(AddGoodActivity.this.getApplicationContext(),
@@ -1284,7 +1295,7 @@ public class AddGoodActivity extends BaseActivity implements View.OnClickListene
             map.put("goods_name", remark);
             map.put("goods_Id", info.category);
             map.put("sku_Name", "");
-            map.put("sku_Id", info.category);
+            map.put("sku_Id", info.unit);
             map.put("del_Status", del_status);
 
             mapList.add(map);
