@@ -95,6 +95,10 @@ public class ApplyAddSkuActivity extends BaseActivity {
             return;
         }
         //检测SKU列表数据填写
+        if (skuBeans.isEmpty()) {
+            ViewUtils.showToast("系统异常，请重试");
+            return;
+        }
         for (int i = 0; i < skuBeans.size(); i++) {
             AddSkuBean skuBean = skuBeans.get(i);
             if (TextDateUtils.isBlank(skuBean.masterCount) || TextDateUtils.isBlank(skuBean.masterUnit)) {
