@@ -58,6 +58,8 @@ public class ApplyListActivity extends BaseActivity {
             }
             currentPage++;
 
+        } else {
+            adapter.loadMoreFail();
         }
     }
 
@@ -87,10 +89,15 @@ public class ApplyListActivity extends BaseActivity {
         super.fillData();
         Map<String, String> maps = new HashMap<>();
         maps.put("currentPage", currentPage + "");
+        final int requestedPage = currentPage;
         Network.getObserve().getApplyList(new Gson().toJson(maps))
                 .compose(switchSchedulers())
                 .doAfterTerminate(this::stopRefresh)
-                .subscribe(this::onApplyListLoaded, this::onLoadError);
+                .subscribe(bean -> {
+                    if (requestedPage == currentPage) {
+                        onApplyListLoaded(bean);
+                    }
+                }, this::onLoadError);
     }
 
     @Override
