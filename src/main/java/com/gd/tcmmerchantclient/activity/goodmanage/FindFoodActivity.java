@@ -52,6 +52,7 @@ public class FindFoodActivity extends BaseActivity implements View.OnClickListen
     private FoodAdapter foodAdapter;
     private ArrayList<FindFoodsBean.ObjsBean> foods;
     private String source;
+    private String historyKeyword;
 
     @Override
     public void fillData() {
@@ -112,6 +113,7 @@ public class FindFoodActivity extends BaseActivity implements View.OnClickListen
 
     void onHistoryClick(BaseQuickAdapter adapter, View view, int position) {
         // The search runs with showNoData true, as for an explicit search.
+        historyKeyword = searchHistory.get(position).trim();
         searchFood(searchHistory.get(position), true);
         searchEdit.setText(searchHistory.get(position));
         searchEdit.setSelection(searchHistory.get(position).length());
@@ -146,7 +148,11 @@ public class FindFoodActivity extends BaseActivity implements View.OnClickListen
         }
         // Typing searches with showNoData false, so the no-data panel appears only after an
         // explicit search. An empty field also searches, with an empty keyword.
-        searchFood(searchText, false);
+        boolean fromHistory = searchText.equals(historyKeyword);
+        historyKeyword = null;
+        if (!fromHistory) {
+            searchFood(searchText, false);
+        }
     }
 
     void onFoodClick(BaseQuickAdapter adapter, View view, int position) {
@@ -210,7 +216,7 @@ public class FindFoodActivity extends BaseActivity implements View.OnClickListen
 
     boolean onSearchKey(View v, int keyCode, KeyEvent event) {
         boolean handled = false;
-        if (KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.KEYCODE_SEARCH) {
+        if (KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
             String searchText = searchEdit.getText().toString().trim();
             if (searchText.length() > 0) {
                 saveHistory(searchText);
@@ -226,7 +232,7 @@ public class FindFoodActivity extends BaseActivity implements View.OnClickListen
         // '#' is the separator, so a term containing it would split into several entries on
         // reload. The duplicate check runs against the stored string, where every entry ends in
         // '#'.
-        if (!CheckUtils.isBlank(searchText) && !searchText.contains("#") && !PreferenceUtils.getSearchHistory().contains(searchText + "#")) {
+        if (!CheckUtils.isBlank(searchText) && !searchText.contains("#") && !("#" + PreferenceUtils.getSearchHistory()).contains("#" + searchText + "#")) {
             searchHistory.add(0, searchText);
             if (searchHistory.size() > 20) {
                 searchHistory.remove(searchHistory.size() - 1);
