@@ -258,9 +258,9 @@ public class FoodManageActivity extends BaseActivity implements View.OnClickList
                 divider1.setBackgroundColor(ContextCompat.getColor(this, R.color.c_0c75b2));
                 divider2.setBackgroundColor(ContextCompat.getColor(this, R.color.c_0c75b2));
                 divider3.setBackgroundColor(ContextCompat.getColor(this, R.color.c_0c75b2));
-                sortText.setTextColor(ContextCompat.getColor(this, R.color.default_text_222_333));
+                sortText.setTextColor(ContextCompat.getColor(this, "0".equals(groupStatus) ? R.color.default_text_222_333 : R.color.sort_color));
                 arrowIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.store_triangle_one));
-                figureIcon.setVisibility(View.VISIBLE);
+                figureIcon.setVisibility("0".equals(groupStatus) ? View.VISIBLE : View.INVISIBLE);
                 allText.setEnabled(true);
                 addText.setEnabled(true);
                 reduceText.setEnabled(true);
