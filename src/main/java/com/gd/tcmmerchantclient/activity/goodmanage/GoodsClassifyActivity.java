@@ -105,7 +105,7 @@ public class GoodsClassifyActivity extends BaseActivity implements View.OnClickL
 
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         titleText = (TextView) findViewById(R.id.toolbar_titles);
-        titleText.setPaintFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+        titleText.setPaintFlags(titleText.getPaintFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
         // "classify", "classify2" and "find" set the title here, and later the search type and the
         // next screen. Any other value keeps the layout's title.
         fromSource = getIntent().getStringExtra("from");
@@ -159,7 +159,7 @@ public class GoodsClassifyActivity extends BaseActivity implements View.OnClickL
             spuItems.clear();
             rightClasses.clear();
             rightAdapter.notifyDataSetChanged();
-            fillSpuData(gc3Id, gc2Id, gc1Id);
+            fillSpuData(gc3Id, gc2Id, classId);
 
             // Syncs the left tree with the search result by expanding the matching first-level
             // group and checking its matching second-level child. This needs leftAdapter, so the
@@ -345,7 +345,10 @@ public class GoodsClassifyActivity extends BaseActivity implements View.OnClickL
             leftAdapter.checkPosition(groupPosition, childPosition);
             leftAdapter.notifyDataSetChanged();
         } else {
-            leftAdapter.checkPosition(selectedGroup, selectedChild);
+            if (selectedChild != -1) {
+                leftAdapter.checkPosition(selectedGroup, selectedChild);
+            }
+            leftAdapter.checkPosition(groupPosition, childPosition);
             leftAdapter.notifyDataSetChanged();
         }
         checkedGroup = groupPosition;
