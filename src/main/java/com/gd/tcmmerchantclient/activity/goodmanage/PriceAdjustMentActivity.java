@@ -68,7 +68,7 @@ public class PriceAdjustMentActivity extends BaseActivity{
                 if (heightDiff < 100) {
                     keyboardHeight = heightDiff;
                 } else {
-                    recyclerView.scrollToPosition(keepParams.size() - 1);
+                    recyclerView.scrollToPosition(priceItems.size() - 1);
                 }
             }
         });
@@ -200,7 +200,7 @@ public class PriceAdjustMentActivity extends BaseActivity{
     void handlePriceList(String status, PriceAdjustmentBean adjustmentBean) {
         if (TextDateUtils.isSuccessCode(adjustmentBean.op_flag, adjustmentBean.info)) {
             if ("1".equals(status)) {
-                if (priceItems.size() != 0) {// 有商品列表
+                if (priceItems.size() != 0 || adjustmentBean.goodsList.size() != 0) {// 有商品列表
                     priceItems.clear();
                     if (adjustmentBean.goodsList.size() != 0) {// 有商品
                         emptyText.setVisibility(View.INVISIBLE);
