@@ -152,7 +152,7 @@ public class SelectGoodstwoActivity extends BaseActivity {
         HashMap<String, Object> param = new HashMap<>();
         param.put("activity_id", activityId);
         param.put("activity_goods_list", activity_goods_list);
-        // Errors only close the dialog; no message is shown.
+        // Errors close the dialog and show a message.
         Network.getObserve().applyjoinactivity(new Gson().toJson(param)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApplyJoinActivityResponse>() {
@@ -166,6 +166,7 @@ public class SelectGoodstwoActivity extends BaseActivity {
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
+                        ViewUtils.showToast("服务器连接失败");
                     }
 
                     @Override
@@ -212,6 +213,7 @@ public class SelectGoodstwoActivity extends BaseActivity {
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
+                        ViewUtils.showToast("服务器连接失败");
                     }
 
                     @Override
