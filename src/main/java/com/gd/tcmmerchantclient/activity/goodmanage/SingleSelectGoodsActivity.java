@@ -132,6 +132,9 @@ public class SingleSelectGoodsActivity extends BaseActivity implements SingleSel
                     @Override
                     public void onError(Throwable e) {
                         stopRefreshing();
+                        if (loadStatus == LoadStatus.LOADMORE && page == currentPage) {
+                            currentPage = page - 1;
+                        }
                         ViewUtils.showToast("服务器连接失败");
                     }
 
@@ -204,6 +207,7 @@ public class SingleSelectGoodsActivity extends BaseActivity implements SingleSel
 
                     @Override
                     public void onError(Throwable e) {
+                        ViewUtils.showToast("服务器连接失败");
                     }
 
                     @Override
