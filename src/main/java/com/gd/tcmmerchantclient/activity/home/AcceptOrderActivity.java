@@ -16,12 +16,14 @@ import com.gd.tcmmerchantclient.util.TextDateUtils;
 import java.util.ArrayList;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class AcceptOrderActivity extends BaseActivity {
     //订单列表
     private ListView orderListView;
+    private Subscription orderSubscription;
 
     @Override
     public int getLayoutId() {
@@ -37,12 +39,12 @@ public class AcceptOrderActivity extends BaseActivity {
     @Override
     protected void initEvents() {
         //请求订单数据
-        final ProgressDialog progressDialog = new ProgressDialog(AcceptOrderActivity.this);
+        progressDialog = new ProgressDialog(AcceptOrderActivity.this);
         progressDialog.setMessage("正在加载，请稍后...");
         progressDialog.show();
         // This screen starts its request from initEvents and builds its own ProgressDialog instead
         // of using the base class loading calls.
-        Network.getObserve().orderlist()
+        orderSubscription = Network.getObserve().orderlist()
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new Subscriber<AcceptOrderList>() {
@@ -88,5 +90,13 @@ public class AcceptOrderActivity extends BaseActivity {
                        }
                    }
                });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (orderSubscription != null) {
+            orderSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
