@@ -411,8 +411,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         return Observable.from(noticeBean.objs);
                     }
                 })
-                .takeFirst(objsBean -> objsBean.jumpStatus)
                 .filter(this::isUnreadNotice)
+                .takeFirst(objsBean -> objsBean.jumpStatus)
                 .flatMap(new Func1<NoticeBean.ObjsBean, Observable<NoticeInfoBean>>() {
                     @Override
                     public Observable<NoticeInfoBean> call(NoticeBean.ObjsBean objsBean) {
@@ -429,6 +429,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     final void collectNoticeTitles() {
         // Only unread notices go into the ticker. noticeTitles only grows here, so each fillData
         // call appends again to the same list.
+        if (notices == null) {
+            return;
+        }
         Observable.from(notices).filter(objsBean -> !objsBean.readStatus)
                 .doAfterTerminate(this::startNoticeScroll)
                 .subscribe(this::addNoticeTitle, throwable -> LogUtil.e(throwable.getMessage()));
