@@ -192,7 +192,7 @@ public class MonthCheckActivity extends BaseActivity {
         common
                 .compose(MonthCheckActivity.this.<MonthCheckBean>switchSchedulers())
                 .subscribe(bean -> onCheckLoaded(bean),
-                        error -> ViewUtils.showToast(error.getMessage().toString()));
+                        error -> ViewUtils.showToast(String.valueOf(error.getMessage())));
     }
 
     @Override
