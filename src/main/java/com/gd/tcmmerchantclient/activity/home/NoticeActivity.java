@@ -105,6 +105,7 @@ public class NoticeActivity extends BaseActivity {
                 noticeAdapter.notifyDataSetChanged();
             } else {
                 emptyView.setVisibility(View.VISIBLE);
+                noticeAdapter.notifyDataSetChanged();
             }
         }
     }
