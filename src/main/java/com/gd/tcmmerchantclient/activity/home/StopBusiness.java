@@ -120,8 +120,8 @@ public class StopBusiness extends BaseActivity {
                     @Override
                     public void onNext(StopBusinessOrderInfoBean bean) {
                         if (TextDateUtils.isSuccessCode(bean.op_flag, bean.info)) {
+                            hasPendingOrder = bean.hasPendingOrder;
                             if ("true".equals(bean.hasPendingOrder)) {
-                                hasPendingOrder = bean.hasPendingOrder;
                                 StopOrderWarningDialog dialog = StopOrderWarningDialog.newInstance(beginDate + " " + beginTime + "—" + endDate + " " + endTime, bean.orderCount, bean.income);
                                 dialog.show(getSupportFragmentManager(), "orders");
                                 dialog.setClickListener(new DialogClickListener() {
@@ -252,6 +252,7 @@ public class StopBusiness extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("workType", "OutBusiness");
         Network.getObserve().listApplyDates(new Gson().toJson(map))
+                .compose(this.<TransferTimes>bindToLifecycle())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TransferTimes>() {
             @Override
@@ -339,6 +340,7 @@ public class StopBusiness extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("workType", "OutBusiness");
         Network.getObserve().applyreason(new Gson().toJson(map))
+                .compose(this.<ButtonBean>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ButtonBean>() {
@@ -349,7 +351,7 @@ public class StopBusiness extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(StopBusiness.this, "服务器繁忙", Toast.LENGTH_LONG).show();
             }
 
             @Override
