@@ -153,7 +153,7 @@ public class StopBusinessInfoActivity extends BaseActivity implements View.OnCli
 
                        @Override
                        public void clickOk() {
-                           if(!TextDateUtils.isBlank(applyId)){
+                           if(!TextDateUtils.isBlank(applyId) && beginTime != null && endTime != null){
                                submitOpenBusiness(applyId);
                            }
                        }
