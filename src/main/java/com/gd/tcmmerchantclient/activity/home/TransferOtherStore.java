@@ -166,6 +166,7 @@ public class TransferOtherStore extends BaseActivity {
 
         Network.getObserve()
                 .applyreason(json)
+                .compose(this.<ButtonBean>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(mainThread())
                 .subscribe(new Observer<ButtonBean>() {
@@ -176,7 +177,7 @@ public class TransferOtherStore extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(TransferOtherStore.this, "服务器繁忙", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -305,10 +306,11 @@ public class TransferOtherStore extends BaseActivity {
         params.put("beginTime",selectedDate+" "+startTime+":00");
         params.put("endTime",selectedDate+" "+endTime+":00");
         // The "其他" label is replaced by the typed text before sending.
+        String reason = selectedReason;
         if ("其他".equals(selectedReason)) {
-            selectedReason = otherReason.getText().toString().trim();
+            reason = otherReason.getText().toString().trim();
         }
-        params.put("reason",selectedReason);
+        params.put("reason",reason);
         params.put("changeShipStoreId",selectedStore.getStoreId());
 
         Gson gson = new Gson();
@@ -388,6 +390,7 @@ public class TransferOtherStore extends BaseActivity {
 
         Network.getObserve()
                 .listApplyDates(json)
+                .compose(this.<TransferTimes>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(mainThread())
                 .subscribe(new Observer<TransferTimes>() {
