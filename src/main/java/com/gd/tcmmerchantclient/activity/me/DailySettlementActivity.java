@@ -194,7 +194,7 @@ public class DailySettlementActivity extends BaseActivity {
             // reused. Its selection listener is attached only at creation.
             if (monthPickerDialog != null) {
                 monthPickerDialog.show();
-            } else {
+            } else if (choseTime != null) {
                 monthPickerDialog = new MonthPickerDialog(this, choseTime.getMonthMap());
                 monthPickerDialog.show();
                 monthPickerDialog.setOnSelectTime(this::setMonth);
@@ -234,6 +234,11 @@ public class DailySettlementActivity extends BaseActivity {
                 billAdapter.addData(billListBean.objs);
                 billAdapter.loadMoreComplete();
             }
+        } else {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+            billAdapter.loadMoreComplete();
         }
 
     }
@@ -287,6 +292,9 @@ public class DailySettlementActivity extends BaseActivity {
 
     void onMoreBillsError(Throwable throwable) {
         ViewUtils.showToast("服务器连接失败");
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         billAdapter.loadMoreComplete();
     }
 }
