@@ -101,6 +101,9 @@ public class DetailMarkingsignandjoin extends BaseActivity {
         addGoodButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (activityItem == null) {
+                    return;
+                }
                 Intent intent = new Intent(DetailMarkingsignandjoin.this, SelectGoodstwoActivity.class);
                 intent.putExtra("activity_id", activityItem.getId());
                 startActivity(intent);
@@ -111,6 +114,9 @@ public class DetailMarkingsignandjoin extends BaseActivity {
         addGoodTwoButton.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
+                                                    if (activityItem == null) {
+                                                        return;
+                                                    }
                                                     Intent intent = new Intent(DetailMarkingsignandjoin.this, SelectGoodstwoActivity.class);
                                                     intent.putExtra("activity_id", activityItem.getId());
                                                     startActivity(intent);
