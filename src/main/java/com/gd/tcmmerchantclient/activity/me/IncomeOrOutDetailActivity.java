@@ -105,13 +105,13 @@ public class IncomeOrOutDetailActivity extends BaseActivity {
         }
         // Each detailType reads a different amount field. An unmatched type leaves moneyView as
         // the layout set it.
-        if ("1".equals(detailType)) {
+        if ("1".equals(detailType) && orderInfo.sellerAmountInfo != null) {
             moneyView.setText("+\u00A5" + orderInfo.sellerAmountInfo.settlementAmount);
-        } else if ("28".equals(detailType)) {
+        } else if ("28".equals(detailType) && orderInfo.sellerAmountInfo != null) {
             moneyView.setText("-\u00A5" + orderInfo.sellerAmountInfo.commissionAmount);
-        } else if ("41".equals(detailType)) {
+        } else if ("41".equals(detailType) && orderInfo.sellerAmountInfo != null) {
             moneyView.setText("-\u00A5" + orderInfo.sellerAmountInfo.sellerDiscountAmount);
-        } else if ("40".equals(detailType)) {
+        } else if ("40".equals(detailType) && orderInfo.afterSaleAmount != null) {
             moneyView.setText("-\u00A5" + orderInfo.afterSaleAmount.amount);
         } else if ("108".equals(detailType)) {
             moneyView.setText("+\u00A5" + orderInfo.rewardInfo.shipRewardAmount);
