@@ -108,6 +108,9 @@ public class IncomeOrOutTypeActivity extends BaseActivity {
                 orderAdapter.addData(listInfo.objs);
                 orderAdapter.loadMoreComplete();
             }
+        } else if (currentPage > 1) {
+            currentPage--;
+            orderAdapter.loadMoreFail();
         }
     }
 
@@ -127,7 +130,13 @@ public class IncomeOrOutTypeActivity extends BaseActivity {
         Network.getObserve()
                 .statement_bill_amountlist(new Gson().toJson(params))
                 .compose(switchSchedulers())
-                .subscribe(this::onListLoaded, IncomeOrOutTypeActivity::onListLoadError);
+                .subscribe(this::onListLoaded, e -> {
+                    onListLoadError(e);
+                    if (currentPage > 1) {
+                        currentPage--;
+                        orderAdapter.loadMoreFail();
+                    }
+                });
 
     }
 
