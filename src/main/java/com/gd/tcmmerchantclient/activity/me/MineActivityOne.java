@@ -111,6 +111,10 @@ public class MineActivityOne extends BaseActivity implements View.OnClickListene
         // Each view is bound here before initEvents attaches listeners, so every field must be
         // found in activity_mineone.
         avatarView = (CircleImageView) findViewById(R.id.me_logo);
+        String cameraPath = savedInstanceState == null ? null : savedInstanceState.getString("camera_file");
+        if (cameraPath != null) {
+            cameraFile = new File(cameraPath);
+        }
         nameView = (TextView) findViewById(R.id.tv_name);
         nameView.setText(PrefsHelper.getStoreName(this));
         reconciliationView = (TextView) findViewById(R.id.activity_myinfo_top1);//日对账
@@ -281,6 +285,14 @@ public class MineActivityOne extends BaseActivity implements View.OnClickListene
     void onAvatarUploadFailed(Throwable throwable) {
         hideProgressDialog();
         ViewUtils.showToast("服务器连接失败");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("camera_file", cameraFile.getAbsolutePath());
+        }
     }
 
     @Override
