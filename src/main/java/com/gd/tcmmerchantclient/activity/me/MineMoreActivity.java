@@ -237,9 +237,8 @@ public class MineMoreActivity extends BaseActivity implements View.OnClickListen
     protected void initViews(Bundle savedInstanceState) {
         toolbar = findViewById(R.id.tool_bar);
         toolbarTitle = findViewById(R.id.toolbar_titles);
-        // setPaintFlags replaces the whole flag set, so only FAKE_BOLD_TEXT_FLAG remains on the
-        // title paint.
-        toolbarTitle.setPaintFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+        // FAKE_BOLD_TEXT_FLAG is added to the existing flag set of the title paint.
+        toolbarTitle.setPaintFlags(toolbarTitle.getPaintFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
         setSupportActionBar(toolbar);
         // The built-in title is hidden because toolbarTitle shows the title text.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
