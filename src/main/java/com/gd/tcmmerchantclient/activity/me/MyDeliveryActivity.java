@@ -290,6 +290,10 @@ public class MyDeliveryActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         ViewUtils.showToast("服务器连接失败");
+                        if (currentPage > 1) {
+                            currentPage--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
 
