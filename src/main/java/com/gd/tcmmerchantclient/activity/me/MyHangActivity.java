@@ -92,6 +92,8 @@ public class MyHangActivity extends BaseActivity implements XListView.XListViewL
                         // Both spinners are cleared on failure too; otherwise the dialog and the
                         // list footer would stay up.
                         hideLoading();
+                        if (load_status == LoadStatus.LOADMORE)
+                            currentPage--;
                         if (progressDialog != null && progressDialog.isShowing())
                             progressDialog.dismiss();
                         Toast.makeText(MyHangActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
