@@ -86,12 +86,14 @@ public class OnlineHelpClassesActivity extends BaseActivity implements XListView
                     @Override
                     public void onError(Throwable e) {
                         progressDialog.dismiss();
+                        stopListRefresh();
                         ViewUtils.showToast("服务器繁忙");
                     }
 
                     @Override
                     public void onNext(QAClassesListResponse response) {
                         progressDialog.dismiss();
+                        stopListRefresh();
                         if (response == null || "".equals(response)) {
                             ViewUtils.showToast("服务器繁忙");
                             return;
@@ -109,7 +111,7 @@ public class OnlineHelpClassesActivity extends BaseActivity implements XListView
     }
 
     private void showHelpClasses(QAClassesListResponse res, LoadStatus loadStatus) {
-        if ("success".equals(res.getOp_flag())) {
+        if ("success".equalsIgnoreCase(res.getOp_flag())) {
             if (res.getHelp_class_list().size() < 16) {
                 listView.setFootViewGone();
             }
