@@ -150,7 +150,7 @@ public class SellerGetInviteCodeActivity extends BaseActivity implements View.On
             countDownTimer.cancel();
         }
 
-        countDownTimer = new CountDownTimer(seconds * 1000, 1000) {
+        countDownTimer = new CountDownTimer(seconds * 1000L, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
