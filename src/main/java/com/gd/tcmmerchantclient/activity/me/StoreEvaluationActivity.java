@@ -85,6 +85,9 @@ public class StoreEvaluationActivity extends BaseActivity implements EditReplyDi
 
                     @Override
                     public void onError(Throwable e) {
+                        if(load_status==LoadStatus.LOADMORE){
+                            StoreEvaluationActivity.this.currentPage--;
+                        }
                         finishRefreshing();
                     }
 
@@ -157,7 +160,7 @@ public class StoreEvaluationActivity extends BaseActivity implements EditReplyDi
     public void afterReply(boolean replySuccess, String message) {
         // Only a successful reply reloads the first page.
         if(replySuccess){
-            requestEvaluations(1, LoadStatus.REFRESH);
+            refreshFirstPage();
         }
     }
 }
