@@ -120,14 +120,14 @@ public class UpPassword extends BaseActivity{
                     @Override
                     public void onError(Throwable e) {
                         pd.dismiss();
+                        ViewUtils.showToast("密码修改失败,请重试");
                     }
 
                     @Override
                     public void onNext(BaseBean baseBean) {
                         pd.dismiss();
                         // Success shows a toast and closes the screen. Otherwise the server's info
-                        // is shown only when non-blank, so onError or an empty info shows no
-                        // message.
+                        // is shown only when non-blank, so an empty info shows no message.
                         if("success".equals(baseBean.getOp_flag())){
                             ViewUtils.showToast("密码修改成功");
                             finish();
