@@ -186,8 +186,11 @@ public class DistributionDetailActivity extends BaseActivity {
     }
 
     void onLoadError(Throwable e) {
-        // A failed request only stops the load-more spinner. currentPage has already been
-        // advanced.
+        // A failed load-more request steps currentPage back so the same page is requested again,
+        // and stops the load-more spinner.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         adapter.loadMoreComplete();
     }
 
@@ -218,12 +221,12 @@ public class DistributionDetailActivity extends BaseActivity {
         endTime = endTimeView.getText().toString().trim();
         userName = phoneEdit.getText().toString().trim();
 
-        // Only a new search resets to page 1. When no start time is given, both times are blanked
+        // Only a new search resets to page 1. When either time is missing, both times are blanked
         // so a phone-only search sends no range. Otherwise seconds are appended, so "... 00:00" is
         // sent as "... 00:00:00".
         if (!validateInput(beginTime, endTime, userName)) {
             currentPage = 1;
-            if (TextUtils.isEmpty(beginTime)) {
+            if (TextUtils.isEmpty(beginTime) || TextUtils.isEmpty(endTime)) {
                 beginTime = "";
                 endTime = "";
             } else {
