@@ -115,6 +115,7 @@ public class MessageActivity extends BaseActivity implements XListView.XListView
 
     void onLoadError(Throwable e) {
         stopLoading();
+        ViewUtils.showToast("服务器连接失败");
     }
 
     @Override
