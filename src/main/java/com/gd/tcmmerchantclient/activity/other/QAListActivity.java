@@ -117,6 +117,8 @@ public class QAListActivity extends BaseActivity implements XListView.XListViewL
                     @Override
                     public void onError(Throwable e) {
                         progressDialog.dismiss();
+                        stopLoading();
+                        ViewUtils.showToast("获取数据失败");
                     }
 
                     @Override
@@ -127,6 +129,7 @@ public class QAListActivity extends BaseActivity implements XListView.XListViewL
                             showQuestions(response, status);
                             stopLoading();
                         } else {
+                            stopLoading();
                             ViewUtils.showToast("获取数据失败");
                         }
                     }
@@ -141,7 +144,7 @@ public class QAListActivity extends BaseActivity implements XListView.XListViewL
      * adapter.
      */
     private void showQuestions(QAListResponse response, LoadStatus status) {
-        if ("success".equals(response.getOp_flag())) {
+        if ("success".equalsIgnoreCase(response.getOp_flag())) {
             // A batch of fewer than 16 titles hides the footer, e.g. 15 titles hide it, 16 keep
             // it.
             if (response.getQuestion_title_list().size()<16){
