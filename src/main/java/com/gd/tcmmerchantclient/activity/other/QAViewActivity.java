@@ -33,11 +33,19 @@ public class QAViewActivity extends BaseActivity  {
         initToolbar("问题详情");
 
 
-        ProgressDialog progressDialog = new ProgressDialog(this);
+        final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("正在加载……");
         progressDialog.show();
         loadContent();
-        progressDialog.dismiss();
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+                if (newProgress == 100 && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+            }
+        });
 }
 
     private void loadContent() {
