@@ -35,6 +35,17 @@ public class AcceptOrderAdapter extends BaseListAdapter {
 
     }
 
+    private void removeOrder(String id) {
+        for (int i = 0; i < list.size(); i++) {
+            String orderId = ((AcceptOrder) list.get(i)).getId();
+            if (id == null ? orderId == null : id.equals(orderId)) {
+                list.remove(i);
+                notifyDataSetChanged();
+                return;
+            }
+        }
+    }
+
     /**
      * Confirm-then-submit path for the right-hand button. Type "0" calls acceptAnsferOrder behind
      * a 转单 dialog; anything else calls scrambleAnsferOrder behind a 抢单 dialog. Nothing is sent
@@ -76,11 +87,9 @@ public class AcceptOrderAdapter extends BaseListAdapter {
                                     // non-blank; otherwise nothing is shown.
                                     if ("success".equals(opFlag)) {
                                         Toast.makeText(context, "接受成功", Toast.LENGTH_SHORT).show();
-                                        // position is the one captured when the row was bound.
-                                        // After removal, notifyDataSetChanged rebinds every row so
-                                        // the remaining listeners pick up the shifted positions.
-                                        list.remove(position);
-                                        AcceptOrderAdapter.this.notifyDataSetChanged();
+                                        // The row is found by its id, because positions may have
+                                        // shifted while the request was pending.
+                                        removeOrder(id);
                                     } else {
                                         String info = acceptOrderList.getInfo();
                                         if (!TextDateUtils.isBlank(info)) {
@@ -125,8 +134,7 @@ public class AcceptOrderAdapter extends BaseListAdapter {
                                     String opFlag = acceptOrderList.getOp_flag();
                                     if ("success".equals(opFlag)) {
                                         Toast.makeText(context, "接受成功", Toast.LENGTH_SHORT).show();
-                                        list.remove(position);
-                                        AcceptOrderAdapter.this.notifyDataSetChanged();
+                                        removeOrder(id);
                                     } else {
                                         String info = acceptOrderList.getInfo();
                                         if (!TextDateUtils.isBlank(info)) {
@@ -149,7 +157,7 @@ public class AcceptOrderAdapter extends BaseListAdapter {
      * Left-hand button path, sent at once with no confirmation. Type "0" calls rejectorder and any
      * other type calls ansferorder. A progress dialog is shown while the request is pending.
      */
-    private void handleOrderAction(final String type, String id, final int position) {
+    private void handleOrderAction(final String type, final String id, final int position) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("ansferOrderId", id);
         final ProgressDialog progressDialog = new ProgressDialog(context);
@@ -185,8 +193,7 @@ public class AcceptOrderAdapter extends BaseListAdapter {
                             if ("success".equals(opFlag)) {
                                 // Unlike the confirm path, success here removes the row without a
                                 // toast.
-                                list.remove(position);
-                                AcceptOrderAdapter.this.notifyDataSetChanged();
+                                removeOrder(id);
                             } else {
                                 String info = acceptOrderList.getInfo();
                                 if (!TextDateUtils.isBlank(info)) {
@@ -221,8 +228,7 @@ public class AcceptOrderAdapter extends BaseListAdapter {
                             }
                             String opFlag = acceptOrderList.getOp_flag();
                             if ("success".equals(opFlag)) {
-                                list.remove(position);
-                                AcceptOrderAdapter.this.notifyDataSetChanged();
+                                removeOrder(id);
                             } else {
                                 String info = acceptOrderList.getInfo();
                                 if (!TextDateUtils.isBlank(info)) {
