@@ -38,24 +38,28 @@ public class ApplySkuAdapter extends BaseQuickAdapter {
         if (TextUtils.isEmpty(request.goods_brand)) {
             holder.setVisible(R.id.ll_brand,false);
         } else {
+            holder.setVisible(R.id.ll_brand,true);
             ((TextView)holder.getView(R.id.tv_brand)).setText(request.goods_brand);
         }
 
         if (TextUtils.isEmpty(request.apply_content)) {
             holder.setVisible(R.id.ll_desc,false);
         } else {
+            holder.setVisible(R.id.ll_desc,true);
             ((TextView)holder.getView(R.id.tv_desc)).setText(request.apply_content);
         }
 
         if (TextUtils.isEmpty(request.goods_details)) {
             holder.setVisible(R.id.ll_retroduce,false);
         } else {
+            holder.setVisible(R.id.ll_retroduce,true);
             ((TextView)holder.getView(R.id.tv_retroduce)).setText(request.goods_details);
         }
 
         if (TextUtils.isEmpty(request.refuse_reason)) {
             holder.setVisible(R.id.ll_refuse_reason,false);
         } else {
+            holder.setVisible(R.id.ll_refuse_reason,true);
             ((TextView)holder.getView(R.id.tv_refuse_reason)).setText(request.refuse_reason);
         }
 
