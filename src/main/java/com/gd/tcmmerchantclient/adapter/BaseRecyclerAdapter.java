@@ -52,10 +52,15 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         T item = items.get(position);
         // The click handler is attached only if a listener exists when the row binds. A listener
-        // set later affects only rows bound after that. The position is fixed at bind time, so
-        // after remove() the rows below report their old index until they are rebound.
+        // set later affects only rows bound after that. The position is read when the row is
+        // clicked, so rows below a removed one report their current index.
         if (listener != null) {
-            holder.itemView.setOnClickListener(v -> dispatchItemClick(position, v));
+            holder.itemView.setOnClickListener(v -> {
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    dispatchItemClick(pos, v);
+                }
+            });
         }
         onBind(holder, position, item);
     }
