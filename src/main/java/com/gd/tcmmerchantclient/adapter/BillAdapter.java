@@ -39,10 +39,9 @@ public class BillAdapter extends BaseQuickAdapter {
             ((TextView) holder.getView(R.id.tv_dailyTime)).setText("");
         }
         // Shows the remark up to the first full-width colon "：", e.g. "销售收入：订单123" gives "销售收入".
-        // The remark must contain that colon: indexOf returns -1 without it and substring(0, -1)
-        // throws StringIndexOutOfBoundsException.
+        // A remark without that colon is shown whole.
         if (!TextDateUtils.isBlank(order.getRemark())) {
-            ((TextView) holder.getView(R.id.tv_dayPrice)).setText(order.getRemark().substring(0, order.getRemark().indexOf("：")));
+            ((TextView) holder.getView(R.id.tv_dayPrice)).setText(order.getRemark().indexOf("：") < 0 ? order.getRemark() : order.getRemark().substring(0, order.getRemark().indexOf("：")));
         } else {
             ((TextView) holder.getView(R.id.tv_dayPrice)).setText("");
         }
