@@ -36,6 +36,8 @@ public class DeductIncomeAdapter extends BaseQuickAdapter<InComeDeTailBean.ObjsB
         // Same headline rule as the income rows: only positions 0 to 2 keep it.
         if (helper.getLayoutPosition() > 2) {
             helper.getView(R.id.ll_headline).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.ll_headline).setVisibility(View.VISIBLE);
         }
 
         // Only the technical service fee shows a question icon; tapping it shows how the fee is
