@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.entity.GoodsClassifyRightBean;
 import com.gd.tcmmerchantclient.util.ImageLoader;
@@ -33,14 +34,19 @@ public class GoodsClassifyAdapter extends BaseRecyclerAdapter<GoodsClassifyRight
     public void onBind(RecyclerView.ViewHolder holder, int position, GoodsClassifyRightBean.ObjsBean bean) {
         if (holder instanceof GoodsClassifyHolder) {
             GoodsClassifyHolder classifyHolder = (GoodsClassifyHolder) holder;
-            // Empty names and image URLs skip the update. A recycled holder then keeps the
-            // previous row's text or image.
+            // Empty names and image URLs clear the view, so a recycled holder shows
+            // nothing from the previous row.
             if(!TextUtils.isEmpty(bean.gcName_3)){
                 classifyHolder.name.setText(bean.gcName_3);
+            } else {
+                classifyHolder.name.setText("");
             }
             if (! TextUtils.isEmpty(bean.spuImageUrl)) {
                 // The context passed to the constructor must be an Activity, or this cast fails.
                 ImageLoader.loadImageView((Activity) context, bean.spuImageUrl,((GoodsClassifyHolder)holder).image);
+            } else {
+                Glide.clear(classifyHolder.image);
+                classifyHolder.image.setImageDrawable(null);
             }
         }
     }
