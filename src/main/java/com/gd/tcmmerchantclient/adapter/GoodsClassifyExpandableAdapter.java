@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.entity.GoodsClassifyLeftBean;
 import com.gd.tcmmerchantclient.util.ImageLoader;
@@ -105,14 +106,18 @@ public class GoodsClassifyExpandableAdapter extends BaseExpandableListAdapter {
             holder.selectorText.setVisibility(View.GONE);
         }
         // The cast requires the adapter to be built with an Activity context. With an empty URL
-        // the image view is left untouched.
+        // the image view is cleared.
         if (!TextUtils.isEmpty(goodsClassifyBean.goodsClassImgUrl)) {
             ImageLoader.loadImageView((Activity) context, goodsClassifyBean.goodsClassImgUrl, holder.picImage);
-            notifyDataSetChanged();
+        } else {
+            Glide.clear(holder.picImage);
+            holder.picImage.setImageDrawable(null);
         }
-        // With an empty name the TextView keeps whatever text it already had.
+        // With an empty name the TextView is cleared.
         if (!TextUtils.isEmpty(goodsClassifyBean.gcName_1)) {
             holder.nameText.setText(goodsClassifyBean.gcName_1);
+        } else {
+            holder.nameText.setText("");
         }
         // The listener is set again on every bind, so it captures this row's bean and position
         // rather than those of a recycled row.
@@ -163,6 +168,8 @@ public class GoodsClassifyExpandableAdapter extends BaseExpandableListAdapter {
 
         if (!TextUtils.isEmpty(childBean.gcName_2)) {
             holder.nameText.setText(childBean.gcName_2);
+        } else {
+            holder.nameText.setText("");
         }
 
         holder.container.setOnClickListener(new View.OnClickListener() {
