@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.entity.GoodsClassifyRightSpuBean;
 import com.gd.tcmmerchantclient.util.ImageLoader;
@@ -31,14 +32,19 @@ public class GoodsSpuAdapter extends BaseRecyclerAdapter<GoodsClassifyRightSpuBe
     public void onBind(RecyclerView.ViewHolder holder, int position, GoodsClassifyRightSpuBean.ObjsBean bean) {
         if (holder instanceof GoodsSpuHolder) {
             GoodsSpuHolder spuHolder = (GoodsSpuHolder) holder;
-            // Empty names and image URLs skip the update. A recycled holder then keeps the
-            // previous row's text or image.
+            // Empty names and image URLs clear the view, so a recycled holder does not
+            // keep the previous row's text or image.
             if(!TextUtils.isEmpty(bean.goodsSpuName)){
                 spuHolder.name.setText(bean.goodsSpuName);
+            } else {
+                spuHolder.name.setText("");
             }
             if (!TextUtils.isEmpty(bean.spuImageUrl)) {
                 // The context passed to the constructor must be an Activity, or this cast fails.
                 ImageLoader.loadImageView((Activity) context, bean.spuImageUrl,((GoodsSpuHolder)holder).image);
+            } else {
+                Glide.clear(spuHolder.image);
+                spuHolder.image.setImageDrawable(null);
             }
         }
     }
