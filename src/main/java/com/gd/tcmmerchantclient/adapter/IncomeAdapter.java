@@ -36,6 +36,8 @@ public class IncomeAdapter extends BaseQuickAdapter<InComeDeTailBean.ObjsBean.In
         // Only positions 0 to 2 keep the headline block; every later row hides it.
         if (helper.getLayoutPosition() > 2) {
             helper.getView(R.id.ll_headline).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.ll_headline).setVisibility(View.VISIBLE);
         }
         // Only these two income kinds show a question icon, each with its own tap message; every
         // other kind hides the icon.
