@@ -3,6 +3,7 @@ package com.gd.tcmmerchantclient.adapter;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,7 @@ public class MarketingActivityAdapter extends BaseListAdapter {
 
             holder.joinText = (TextView) convertView.findViewById(R.id.tv_join);
             holder.cancelText = (TextView) convertView.findViewById(R.id.tv_cancel);
+            holder.cancelBackground = holder.cancelText.getBackground();
             holder.detailLayout = (RelativeLayout) convertView.findViewById(R.id.rl_to_other);
             convertView.setTag(holder);
         } else {
@@ -70,6 +72,7 @@ public class MarketingActivityAdapter extends BaseListAdapter {
             // may be reused.
             holder.cancelText.setVisibility(View.VISIBLE);
             holder.cancelText.setText("取消报名");
+            holder.cancelText.setBackgroundDrawable(holder.cancelBackground);
             holder.cancelText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -234,5 +237,6 @@ public class MarketingActivityAdapter extends BaseListAdapter {
     static class MarketingViewHolder {
         TextView titleText, statusText, dateText, ruleText, cancelText, joinText;
         RelativeLayout detailLayout;
+        Drawable cancelBackground;
     }
 }
