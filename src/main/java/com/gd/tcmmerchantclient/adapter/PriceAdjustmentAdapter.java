@@ -39,18 +39,24 @@ public class PriceAdjustmentAdapter extends BaseQuickAdapter<PriceAdjustmentBean
 
     protected void bindItem(BaseViewHolder helper, final PriceAdjustmentBean.ObjsBean item) {
         ImageView imageView = helper.getView(R.id.iv_pic);
-        // Each bind resets final_price to the server suggestion, so it matches the text set into
-        // the field below.
-        item.final_price = item.suggested_price;
+        // The first bind seeds final_price with the server suggestion; later binds keep the
+        // user's edit, which is the text set into the field below.
+        if (item.final_price == null) {
+            item.final_price = item.suggested_price;
+        }
         ImageLoader.loadImageView(activity, item.goods_url, imageView);
         TextView textView = helper.getView(R.id.tv_spu_name);
         textView.setText(item.goods_name + " " + item.sku_unit_des);
         TextView textView2 = helper.getView(R.id.tv_now_price);
         textView2.setText("现价 : " + "¥" + item.store_price);
         EditText editText = helper.getView(R.id.ev_suggestion_price);
-        editText.setText(item.suggested_price);
+        Object oldWatcher = editText.getTag(R.id.ev_suggestion_price);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        editText.setText(item.final_price);
         final EditText suggestionEdit = helper.getView(R.id.ev_suggestion_price);
-        suggestionEdit.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -82,7 +88,9 @@ public class PriceAdjustmentAdapter extends BaseQuickAdapter<PriceAdjustmentBean
                     s.delete(posDot + 3, posDot + 4);
                 }
             }
-        });
+        };
+        suggestionEdit.addTextChangedListener(watcher);
+        suggestionEdit.setTag(R.id.ev_suggestion_price, watcher);
         suggestionEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
