@@ -85,6 +85,7 @@ public class SkuPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 photoViewHolder.photoView.setOnClickListener(v -> onAddPhotoClicked(v));
             } else {
                 photoViewHolder.deleteButton.setVisibility(View.VISIBLE);
+                photoViewHolder.photoView.setOnClickListener(null);
                 ImageLoader.loadLocationImage(((Activity) context), items.get(position), photoViewHolder.photoView);
                 photoViewHolder.deleteButton.setOnClickListener(v -> removeItem(position, v));
             }
