@@ -73,6 +73,7 @@ public class WaitPrepareAdapter2 extends BaseQuickAdapter<TimeOrder, BaseViewHol
                     viewHolder.getView(R.id.tv_exceed_time).setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.getView(R.id.ll_time_down).setVisibility(View.VISIBLE);
+                    viewHolder.getView(R.id.tv_exceed_time).setVisibility(View.GONE);
                     CountDownView countDownView = (CountDownView) viewHolder.getView(R.id.tv_time_down);
                     if ("true".equals(orderDetail.immediately_order)) {
                         viewHolder.getView(R.id.tv_intime).setVisibility(View.VISIBLE);
