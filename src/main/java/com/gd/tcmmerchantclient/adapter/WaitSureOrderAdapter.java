@@ -34,6 +34,7 @@ public class WaitSureOrderAdapter extends BaseQuickAdapter {
         timeText.setText( order.getDeliveryTime() );
 
         LinearLayout layout = (LinearLayout) holder.getView( R.id.ll_detail );
+        layout.removeAllViews();
         // The order list must be non-null; an empty list adds no detail views.
         ArrayList<SureOrder> sureOrders = order.getOrderList();
 
