@@ -119,7 +119,7 @@ public class AdvertisementSelectDialog extends Dialog {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Tapping the row toggles its checkbox by hand and keeps selectedTimes in
                         // step, without duplicates.
-                        CheckBox checkBox = (CheckBox) advTimeList.getChildAt(position).findViewById(R.id.adapter_checkbox);
+                        CheckBox checkBox = (CheckBox) view.findViewById(R.id.adapter_checkbox);
                         if (checkBox.isChecked()) {
                             checkBox.setChecked(false);
                             if (selectedTimes.contains(timeOptions[position])){
