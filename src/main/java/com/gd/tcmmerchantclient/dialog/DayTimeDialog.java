@@ -90,18 +90,18 @@ public class DayTimeDialog extends Dialog {
 				// first of the next month. Stepping back one day gives the last day of the chosen
 				// month. Example: year 2024 with month "2" sets March 1, and one day back is
 				// February 29, so 29 days are offered. Month "12" rolls over to January 1 of the
-				// next year and gives 31. This uses the month selected before the year change.
-				c.set(Integer.parseInt(text), Integer.parseInt(selectedMonth), 1);
+				// next year and gives 31. This uses January, the month a year change resets to.
+				c.set(Integer.parseInt(text), 1, 1);
 				c.add(Calendar.DAY_OF_YEAR, -1);
 				
-				// The current year caps months at nowMonth and days at nowDay.
+				// The current year caps months at nowMonth, and days at nowDay when nowMonth is January.
 				if(text.equals(nowYear)){
 					months.clear();
 					for(int i = 1;i < Integer.parseInt(nowMonth) + 1;i ++){
 						months.add(i + "");
 					}
 					days.clear();
-					for(int i = 1;i < Integer.parseInt(nowDay) + 1;i ++){
+					for(int i = 1;i < (Integer.parseInt(nowMonth) == 1 ? Integer.parseInt(nowDay) : c.get(Calendar.DATE)) + 1;i ++){
 						days.add(i + "");
 					}
 				}else{
