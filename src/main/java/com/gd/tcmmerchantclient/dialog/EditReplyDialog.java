@@ -53,7 +53,7 @@ public class EditReplyDialog extends Dialog implements View.OnClickListener {
      * Sends of_id, evaluate_id and replyInfo as one JSON string. The request runs on the io
      * scheduler and the result is handled on the main thread.
      */
-    private void submitReply(String ofId,String plId,String plMsg){
+    private void submitReply(String ofId,String plId,final String plMsg){
         Map<String, String> reply= new HashMap<>();
         reply.put("of_id",ofId);
         reply.put("evaluate_id",plId);
@@ -74,10 +74,12 @@ public class EditReplyDialog extends Dialog implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error only the progress dialog closes, and no message is shown.
+                        // On error the progress dialog closes, a message is shown and the listener gets false.
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                        Toast.makeText(context,"回复失败",Toast.LENGTH_SHORT).show();
+                        listener.afterReply(false,plMsg);
                     }
                     @Override
                     public void onNext(BaseBean baseBean) {
@@ -88,6 +90,7 @@ public class EditReplyDialog extends Dialog implements View.OnClickListener {
                             replySuccess = true;
                             Toast.makeText(context,"回复成功",Toast.LENGTH_SHORT).show();
                         }
+                        listener.afterReply(replySuccess,plMsg);
                     }
                 });
     }
@@ -101,7 +104,6 @@ public class EditReplyDialog extends Dialog implements View.OnClickListener {
                 String msg = editText.getText().toString().trim();
                 if (msg != null && !"".equals(msg)){
                     submitReply(ofId,evaluateId,msg);
-                    listener.afterReply(replySuccess,msg);
                     dismiss();
                 }else {
                     Toast.makeText(context,"请输入回复内容",Toast.LENGTH_SHORT).show();
