@@ -66,9 +66,10 @@ public class GoodsActivityAddDialog extends Dialog {
 					return;
 				}
 
-				// Only the two prices are checked as numeric here; the stock is parsed below.
+				// The two prices and the stock are checked as numeric here.
 				if (!ViewUtils.isNumeric(oriPrice)
-						|| !ViewUtils.isNumeric(act)) {
+						|| !ViewUtils.isNumeric(act)
+						|| !ViewUtils.isNumeric(weightUnit)) {
 					ViewUtils.showToast("请输入数字");
 					return;
 				}
@@ -81,8 +82,14 @@ public class GoodsActivityAddDialog extends Dialog {
 				}
 				// Stock may not rise above the original. Example: originalStock "50" with "60"
 				// entered gives 10 and is rejected, while "40" passes.
-				int weightCha = Integer.parseInt(weightUnit)
-						- Integer.parseInt(originalStock);
+				int weightCha;
+				try {
+					weightCha = Integer.parseInt(weightUnit)
+							- Integer.parseInt(originalStock);
+				} catch (NumberFormatException e) {
+					ViewUtils.showToast("请输入数字");
+					return;
+				}
 				if (weightCha > 0) {
 					ViewUtils.showToast("库存不可高于原库存");
 					return;
