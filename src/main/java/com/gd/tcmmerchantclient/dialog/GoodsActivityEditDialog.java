@@ -73,7 +73,8 @@ public class GoodsActivityEditDialog extends Dialog {
 				}
 
 				if (!ViewUtils.isNumeric(oriPrice)
-						|| !ViewUtils.isNumeric(act)) {
+						|| !ViewUtils.isNumeric(act)
+						|| !ViewUtils.isNumeric(weightUnit)) {
 					ViewUtils.showToast("请输入数字");
 					return;
 				}
