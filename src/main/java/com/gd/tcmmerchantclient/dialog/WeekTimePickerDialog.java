@@ -115,8 +115,7 @@ public class WeekTimePickerDialog extends Dialog {
             @Override
             public void onSelect(String text) {
                 // Changing the year rebuilds months, and moves selectedMonth and selectedWeek to
-                // the first entries of that year. If the first month equals the current selection,
-                // days stays empty and selectedWeek keeps its old value.
+                // the first entries of that year. Days is filled from that first month.
                 selectedYear=text;
                 days.clear();
                 months.clear();
@@ -124,7 +123,7 @@ public class WeekTimePickerDialog extends Dialog {
                     if (text.equals(timeData.getDate().get(i).getYear())){
                         for (int j=0;j<timeData.getDate().get(i).getMonthInfo().size();j++){
                             months.add(timeData.getDate().get(i).getMonthInfo().get(j).getMonth());
-                            if (!timeData.getDate().get(i).getMonthInfo().get(j).getMonth().equals(selectedMonth)&&j==0){
+                            if (j==0){
                                 selectedMonth=timeData.getDate().get(i).getMonthInfo().get(j).getMonth();
                                 for (int h=0;h<timeData.getDate().get(i).getMonthInfo().get(j).getDateStr().size();h++){
                                     days.add(timeData.getDate().get(i).getMonthInfo().get(j).getDateStr().get(h));
