@@ -24,7 +24,7 @@ public class AddGoodBean implements Serializable {
     /**
      * Static nested classes, so they can be created without an AddGoodBean. Prices are strings.
      */
-    public static class AreaBean {
+    public static class AreaBean implements Serializable {
 
         public String area;
         public String city;
@@ -36,7 +36,7 @@ public class AddGoodBean implements Serializable {
         public String upstream_supplier_name;
     }
 
-    public static class ObjsBean {
+    public static class ObjsBean implements Serializable {
 
         public String off_price;
         public String skuPhotoUrl;
