@@ -34,7 +34,7 @@ public class AdvAreaInfo implements Serializable {
 	/**
 	 * Non-static inner class, so each instance holds a reference to its enclosing AdvAreaInfo.
 	 */
-	public class ObjsBean {
+	public class ObjsBean implements Serializable {
 		/**地区编码*/
 		public String area_id;
 		/**地区名*/
