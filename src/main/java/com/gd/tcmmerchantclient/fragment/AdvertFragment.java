@@ -94,6 +94,9 @@ public class AdvertFragment extends BaseFragment implements XListView.XListViewL
             // Stopping both animations on error keeps the pull header and footer from spinning
             // forever.
             stopListLoading();
+            if (loadStatus == LoadStatus.LOADMORE) {
+              AdvertFragment.this.currentPage = currentPage - 1;
+            }
             ViewUtils.showToast("服务器连接失败");
           }
 
@@ -158,6 +161,7 @@ public class AdvertFragment extends BaseFragment implements XListView.XListViewL
     super.onResume();
     // Runs on every resume, on top of initData's first load, so the first display sends two page-1
     // requests.
+    currentPage = 1;
     loadApplyList(1, LoadStatus.REFRESH);
   }
 }
