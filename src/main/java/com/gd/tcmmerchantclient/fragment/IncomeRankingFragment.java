@@ -34,8 +34,9 @@ public class IncomeRankingFragment extends BaseFragment {
           @Override public void onCompleted() {
           }
 
-          // Errors are ignored. With no adapter set, the ListView keeps showing its empty view.
+          // On error, the empty view text is replaced so a failed load is not shown as no data.
           @Override public void onError(Throwable e) {
+            emptyView.setText("加载失败，请稍后重试");
           }
 
           @Override public void onNext(StoreIncomeRank response) {
