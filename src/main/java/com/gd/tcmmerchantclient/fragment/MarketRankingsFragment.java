@@ -101,7 +101,7 @@ public class MarketRankingsFragment extends BaseFragment {
         rankingRecyclerView.setAdapter(rankingAdapter);
 
         // The host receives the first entry of the response only when it is a RankingActivity.
-        if (activity instanceof RankingActivity) {
+        if (activity instanceof RankingActivity && !bean.objs.isEmpty()) {
             ((RankingActivity) activity).setMarketOneStore(bean.objs.get(0));
         }
 
