@@ -19,6 +19,7 @@ import java.util.ArrayList;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observer;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -28,11 +29,15 @@ public class MarketingActiviFragment extends BaseFragment {
 
     private ListView listView;
     private MarketingActivityAdapter activityAdapter;
+    private Subscription subscription;
 
     @Override
     public void initData() {
         super.initData();
-        Network.getObserve().list_activity()
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        subscription = Network.getObserve().list_activity()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SellerMarketActivityListResponse>() {
@@ -93,6 +98,15 @@ public class MarketingActiviFragment extends BaseFragment {
         super.onResume();
 
         initData();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
     }
 
 
