@@ -2,10 +2,12 @@ package com.gd.tcmmerchantclient.fragment;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.adapter.RankingAdapter;
@@ -18,6 +20,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observer;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -33,6 +36,8 @@ public class OrderByCityFragment extends BaseFragment {
      * instance, so the adapter sees the new rows.
      */
     private List<Ranking> cityRankings = new ArrayList<>();
+    private Subscription citySubscription;
+    private ProgressDialog loadingDialog;
 
     @Override
     public void initData() {
@@ -42,7 +47,8 @@ public class OrderByCityFragment extends BaseFragment {
         final ProgressDialog progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage("正在加载，请稍后...");
         progressDialog.show();
-        Network.getObserve().customer()
+        loadingDialog = progressDialog;
+        citySubscription = Network.getObserve().customer()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RankingBean>() {
@@ -55,6 +61,8 @@ public class OrderByCityFragment extends BaseFragment {
                                    if (progressDialog != null && progressDialog.isShowing()) {
                                        progressDialog.dismiss();
                                    }
+                                   Log.e("OrderByCityFragment", "city ranking request failed", e);
+                                   Toast.makeText(activity, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                                }
 
                                @Override
@@ -86,6 +94,17 @@ public class OrderByCityFragment extends BaseFragment {
         listView.setAdapter(cityAdapter);
 
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (citySubscription != null) {
+            citySubscription.unsubscribe();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 
