@@ -107,7 +107,7 @@ public class PlatformRankingFragment extends BaseFragment {
             rankings.addAll(response.objs);
             HonestyRankingAdapter platformRankingAdapter = new HonestyRankingAdapter(activity, rankings);
             rankingList.setAdapter(platformRankingAdapter);
-            if (activity instanceof RankingActivity) {
+            if (activity instanceof RankingActivity && !response.objs.isEmpty()) {
                 ((RankingActivity) activity).setPlatFormOneStore(response.objs.get(0));
             }
 
