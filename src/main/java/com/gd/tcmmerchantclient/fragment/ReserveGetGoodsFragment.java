@@ -59,7 +59,11 @@ public class ReserveGetGoodsFragment extends BaseFragment {
                 // 线程切换
                 .compose(applySchedulers(""))
                 // 成功与失败
-                .subscribe(response -> onDetailLoaded(groupPosition, response), throwable -> {
+                .subscribe(response -> {
+                    if (groupPosition < orders.size() && orders.get(groupPosition) == order) {
+                        onDetailLoaded(groupPosition, response);
+                    }
+                }, throwable -> {
                 });
     }
 
