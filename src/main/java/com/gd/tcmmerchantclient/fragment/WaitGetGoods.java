@@ -56,10 +56,11 @@ public class WaitGetGoods extends BaseFragment {
 	private SwipeRefreshLayout refreshLayout;
 
 	/**
-	 * Static, so every instance of this class shares it. Only the first successful load in the
-	 * process starts a Ticker; later loads just reset loseTime.
+	 * Per instance. Only the first successful load of this fragment starts a Ticker; later loads
+	 * just reset loseTime.
 	 */
-	private static boolean threadStarted = false;
+	private boolean threadStarted = false;
+	private Thread tickerThread;
 
 	@Override
 	public View initView(LayoutInflater inflater, ViewGroup container,
@@ -114,8 +115,8 @@ public class WaitGetGoods extends BaseFragment {
 		recyclerView.setAdapter(adapter);
 		
 		if (!threadStarted){
-			Thread thread = new Thread(new Ticker());
-			thread.start();
+			tickerThread = new Thread(new Ticker());
+			tickerThread.start();
 			threadStarted = true;
 		} else {
 			loseTime = 0;
@@ -144,6 +145,15 @@ public class WaitGetGoods extends BaseFragment {
 		super.onResume();
 	}
 	
+	@Override
+	public void onDestroy() {
+		if (tickerThread != null) {
+			tickerThread.interrupt();
+		}
+		timerHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void stopRefresh(){
 		if (refreshLayout.isRefreshing()){
 			refreshLayout.setRefreshing(false);
@@ -168,9 +178,9 @@ public class WaitGetGoods extends BaseFragment {
 
 		@Override
 		public void run() {
-			while (true){
+			while (!Thread.currentThread().isInterrupted()){
 				try {
-					// The loop has no exit; an interrupt is printed and ticking carries on. The
+					// The loop ends when the thread is interrupted. The
 					// handler ignores what, so every message counts as one second.
 					Thread.sleep(1000);
 					Message message = new Message();
@@ -178,6 +188,7 @@ public class WaitGetGoods extends BaseFragment {
 					timerHandler.sendMessage(message);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					return;
 				}
 			}
 		}
@@ -196,7 +207,7 @@ public class WaitGetGoods extends BaseFragment {
 
 					@Override
 					public void onError(Throwable e) {
-
+						ViewUtils.showToast("服务器连接失败");
 					}
 
 					@Override
