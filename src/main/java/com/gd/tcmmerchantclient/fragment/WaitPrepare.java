@@ -47,13 +47,12 @@ public class WaitPrepare extends BaseFragment {
     private ArrayList<String> codes;
     private MyApplication app2;
     /**
-     * Static together with threadStarted, so all instances share one count, and every load after
-     * the first resets it to 0.
+     * Per instance together with threadStarted, and every load after the first resets it to 0.
      */
-    private static int loseTime = 0;
+    private int loseTime = 0;
     /**
-     * Holds the same OrderList objects the adapter receives, so removing an order inside a group
-     * through this list is also seen by the adapter.
+     * The adapter's own list, so removing a group, or an order inside a group, through this list
+     * is also seen by the adapter.
      */
     private List<OrderList> orderLists = new ArrayList<>();
     private SwipeRefreshLayout refreshLayout;
@@ -75,10 +74,8 @@ public class WaitPrepare extends BaseFragment {
     }
 
     private void showOrders(PrepareGoods prepareGoods) {
-        // Cleared before refilling so a reload never appends to the previous groups.
-        orderLists.clear();
         ArrayList<OrderList> temp = prepareGoods.getObjs();
-        orderLists.addAll(temp);
+        orderLists = temp;
         adapter = new WaitPrepareAdapter(0, activity, temp, this);
         if (temp.size() == 0){
             emptyView.setVisibility(View.VISIBLE);
@@ -91,8 +88,8 @@ public class WaitPrepare extends BaseFragment {
         recyclerView.setAdapter(adapter);
 
         if (!threadStarted){
-            Thread thread = new Thread(new Ticker());
-            thread.start();
+            tickerThread = new Thread(new Ticker());
+            tickerThread.start();
             threadStarted = true;
         } else {
             loseTime = 0;
@@ -197,8 +194,17 @@ public class WaitPrepare extends BaseFragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (tickerThread != null) {
+            tickerThread.interrupt();
+        }
+        timerHandler.removeCallbacksAndMessages(null);
+    }
+
     /**
-     * Bound to the constructing thread's Looper. Each tick bumps the shared count and pushes it to
+     * Bound to the constructing thread's Looper. Each tick bumps the count and pushes it to
      * the adapter.
      */
     private Handler timerHandler = new Handler(){
@@ -210,7 +216,8 @@ public class WaitPrepare extends BaseFragment {
         }
     };
 
-    private static boolean threadStarted = false;
+    private boolean threadStarted = false;
+    private Thread tickerThread;
 
     /**
      * onActivityResult and onTaskReceived act on the positions stored here, so they must be set
@@ -232,9 +239,9 @@ public class WaitPrepare extends BaseFragment {
     public class Ticker implements Runnable{
         @Override
         public void run() {
-            while (true){
+            while (!Thread.currentThread().isInterrupted()){
                 try {
-                    // Never exits; an interrupt is printed and ticking continues. The handler
+                    // Exits when interrupted. The handler
                     // ignores what.
                     Thread.sleep(1000);
                     Message message = new Message();
@@ -242,6 +249,7 @@ public class WaitPrepare extends BaseFragment {
                     timerHandler.sendMessage(message);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
         }
