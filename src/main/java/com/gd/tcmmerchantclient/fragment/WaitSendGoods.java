@@ -45,19 +45,18 @@ public class WaitSendGoods extends BaseFragment {
     private WaitSendAdapter adapter;
     private LinearLayoutManager layoutManager;
     /**
-     * Static together with threadStarted, so every instance shares one count, and each load after
-     * the first resets it to 0.
+     * Per instance together with threadStarted, and each load after the first resets it to 0.
      */
-    private static int loseTime = 0;
+    private int loseTime = 0;
     private WaitSendGoods.Ticker ticker;
     private TextView sendButton;
     private TextView getButton;
     private String type = "WaitSendGoods";
     /**
-     * Once set it stays true for the class, so this class starts only one Ticker however many
-     * instances are created.
+     * Once set it stays true for this instance, so each instance starts only one Ticker.
      */
-    private static boolean threadStarted = false;
+    private boolean threadStarted = false;
+    private Thread tickerThread;
     private TextView emptyView;
     private SwipeRefreshLayout refreshLayout;
     private boolean firstLoad = true;
@@ -112,8 +111,8 @@ public class WaitSendGoods extends BaseFragment {
 
         if (!threadStarted){
             ticker = new WaitSendGoods.Ticker();
-            Thread thread = new Thread(ticker);
-            thread.start();
+            tickerThread = new Thread(ticker);
+            tickerThread.start();
             threadStarted = true;
         } else {
             loseTime = 0;
@@ -162,6 +161,15 @@ public class WaitSendGoods extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (tickerThread != null) {
+            tickerThread.interrupt();
+        }
+        timerHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The scanner registers the codes itself; reloading shows the order as checked.
@@ -176,14 +184,13 @@ public class WaitSendGoods extends BaseFragment {
         public void run() {
             while (true){
                 try {
-                    // No exit condition; an interrupt is printed and the loop keeps ticking. Any
-                    // message counts as one second.
+                    // An interrupt ends the loop. Any message counts as one second.
                     Thread.sleep(1000);
                     Message message = new Message();
                     message.what = 1;
                     timerHandler.sendMessage(message);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }
@@ -201,7 +208,7 @@ public class WaitSendGoods extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ViewUtils.showToast("服务器连接失败");
                     }
 
                     @Override
