@@ -109,7 +109,7 @@ public class ChargebackComplaintFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ViewUtils.showToast("服务器连接失败");
                     }
 
                     @Override
