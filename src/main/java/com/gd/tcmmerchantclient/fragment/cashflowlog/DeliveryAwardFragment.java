@@ -16,6 +16,7 @@ import com.gd.tcmmerchantclient.entity.DeliveryTimeType;
 import com.gd.tcmmerchantclient.entity.NewDeliveryDetail;
 import com.gd.tcmmerchantclient.fragment.BaseFragment;
 import com.gd.tcmmerchantclient.http.Network;
+import com.gd.tcmmerchantclient.util.ViewUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -105,7 +106,7 @@ public class DeliveryAwardFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ViewUtils.showToast("服务器连接失败");
                     }
                 });
     }
