@@ -11,6 +11,7 @@ import com.gd.tcmmerchantclient.adapter.DeliveryOtherAdapter;
 import com.gd.tcmmerchantclient.entity.DeliveryOtherAw;
 import com.gd.tcmmerchantclient.fragment.BaseFragment;
 import com.gd.tcmmerchantclient.http.Network;
+import com.gd.tcmmerchantclient.util.ViewUtils;
 import com.gd.tcmmerchantclient.view.MyListView;
 import com.google.gson.Gson;
 
@@ -93,6 +94,7 @@ public class DeliveryOtherAwardFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        ViewUtils.showToast("服务器连接失败");
 
                     }
 
