@@ -92,7 +92,7 @@ public class DeliveryWithholdAwardFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ViewUtils.showToast("服务器连接失败");
                     }
 
                     @Override
