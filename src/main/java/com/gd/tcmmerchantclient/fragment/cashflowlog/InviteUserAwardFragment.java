@@ -14,6 +14,7 @@ import com.gd.tcmmerchantclient.entity.InviteUserBean;
 import com.gd.tcmmerchantclient.entity.InviteUserList;
 import com.gd.tcmmerchantclient.fragment.BaseFragment;
 import com.gd.tcmmerchantclient.http.Network;
+import com.gd.tcmmerchantclient.util.ViewUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class InviteUserAwardFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ViewUtils.showToast("服务器连接失败");
                     }
 
                     @Override
