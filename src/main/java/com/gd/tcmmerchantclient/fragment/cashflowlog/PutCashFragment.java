@@ -11,6 +11,7 @@ import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.entity.SettlementWeek;
 import com.gd.tcmmerchantclient.fragment.BaseFragment;
 import com.gd.tcmmerchantclient.http.Network;
+import com.gd.tcmmerchantclient.util.ViewUtils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -98,7 +99,7 @@ public class PutCashFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ViewUtils.showToast("服务器连接失败");
                     }
 
                     @Override
