@@ -10,6 +10,7 @@ import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.entity.HistoryBean;
 import com.gd.tcmmerchantclient.fragment.BaseFragment;
 import com.gd.tcmmerchantclient.http.Network;
+import com.gd.tcmmerchantclient.util.ViewUtils;
 
 import com.google.gson.Gson;
 
@@ -71,7 +72,7 @@ public class SellIncomeWithholdFragment extends BaseFragment{
             // The request is subscribed on the io scheduler and observed on the main thread
             // because showHistory sets TextView content, which Android allows only on the UI
             // thread.
-            Network.getObserve()
+            subscription = Network.getObserve()
                     .storeincome(new Gson().toJson(params))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -82,7 +83,7 @@ public class SellIncomeWithholdFragment extends BaseFragment{
                         }
                         @Override
                         public void onError(Throwable e) {
-
+                            ViewUtils.showToast("服务器连接失败");
                         }
                         @Override
                         public void onNext(HistoryBean historyBean) {
@@ -91,7 +92,7 @@ public class SellIncomeWithholdFragment extends BaseFragment{
                 });
 
         } else {
-            Network.getObserve()
+            subscription = Network.getObserve()
                     .history(new Gson().toJson(params))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -102,7 +103,7 @@ public class SellIncomeWithholdFragment extends BaseFragment{
                         }
                         @Override
                         public void onError(Throwable e) {
-
+                            ViewUtils.showToast("服务器连接失败");
                         }
                         @Override
                         public void onNext(HistoryBean historyBeanBaseData) {
