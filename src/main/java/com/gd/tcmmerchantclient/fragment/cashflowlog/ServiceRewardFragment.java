@@ -119,7 +119,7 @@ public class ServiceRewardFragment extends BaseFragment{
         params.put("id", recordId);
         params.put("detailType", detailType);
         // Results are observed on the main thread because showServiceReward updates views.
-        Network.getObserve()
+        subscription = Network.getObserve()
                 .serviceReward(new Gson().toJson(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -130,6 +130,7 @@ public class ServiceRewardFragment extends BaseFragment{
                     }
                     @Override
                     public void onError(Throwable e) {
+                        ViewUtils.showToast("服务器连接失败");
                     }
                     @Override
                     public void onNext(ServiceReward serviceReward) {
