@@ -13,6 +13,7 @@ import com.gd.tcmmerchantclient.entity.SettlementWeek;
 import com.gd.tcmmerchantclient.fragment.BaseFragment;
 import com.gd.tcmmerchantclient.http.Network;
 import com.gd.tcmmerchantclient.util.TextDateUtils;
+import com.gd.tcmmerchantclient.util.ViewUtils;
 
 import com.google.gson.Gson;
 
@@ -120,7 +121,9 @@ public class SettlementDayFragment extends BaseFragment {
                     @Override
                     public void onCompleted() {}
                     @Override
-                    public void onError(Throwable e) {}
+                    public void onError(Throwable e) {
+                        ViewUtils.showToast("服务器连接失败");
+                    }
                     @Override
                     public void onNext(SettlementWeek settlementWeek) {
                         showSettlement(settlementWeek);
