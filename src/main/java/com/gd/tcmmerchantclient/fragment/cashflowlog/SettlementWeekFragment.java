@@ -12,6 +12,7 @@ import com.gd.tcmmerchantclient.entity.SettlementWeek;
 import com.gd.tcmmerchantclient.fragment.BaseFragment;
 import com.gd.tcmmerchantclient.http.Network;
 import com.gd.tcmmerchantclient.util.TextDateUtils;
+import com.gd.tcmmerchantclient.util.ViewUtils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -117,6 +118,7 @@ public class SettlementWeekFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        ViewUtils.showToast("服务器连接失败");
                     }
 
                     @Override
