@@ -11,6 +11,7 @@ import com.gd.tcmmerchantclient.R;
 import com.gd.tcmmerchantclient.entity.TransferOrder;
 import com.gd.tcmmerchantclient.fragment.BaseFragment;
 import com.gd.tcmmerchantclient.http.Network;
+import com.gd.tcmmerchantclient.util.ViewUtils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -78,7 +79,7 @@ public class TransferOrderFragment extends BaseFragment {
         Gson gson = new Gson();
         String json = gson.toJson(map);
 
-        Network.getObserve().transferOrder(json)
+        subscription = Network.getObserve().transferOrder(json)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TransferOrder>() {
@@ -88,6 +89,7 @@ public class TransferOrderFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        ViewUtils.showToast("服务器连接失败");
                     }
 
                     @Override
