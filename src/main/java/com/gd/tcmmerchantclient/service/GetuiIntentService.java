@@ -57,6 +57,7 @@ public class GetuiIntentService extends GTIntentService {
      * timerSubscription, so onDestroy can cancel only the latest timer.
      */
     private void playNoticeDelayed(Context context) {
+        releasePlayer();
         player = MediaPlayer.create(context, R.raw.notice);
         player.setLooping(false);
         AudioManager audio = (AudioManager) context
@@ -75,7 +76,15 @@ public class GetuiIntentService extends GTIntentService {
                 });
     }
 
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
     private void playGrab(Context context) {
+        releasePlayer();
         player = MediaPlayer.create(context, R.raw.grab);
         player.setLooping(false);
         AudioManager audio = (AudioManager) context
@@ -87,6 +96,7 @@ public class GetuiIntentService extends GTIntentService {
     }
 
     private void playChange(Context context) {
+        releasePlayer();
         player = MediaPlayer.create(context, R.raw.change);
         player.setLooping(false);
         AudioManager audio = (AudioManager) context
