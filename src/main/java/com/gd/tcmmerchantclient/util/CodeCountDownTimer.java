@@ -64,8 +64,8 @@ public class CodeCountDownTimer extends CountDownTimer {
 	
 	@Override
 	public void onFinish() {
-		// A color is applied only when it is positive; the default 0 keeps the current text color.
-		if(finishColor>0){
+		// A color is applied only when it is nonzero; the default 0 keeps the current text color.
+		if(finishColor!=0){
 		    textView.setTextColor(finishColor);
 		}
 		textView.setText(textResId);;
@@ -74,7 +74,7 @@ public class CodeCountDownTimer extends CountDownTimer {
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		if(tickColor>0){
+		if(tickColor!=0){
 		    textView.setTextColor(tickColor);
 		}
 		textView.setEnabled(false);
