@@ -58,9 +58,12 @@ public class DownloadTask {
                 try {
                     if (response.isSuccessful()) {
                         file.getParentFile().mkdirs();
-                        BufferedSink sink = Okio.buffer(startPoint > 0 ? Okio.appendingSink(file) : Okio.sink(file));
-                        sink.writeAll(response.body().source());
-                        sink.close();
+                        BufferedSink sink = Okio.buffer(startPoint > 0 && response.code() == 206 ? Okio.appendingSink(file) : Okio.sink(file));
+                        try {
+                            sink.writeAll(response.body().source());
+                        } finally {
+                            sink.close();
+                        }
                         finished = true;
                     }
                 } catch (IOException e) {
