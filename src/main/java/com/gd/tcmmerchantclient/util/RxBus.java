@@ -15,7 +15,7 @@ public class RxBus {
     //双重锁 创建单例模式
     public static RxBus getInstance() {
         RxBus rxBus = instance;
-        if (instance == null) {
+        if (rxBus == null) {
             synchronized (RxBus.class) {
                 rxBus = instance;
                 if (instance == null) {
