@@ -17,7 +17,7 @@ public class TimeUtils {
     public static final SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd");
     public static String getCurrentMonDay(){
         Calendar cal = Calendar.getInstance();
-        cal.set(Calendar.MONTH,cal.get(Calendar.DATE));
+        cal.set(Calendar.DATE,1);
         int monday = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
         AppLog.i("TimeUtils", "monday:" + monday);
         return monday+"";
