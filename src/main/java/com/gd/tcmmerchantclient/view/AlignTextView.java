@@ -74,6 +74,7 @@ public class AlignTextView extends AppCompatTextView {
         // Pixel size of android:lineSpacingExtra, or 0 when unset. It is added once per row on top
         // of the multiplier share.
         lineSpacingExtra = array.getDimensionPixelSize(0, 0);
+        array.recycle();
 
         // Base bottom padding from XML. onLayout always adds its computed padding to this value,
         // never to the current padding.
@@ -188,7 +189,7 @@ public class AlignTextView extends AppCompatTextView {
         final int top = getPaddingTop();
         final int left = getPaddingLeft();
         final int right = getPaddingRight();
-        // From here viewWidth excludes horizontal padding. onLayout resets it to the full measured
+        // From here viewWidth excludes horizontal padding. onLayout sets it to the same padded
         // width before wrapping.
         viewWidth = viewWidth - left - right;
 
@@ -233,7 +234,7 @@ public class AlignTextView extends AppCompatTextView {
         // Cleared after the padding change below, which itself causes another layout. Without the
         // flag, each pass would rewrap and re-pad.
         if (needsLayout) {
-            viewWidth = getMeasuredWidth();
+            viewWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
             String text = getText().toString();
             TextPaint paint = getPaint();
 
