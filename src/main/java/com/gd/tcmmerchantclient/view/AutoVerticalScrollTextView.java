@@ -66,7 +66,7 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements ViewSwit
         textView.setTextSize(14);
 
         // 行数为1的时候才居中
-        if (textView.getLineCount() == 1) {
+        if (textView.getLineCount() <= 1) {
             textView.setGravity(Gravity.CENTER_VERTICAL);
         }
         textView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
