@@ -52,7 +52,7 @@ public class DampView extends ScrollView {
 			// The bottom edge follows the scroller's Y value.
 			contentView.layout(0, 0, contentView.getWidth()+curX, curY);
 			invalidate();
-			if(!scroller.isFinished()&&released){
+			if(released){
 				// Height is only written back while the bottom is still above 200 px.
 				if(curY>200){
 					ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
