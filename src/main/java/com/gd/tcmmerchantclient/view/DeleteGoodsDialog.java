@@ -24,6 +24,9 @@ public class DeleteGoodsDialog extends Dialog {
     private TextView cancelButton;
     private DeleteDialog.DeleteDialogListener callback;
     private String message;
+    private String titleValue;
+    private String okValue;
+    private String cancelValue;
 
 
     /**
@@ -83,6 +86,9 @@ public class DeleteGoodsDialog extends Dialog {
         okButton = (TextView) findViewById(R.id.tv_ok);
         detailText = (TextView) findViewById(R.id.tv_info2);
         detailText.setText(message);
+        if (titleValue != null) titleText.setText(titleValue);
+        if (okValue != null) okButton.setText(okValue);
+        if (cancelValue != null) cancelButton.setText(cancelValue);
 
         cancelButton.setOnClickListener(DeleteGoodsDialogCancelListener.create(this));
         okButton.setOnClickListener(DeleteGoodsDialogOkListener.create(this));
@@ -95,6 +101,14 @@ public class DeleteGoodsDialog extends Dialog {
      * @param detailMessage
      */
     public void setFourText(String title, String detailMessage, String ok, String cancle) {
+        this.titleValue = title;
+        this.message = detailMessage;
+        this.okValue = ok;
+        this.cancelValue = cancle;
+        // Before onCreate the views do not exist yet; onCreate applies the stored texts.
+        if (titleText == null) {
+            return;
+        }
         titleText.setText(title);
         detailText.setText(detailMessage);
         okButton.setText(ok);
