@@ -117,7 +117,7 @@ public class DuiHaoView extends View {
             side = defaultSize;
             width=side;
         }
-        setMeasuredDimension(side, width);
+        setMeasuredDimension(width, side);
     }
 
 }
