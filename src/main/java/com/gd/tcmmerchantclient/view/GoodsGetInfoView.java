@@ -338,6 +338,9 @@ public class GoodsGetInfoView extends MyCustomView {
      */
     boolean copyOrderId(Orderdetail orderInfos, View v) {
         //得到剪贴板管理器
+        if (orderInfos.buyerOrderId == null) {
+            return false;
+        }
         ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setPrimaryClip(ClipData.newPlainText(null, orderInfos.buyerOrderId.toString()));
         if (cmb.hasPrimaryClip()) {
@@ -409,6 +412,7 @@ public class GoodsGetInfoView extends MyCustomView {
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onGlobalLayout() {
+                orderNumberText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 final int height = orderNumberText.getHeight();
                 final int width = orderNumberText.getWidth();
 
