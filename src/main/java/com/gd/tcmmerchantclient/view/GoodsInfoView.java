@@ -286,13 +286,16 @@ public class GoodsInfoView extends MyCustomView {
             }
 
 
-            orderNumberText.setOnLongClickListener (v -> copyOrderId(orderInfos, v));
+            if (!TextUtils.isEmpty(orderInfos.buyerOrderId)) {
+                orderNumberText.setOnLongClickListener (v -> copyOrderId(orderInfos, v));
+            }
 
             //根据长度 纠正宽度 形成 圆角 (使得 圆角和高度一致)
             orderNumberText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
                 @Override
                 public void onGlobalLayout() {
+                    orderNumberText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     final int height = orderNumberText.getHeight();
                     final int width = orderNumberText.getWidth();
                     AppLog.i(String.format("%s=====%s",width,height));
