@@ -66,6 +66,7 @@ public class LoadProgressView extends MyCustomView {
         TypedArray array = context.obtainStyledAttributes(attrs, AttrStyleables.LoadProgressView);
         // Index 0 is the first attribute in the LoadProgressView styleable. It defaults to hidden.
         showByDefault = array.getBoolean(0, false);
+        array.recycle();
     }
 
     public void setNoticeText(String msg) {
