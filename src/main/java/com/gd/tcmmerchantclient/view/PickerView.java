@@ -345,6 +345,7 @@ public class PickerView extends View {
                 scrollToPrevious();
                 selectedIndex++;
             }
+        selectedIndex = selected;
         invalidate();
     }
 
