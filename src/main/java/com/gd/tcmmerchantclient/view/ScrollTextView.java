@@ -38,4 +38,19 @@ public class ScrollTextView extends AutoVerticalScrollTextView {
         setText(texts.get(0));
         postDelayed(roll, 3000);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (texts != null) {
+            removeCallbacks(roll);
+            postDelayed(roll, 3000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(roll);
+        super.onDetachedFromWindow();
+    }
 }
