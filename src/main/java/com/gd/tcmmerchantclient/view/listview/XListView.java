@@ -160,7 +160,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getAction()) {
+        switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 lastY = ev.getRawY();
                 pullUp = 0;
@@ -179,6 +179,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                     pullUp = Math.max(0, pullUp - deltaY / OFFSET_RADIO);
                     setFootState(pullUp >= readyHeight ? STATE_READY : STATE_NORMAL);
                 }
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                lastY = -1;
                 break;
             default:
                 // up or cancel
