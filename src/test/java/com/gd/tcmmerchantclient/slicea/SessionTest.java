@@ -120,6 +120,16 @@ public class SessionTest extends SliceA {
     }
 
     @Test
+    public void a5_firstCodeRequestWithNoStoredKeyFetchesOne() {
+        FindPWDActivity find = start(FindPWDActivity.class);
+        // nothing stored yet: no key and no expiry date
+        type(find, R.id.login_user, USER);
+        click(find.findViewById(R.id.reqCode_btn));
+        await(() -> StubServer.lastCode() != null);
+        assertFalse(PrefsHelper.getKey(find).isEmpty());
+    }
+
+    @Test
     public void a13_settingsShowNoEnvironmentSwitch() {
         MineMoreActivity settings = settings();
         assertTrue(settings.findViewById(R.id.rl_updata).isShown());
@@ -147,6 +157,14 @@ public class SessionTest extends SliceA {
         click(stale.findViewById(R.id.btn_logout));
         settle();
         assertFalse(stale.isFinishing());
+    }
+
+    @Test
+    public void a15_afterLogOutTheNextStartAsksForTheLogin() {
+        MineMoreActivity settings = settings();
+        click(settings.findViewById(R.id.btn_logout));
+        opened(settings, LoginActivity.class);
+        opened(splash(), LoginActivity.class);
     }
 
     @Test
