@@ -76,6 +76,15 @@ public class HomeTest extends SliceB {
     }
 
     @Test
+    public void b2_laterUnreadJumpNoticePopsUpWhenTheFirstWasRead() {
+        row("notices", "id", "501").getAsJsonArray("readBy").add("2001");
+        row("notices", "id", "503").addProperty("jumpStatus", true);
+        home();
+        await(() -> dialog() instanceof NoticeDialog && dialog().isShowing());
+        assertEquals("商户诚信分规则调整", text(dialog(), R.id.tv_title));
+    }
+
+    @Test
     public void b3_monthlyKpiRowsShownUnlessPolicyVersion2() {
         HomeActivity home = home();
         LinearLayout rows = home.findViewById(R.id.ll_shit);
