@@ -74,6 +74,22 @@ public class NoticeTest extends SliceB {
     }
 
     @Test
+    public void b6_refreshWithNoNoticesLeftEmptiesTheList() throws Exception {
+        NoticeActivity notices = noticeList();
+        JsonArray all = StubServer.store().list("notices");
+        while (all.size() > 0) {
+            all.remove(0);
+        }
+        SwipeRefreshLayout swipe = notices.findViewById(R.id.srl_swipe);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        RecyclerView list = notices.findViewById(R.id.rv_all);
+        awaitDrawn(() -> !swipe.isRefreshing() && list.getChildCount() == 0);
+        assertTrue(shown(notices.findViewById(R.id.iv_nodata)));
+    }
+
+    @Test
     public void b7_noticeOpensWithItsHtmlAndIsReadAfterwards() {
         NoticeActivity notices = noticeList();
         click(row(notices, 2));
