@@ -129,6 +129,28 @@ public class TransferTest extends SliceB {
         await(() -> "该时间段已有申请".equals(lastToast()));
         assertFalse(form.isFinishing());
         assertEquals(5, StubServer.store().list("applications").size());
+
+        // the typed reason is changed after the refusal, and the retry sends the new text
+        StubServer.store().list("applications").remove(earlier);
+        ((EditText) form.findViewById(R.id.transfer_other_reason)).setText("家中有事");
+        click(form.findViewById(R.id.activity_transfer_other_commit));
+        click(dialog().findViewById(R.id.tv_ok));
+        await(form::isFinishing);
+        assertEquals("家中有事", row("applications", "applyId", "705").get("reason").getAsString());
+    }
+
+    /** A store alone in its market: the chooser lists no store, and OK leaves it open. */
+    @Test
+    public void b15_noStoreToChooseKeepsTheChooserOpen() {
+        row("stores", "store_id", "2001").addProperty("marketId", "9");
+        TransferOtherStore form = transferForm();
+        click(form.findViewById(R.id.transfer_chose_people));
+        ChoseTransferPeopleActivity chooser = start(ChoseTransferPeopleActivity.class,
+                shadowOf(form).getNextStartedActivityForResult().intent);
+        settle();
+        assertEquals(0, ((ListView) chooser.findViewById(R.id.lv_assignactivity_lv)).getAdapter().getCount());
+        click(chooser.findViewById(R.id.bt_assignactivity_ok));
+        assertFalse(chooser.isFinishing());
     }
 
     /** The record's second tab: my transfer requests, newest first. */
