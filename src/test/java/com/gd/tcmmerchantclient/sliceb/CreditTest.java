@@ -15,12 +15,17 @@ import com.gd.tcmmerchantclient.fragment.MarketRankingsFragment;
 import com.gd.tcmmerchantclient.fragment.PlatformRankingFragment;
 import com.gd.tcmmerchantclient.view.PickerView;
 
+import com.google.gson.JsonArray;
+
 import org.junit.Test;
 
 import java.util.Calendar;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 public class CreditTest extends SliceB {
@@ -100,6 +105,29 @@ public class CreditTest extends SliceB {
         ((android.support.v4.view.ViewPager) ranking.findViewById(R.id.vp_main_show)).setCurrentItem(1);
         settle();
         assertEquals("海鲜大排档占领了封面", text(ranking, R.id.tv_topname));
+    }
+
+    /** No store has a score yet: both lists are empty, and each tab still shows the store. */
+    @Test
+    public void b10_emptyRankingsShowTheStoreWithoutError() {
+        JsonArray credit = StubServer.store().list("credit");
+        while (credit.size() > 0) {
+            credit.remove(0);
+        }
+        HomeActivity home = home();
+        click(home.findViewById(R.id.ll_go_power));
+        SellerHonestyActivity honesty = open(home, SellerHonestyActivity.class);
+        await(() -> "市场排名:—".equals(text(honesty, R.id.tv_rank)));
+        click(honesty.findViewById(R.id.tv_ranking));
+        RankingActivity ranking = open(honesty, RankingActivity.class);
+        View market = fragment(ranking, MarketRankingsFragment.class).getView();
+        View platform = fragment(ranking, PlatformRankingFragment.class).getView();
+        await(() -> ((RecyclerView) market.findViewById(R.id.lv_platform_ranking)).getAdapter() != null
+                && ((RecyclerView) platform.findViewById(R.id.lv_platform_ranking)).getAdapter() != null);
+        settle();
+        assertEquals("鲜果小铺", ((TextView) market.findViewById(R.id.tv_topname)).getText().toString());
+        assertEquals("鲜果小铺", ((TextView) platform.findViewById(R.id.tv_topname)).getText().toString());
+        assertNotEquals("网络连接失败", lastToast());
     }
 
     static Fragment fragment(RankingActivity ranking, Class<? extends Fragment> type) {
