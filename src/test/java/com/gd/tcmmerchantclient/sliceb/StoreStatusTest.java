@@ -148,6 +148,34 @@ public class StoreStatusTest extends SliceB {
     }
 
     @Test
+    public void b13_closureWithoutPendingOrdersAfterACancelledWarningOpensNoOrders() throws Exception {
+        startApp();
+        StopBusiness form = closureForm();
+        row("orders", "id", "5001").addProperty("deliveryTime",
+                new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 23:59:00");
+        click(((RadioGroup) form.findViewById(R.id.transfer_group)).getChildAt(0));
+        drag(form.findViewById(R.id.end_picker_date), 1);
+        click(form.findViewById(R.id.activity_transfer_other_commit1));
+        click(dialog().findViewById(R.id.tv_ok));
+        await(() -> form.getSupportFragmentManager().findFragmentByTag("orders") != null);
+        DialogFragment warning = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("orders");
+        await(() -> warning.getView() != null);
+        click(warning.getView().findViewById(R.id.tv_cancel));
+
+        // the order is handled, then the closure is asked again
+        row("orders", "id", "5001").addProperty("stage", "sure");
+        click(form.findViewById(R.id.activity_transfer_other_commit1));
+        click(dialog().findViewById(R.id.tv_ok));
+        await(() -> dialog() instanceof VerifyCodeDialog && StubServer.lastCode() != null);
+        ((EditText) dialog().findViewById(R.id.et_yzm)).setText(StubServer.lastCode());
+        click(dialog().findViewById(R.id.btn_commit));
+        await(form::isFinishing);
+        assertEquals("店铺歇业成功", lastToast());
+        Intent next = nextStarted(form);
+        assertFalse(next != null && PendingActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    @Test
     public void b13_closureFormRefusesWrongInput() throws Exception {
         startApp();
         StopBusiness form = closureForm();
