@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +87,26 @@ public class AddGoodTest extends GoodsScreens {
     }
 
     @Test
+    public void d8_searchedClassForwardsItsOwnCategory() {
+        GoodsClassifyActivity classify = open(home(), R.id.tv_get_money);
+        awaitRow(list(classify, R.id.lv_cookmarket_caishi2right), "生菜");
+        click(classify.findViewById(R.id.iv_search));
+        Intent search = nextStarted(classify);
+        FindFoodActivity find = start(FindFoodActivity.class, search);
+        EditText word = (EditText) find.findViewById(R.id.et_find);
+        word.setText("橙子");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        tap(list(find, R.id.rv_foods), "橙子");
+        shadowOf(classify).receiveResult(search, Activity.RESULT_OK, shadowOf(find).getResultIntent());
+
+        // the orange sits under 水果, not under the first category shown
+        tap(list(classify, R.id.lv_cookmarket_caishi3right), "赣南脐橙");
+        Intent add = nextStarted(classify);
+        assertEquals("5004", add.getStringExtra("spu_new_id"));
+        assertEquals("2", add.getStringExtra("goodsClassId"));
+    }
+
+    @Test
     public void d9_addGoodAndPutItOnTheShelf() {
         GoodsClassifyActivity classify = open(home(), R.id.tv_get_money);
         tap(list(classify, R.id.lv_cookmarket_caishi2right), "菠菜");
@@ -129,5 +150,21 @@ public class AddGoodTest extends GoodsScreens {
         confirm();
         await(lettuce::isFinishing);
         assertNull(stored("goodsGroups", "goodsGroupId", "3002"));
+    }
+
+    @Test
+    public void d10_removedSpecWithBlankPriceIsNamed() {
+        FoodManageActivity goods = open(home(), R.id.tv_food_manager);
+        tap((RecyclerView) goods.findViewById(R.id.rv_food), "本地菠菜");
+        AddGoodActivity edit = start(AddGoodActivity.class, nextStarted(goods));
+        View big = awaitRow(list(edit, R.id.ll_size_information), "1000g");
+        ((EditText) big.findViewById(R.id.et_privious_price)).setText("");
+        click(big.findViewById(R.id.iv_delete));
+        confirm();
+        click(edit.findViewById(R.id.bt_keep));
+
+        assertEquals("请输入1000g的商品原价", lastToast());
+        assertFalse(edit.isFinishing());
+        assertEquals("15", get(storedGood("70012"), "goods_price"));
     }
 }
