@@ -21,13 +21,16 @@ import com.gd.tcmmerchantclient.activity.goodmanage.SelectGoodstwoActivity;
 import com.gd.tcmmerchantclient.activity.goodmanage.SingleSelectGoodsActivity;
 import com.gd.tcmmerchantclient.activity.goodmanage.TraceActivity;
 import com.gd.tcmmerchantclient.activity.home.HomeActivity;
+import com.gd.tcmmerchantclient.activity.me.DetailMarketingActivity;
 import com.gd.tcmmerchantclient.activity.me.MarketingActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import stubserver.StubServer;
@@ -190,5 +193,75 @@ public class GoodsRulesTest extends GoodsScreens {
         } finally {
             ServerConfig.storeStatusName = "";
         }
+    }
+
+    @Test
+    public void priceEditsOutliveTheListRedrawing() {
+        // the small box gets 9, then the large box is dropped, which redraws the rows left
+        PriceAdjustMentActivity prices = message(home, "priceMonitor", "价格预警");
+        RecyclerView list = (RecyclerView) prices.findViewById(R.id.rv_adjustment_price);
+        type(awaitRow(list, "赣南脐橙 500g"), R.id.ev_suggestion_price, "9");
+        row(list, "赣南脐橙 2500g").performLongClick();
+        confirm();
+        await(() -> row(list, "赣南脐橙 2500g") == null);
+        assertEquals("9", ((EditText) row(list, "赣南脐橙 500g").findViewById(R.id.ev_suggestion_price)).getText().toString());
+        click(prices.findViewById(R.id.bt_sure));
+        await(prices::isFinishing);
+        assertEquals("9", get(storedGood("70041"), "store_price"));
+    }
+
+    @Test
+    public void activityGoodsDialogsRefuseStockThatIsNoCount() {
+        // an activity under review: its goods' stock edited to letters
+        MarketingActivity market = open(home, R.id.tv_market_activity);
+        ViewGroup activities = (ViewGroup) market.findViewById(R.id.list_all);
+        click(awaitRow(activities, "夏季特惠").findViewById(R.id.rl_to_other));
+        DetailMarketingActivity detail = opened(market);
+        click(awaitRow((ViewGroup) detail.findViewById(R.id.mlv_goods), "10").findViewById(R.id.tv_change));
+        type(dialog().getWindow().getDecorView(), R.id.et_weight, "十斤");
+        click(dialog().findViewById(R.id.btn_ok));
+        assertEquals("请输入数字", lastToast());
+        assertTrue(dialog().isShowing());
+        dialog().dismiss();
+
+        // goods being signed up: a stock with a fraction, then one of letters
+        click(awaitRow(activities, "中秋满减").findViewById(R.id.tv_join));
+        SelectGoodstwoActivity select = opened(market);
+        click(awaitRow((ListView) select.findViewById(R.id.list_all), "6.5").findViewById(R.id.tv_change));
+        for (String stock : new String[]{"2.5", "十斤"}) {
+            ShadowToast.reset();
+            type(dialog().getWindow().getDecorView(), R.id.et_weight, stock);
+            click(dialog().findViewById(R.id.btn_ok));
+            assertEquals("请输入数字", lastToast());
+            assertTrue(dialog().isShowing());
+        }
+    }
+
+    @Test
+    public void anAreaIsBookedForAMonthLowDownTheList() {
+        MarketingActivity market = open(home, R.id.tv_market_activity);
+        SingleSelectGoodsActivity single = open(market, R.id.tv_add);
+        tap((ViewGroup) single.findViewById(R.id.list_all), "奶油生菜");
+        SelectAreasActivity areas = open(single, R.id.communal_btn);
+        click(awaitRow((ListView) areas.findViewById(R.id.act_areas_listView), "阳光小区").findViewById(R.id.adapter_adv_btn1));
+        ListView places = (ListView) dialog().findViewById(R.id.adv_pos_listView);
+        View place = row(laidOut(places), "专区列表位");
+        places.performItemClick(place, places.getPositionForView(place), places.getPositionForView(place));
+        // the month list scrolled to its end: the last month offered, twelve months ahead
+        ListView months = (ListView) dialog().findViewById(R.id.adv_time_ListView);
+        months.setSelection(11);
+        months.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        months.layout(0, 0, 1080, 400);
+        View last = months.getChildAt(months.getChildCount() - 1);
+        assertEquals(11, months.getPositionForView(last));
+        months.performItemClick(last, 11, 11);
+        click(dialog().findViewById(R.id.dialog_adv_confirm));
+        click(areas.findViewById(R.id.communal_btn));
+        await(areas::isFinishing);
+        Calendar month = Calendar.getInstance();
+        month.add(Calendar.MONTH, 12);
+        assertEquals(new SimpleDateFormat("yyyy-MM").format(month.getTime()),
+                get(stored("areaApplies", "region_code", "R2"), "eff_date"));
     }
 }
