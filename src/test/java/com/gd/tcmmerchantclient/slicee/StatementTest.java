@@ -267,10 +267,32 @@ public class StatementTest extends SliceE {
         assertEquals("+2.00", ((android.widget.TextView) row(list, 0).findViewById(R.id.wallet_price)).getText().toString());
 
         RecyclerView awards = screen.findViewById(R.id.rv_allaward);
+        // the week's one adjustment (501 on 07-31) is one tile
+        int adjustments = 0;
+        for (int i = 0; i < rows(awards); i++) {
+            adjustments += "其他销售奖励".equals(((android.widget.TextView) row(awards, i).findViewById(R.id.tv_shouming)).getText().toString()) ? 1 : 0;
+        }
+        assertEquals(1, adjustments);
         click(row(awards, 0).findViewById(R.id.ll_go));
         Intent award = nextStarted(screen);
         assertEquals("配送奖励-安全", award.getStringExtra("title"));
         assertEquals("208", award.getStringExtra("detailtype"));
+    }
+
+    /** After 2017 the old statements stay at their last month, November 2017: the wallet and the week statement. */
+    @Test
+    public void e9_e10_afterTwentySeventeenTheOldStatementsShowNovember() {
+        stubserver.StubServer.store().data.getAsJsonObject("money").addProperty("today", "2018-03-05");
+        DailyReconciliationActivity reconciliation = reconciliation();
+        click(reconciliation.findViewById(R.id.ll_payment));
+        MyWalletActivity wallet = open(nextStarted(reconciliation));
+        await(() -> !text(wallet, R.id.wallet_month).isEmpty());
+        assertEquals("2017年", text(wallet, R.id.wallet_year));
+        assertEquals("11月", text(wallet, R.id.wallet_month));
+        click(wallet.findViewById(R.id.zhouzhangdan));
+        ThreeTimeLogActivity week = open(nextStarted(wallet));
+        await(() -> !text(week, R.id.tv_all_money).isEmpty());
+        assertEquals("2017年 11.20-11.26", text(week, R.id.tv_time));
     }
 
     static String app() {
