@@ -70,6 +70,21 @@ public class WalletTest extends SliceE {
         assertEquals("25", record.getStringExtra("detail_type"));
     }
 
+    /** Past August's last page, the footer steps back to July: its lines and its settlements. */
+    @Test
+    public void e9_loadingPastAMonthShowsTheEarlierMonthsSettlements() {
+        DailyReconciliationActivity reconciliation = StatementTest.reconciliation();
+        click(reconciliation.findViewById(R.id.ll_payment));
+        MyWalletActivity wallet = open(nextStarted(reconciliation));
+        ListView flow = wallet.findViewById(R.id.list_my_order);
+        ListView settled = wallet.findViewById(R.id.list_jiesuan);
+        await(() -> count(flow) == 8 && count(settled) == 1);
+        more(flow);
+        await(() -> count(flow) == 16 && count(settled) == 3);
+        assertEquals("07月", text(wallet, R.id.wallet_month));
+        assertEquals("周结算账款", text(row(settled, 0), R.id.order_type));
+    }
+
     static MyAccountActivity record(String id, String type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAccountActivity.class)
                 .putExtra("order_Id", id).putExtra("detail_type", type);
