@@ -100,6 +100,15 @@ public class InviteTest extends SliceF {
     }
 
     @Test
+    public void f12_codeValidForAMonthIsNotShownExpired() {
+        data("inviteSettings").addProperty("minutes", 30 * 24 * 60);
+        SellerGetInviteCodeActivity invite = invite();
+        await(() -> issued() != null && text(invite, R.id.tv_qrcode).equals("邀请码:" + issued().get("code").getAsString()));
+        idle(60 * 1000);
+        assertNull(showing(dialog -> dialog instanceof RefreshDialog));
+    }
+
+    @Test
     public void f12_noActivityOrNoSigningKeyShowsNoCode() {
         data("inviteSettings").addProperty("activity", "false");
         SellerGetInviteCodeActivity invite = invite();
