@@ -18,6 +18,10 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.net.URI;
+
+import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -94,14 +98,35 @@ public class ReviewTest extends SliceF {
         assertEquals(0, review("E501").getAsJsonArray("replyList").size());
     }
 
-    @Test
-    public void f18_moreReviewsLoadPageByPage() {
+    /** Twelve more reviews than the seed's two: two pages. */
+    static void moreReviews() {
         for (int i = 10; i < 22; i++) {
             JsonObject more = review("E502").deepCopy();
             more.addProperty("evaluate_id", "E6" + i);
             more.addProperty("evaluate_addTime", "2017-07-" + i + " 12:00:00");
             StubServer.store().list("evaluations").add(more);
         }
+    }
+
+    /** The network is down while the action runs; then the server is back on its port with its data. */
+    static void offline(Runnable action) throws Exception {
+        Store data = StubServer.store();
+        StubServer.stop();
+        try {
+            action.run();
+        } finally {
+            StubServer.start(URI.create(server).getPort());
+            Field current = StubServer.class.getDeclaredField("current");
+            current.setAccessible(true);
+            Field store = StubServer.class.getDeclaredField("store");
+            store.setAccessible(true);
+            store.set(current.get(null), data);
+        }
+    }
+
+    @Test
+    public void f18_moreReviewsLoadPageByPage() {
+        moreReviews();
         StoreEvaluationActivity reviews = reviews();
         ListView list = list(reviews);
         await(() -> rows(list).getCount() == 10);
@@ -115,5 +140,28 @@ public class ReviewTest extends SliceF {
         settle();
         assertEquals("没有更多数据了", footer.getText().toString());
         assertEquals(14, rows(list).getCount());
+    }
+
+    @Test
+    public void f18_networkDropIsReportedAndRetried() throws Exception {
+        moreReviews();
+        StoreEvaluationActivity reviews = reviews();
+        ListView list = list(reviews);
+        await(() -> rows(list).getCount() == 10);
+        offline(() -> {
+            // the second page fails: asked again, it comes
+            click(footer(list));
+            await(() -> "查看更多".equals(footer(list).getText().toString()));
+            // the reply fails: the store is told
+            click(row(list, 0).findViewById(R.id.btn_reply));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.edit_msg)).setText("谢谢惠顾");
+            click(dialog.findViewById(R.id.ok_btn));
+            await(() -> "回复失败".equals(lastToast()));
+        });
+        assertEquals(10, rows(list).getCount());
+        click(footer(list));
+        await(() -> rows(list).getCount() == 14);
+        assertEquals("2017-07-10 12:00:00", text(row(list, 13), R.id.tv_notice_time));
     }
 }
