@@ -281,8 +281,10 @@ public class GoodsSendInfoView extends MyCustomView {
     }
 
     boolean copyOrderId(Orderdetail orderDetail, View v) {
+        if (orderDetail.buyerOrderId == null) {
+            return false;
+        }
         ClipboardManager c2 = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        // Throws if buyerOrderId is null.
         c2.setPrimaryClip(ClipData.newPlainText(null, orderDetail.buyerOrderId.toString()));//复制文本
         if (c2.hasPrimaryClip()) {
             // The toast reads the text back from the clipboard rather than reusing the id.
@@ -344,12 +346,11 @@ public class GoodsSendInfoView extends MyCustomView {
         }
         problemText.setOnClickListener(v -> callServiceTel(v));
 
-        // This listener is never removed, so it runs after every layout pass and rebuilds the
-        // background from that pass's size.
         orderNumText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onGlobalLayout() {
+                orderNumText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int height = orderNumText.getHeight();
                 int width = orderNumText.getWidth();
                 AppLog.i(String.format("%s=====%s",width,height));
