@@ -65,6 +65,7 @@ public class WaitSendAdapter extends BaseQuickAdapter {
                     holder.getView(R.id.tv_exceed_time).setVisibility(View.VISIBLE);
                 } else {
                     holder.getView(R.id.ll_time_down).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.tv_exceed_time).setVisibility(View.GONE);
                     CountDownView countdown = holder.getView(R.id.tv_time_down);
                     if ("true".equals(orderdetail.immediately_order)) {
                         holder.getView(R.id.tv_intime).setVisibility(View.VISIBLE);
