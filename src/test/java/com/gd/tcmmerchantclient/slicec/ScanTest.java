@@ -145,6 +145,23 @@ public class ScanTest extends SliceC {
         await(() -> find(page(orders, WaitPrepare.class), "收货人: 张女士") == null);
     }
 
+    /** A label whose link carries no id is counted, and the scanner goes on to read the next one. */
+    @Test
+    public void c3_aLabelWithoutAnIdDoesNotStopTheScanner() throws Exception {
+        OrderActivityTwo orders = ordersTab("prepareOrder");
+        GoodsInfoView row = row(waitFor(page(orders, WaitPrepare.class), "收货人: 张女士"), GoodsInfoView.class);
+        click(row.findViewById(R.id.btn_commit));
+        MipcaActivityCapture scanner = openScanner(nextStarted(orders));
+        TextView count = (TextView) scanner.findViewById(R.id.tv_number);
+        show("/shop/buyerOrder_QRcode.htm?id=");
+        await(() -> "共2个，已扫1个".equals(count.getText().toString()));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        show(label("Q1001"));
+        await(() -> "共2个，已扫2个".equals(count.getText().toString()));
+        await(() -> part("6001").has("codes"));
+        assertEquals("[\"Q1001\"]", part("6001").getAsJsonArray("codes").toString());
+    }
+
     @Test
     public void c3_scanThePackageOnTheDeliverPageUnlocksDelivery() throws Exception {
         StubServer.store().find("stores", "store_id", "2001").addProperty("asiaMarket", true);
