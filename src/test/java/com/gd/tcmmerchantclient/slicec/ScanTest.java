@@ -145,6 +145,28 @@ public class ScanTest extends SliceC {
         await(() -> find(page(orders, WaitPrepare.class), "收货人: 张女士") == null);
     }
 
+    /** The last order of its delivery time, once scanned and prepared, takes its group off the page. */
+    @Test
+    public void c3_theLastOrderOfADeliveryTimeLeavesWithItsGroup() throws Exception {
+        order("5002").addProperty("deliveryTime", "2017-08-01 12:00:00");
+        OrderActivityTwo orders = ordersTab("prepareOrder");
+        GoodsInfoView row = row(waitFor(page(orders, WaitPrepare.class), "收货人: 张女士"), GoodsInfoView.class);
+        click(row.findViewById(R.id.btn_commit));
+        Intent asked = nextStarted(orders);
+        MipcaActivityCapture scanner = openScanner(asked);
+        show(label("Q1001"));
+        await(() -> part("6001").has("codes"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        show(label("Q1002"));
+        await(() -> part("6001").getAsJsonArray("codes").size() == 2);
+
+        click(scanner.findViewById(R.id.btn_over));
+        shadowOf(orders).receiveResult(asked, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        await(() -> "已准备".equals(field(part("6001"), "status")));
+        await(() -> find(page(orders, WaitPrepare.class), "收货人: 张女士") == null);
+        assertNull(find(page(orders, WaitPrepare.class), "配送时间 :2017-08-01 10:00:00"));
+    }
+
     /** A label whose link carries no id is counted, and the scanner goes on to read the next one. */
     @Test
     public void c3_aLabelWithoutAnIdDoesNotStopTheScanner() throws Exception {
