@@ -113,4 +113,20 @@ public class TransferTest extends SliceC {
         await(() -> "2001".equals(field(order("5014"), "store_id")));
         await(() -> find(list, "发起人：放心肉铺") == null);
     }
+
+    /** Refusing one offer and skipping the next before either answer is back takes both off the list. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void c8_refuseAndSkipTwoOffersOneAfterTheOther() {
+        OrderActivityTwo orders = ordersTab("shipLabel");
+        AcceptOrderActivity accept = offered(orders);
+        View list = accept.findViewById(R.id.lv_order);
+        View refuse = waitFor(list, "拒绝");
+        View skip = waitFor(list, "不抢");
+        refuse.performClick();
+        skip.performClick();
+        await(() -> StubServer.store().find("transfers", "id", "7002").has("refusedBy"));
+        await(() -> find(list, "发起人：绿叶蔬菜店") == null && find(list, "发起人：放心肉铺") == null);
+        assertEquals("refused", field(StubServer.store().find("transfers", "id", "7001"), "status"));
+    }
 }
