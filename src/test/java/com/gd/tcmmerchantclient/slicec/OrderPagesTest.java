@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -105,6 +106,31 @@ public class OrderPagesTest extends SliceC {
         assertFalse(field(order("5005"), "shipFinishTime").isEmpty());
         assertNotNull(find(page, "收货人: 李先生"));
         assertNotNull(find(page, "1笔订单"));
+    }
+
+    /** The row of the pick-up or deliver page for that delivery time, scrolled to (it comes last). */
+    static View rowAt(View page, String time) {
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) page.findViewById(R.id.wait_getgoods_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        return item(waitFor(page, "配送时间 :" + time), list);
+    }
+
+    /** An order not yet due shows its countdown without the overdue label, on the pick-up and the deliver page. */
+    @Test
+    public void c4_c5_anOrderNotYetDueIsNotShownOverdue() {
+        String later = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 2 * 3600_000L));
+        order("5004").addProperty("deliveryTime", later);
+        order("5005").addProperty("deliveryTime", later);
+        OrderActivityTwo orders = ordersTab("shipLabel");
+        View pickup = rowAt(page(orders, WaitGetGoods.class), later);
+        assertEquals(View.VISIBLE, pickup.findViewById(R.id.ll_time_down).getVisibility());
+        assertNotEquals(View.VISIBLE, pickup.findViewById(R.id.tv_exceed_time).getVisibility());
+
+        ((ViewPager) orders.findViewById(R.id.vp_order_show)).setCurrentItem(2);
+        View delivery = rowAt(page(orders, WaitSendGoods.class), later);
+        assertEquals(View.VISIBLE, delivery.findViewById(R.id.ll_time_down).getVisibility());
+        assertNotEquals(View.VISIBLE, delivery.findViewById(R.id.tv_exceed_time).getVisibility());
     }
 
     @Test
