@@ -28,7 +28,7 @@ public class ShippingSetActivity extends BaseActivity {
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         titleText = (TextView) findViewById(R.id.toolbar_titles);
         //标题加粗
-        titleText.setPaintFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+        titleText.setPaintFlags(titleText.getPaintFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
         setSupportActionBar(toolbar);
         // The action bar title is turned off so that only the toolbar_titles TextView shows a
         // title.

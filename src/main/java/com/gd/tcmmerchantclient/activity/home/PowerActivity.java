@@ -52,7 +52,7 @@ public class PowerActivity extends BaseActivity implements View.OnClickListener 
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbarTitle = (TextView) findViewById(R.id.toolbar_titles);
         // The fake-bold paint flag thickens the title strokes without changing the typeface.
-        toolbarTitle.setPaintFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+        toolbarTitle.setPaintFlags(toolbarTitle.getPaintFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
         setSupportActionBar(toolbar);
         // Hides the built-in title so only the custom toolbar title view shows.
         getSupportActionBar().setDisplayShowTitleEnabled(false);

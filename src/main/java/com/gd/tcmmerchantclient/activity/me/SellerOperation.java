@@ -38,7 +38,7 @@ public class SellerOperation extends BaseActivity {
 
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         titleView = (TextView) findViewById(R.id.toolbar_titles);
-        titleView.setPaintFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+        titleView.setPaintFlags(titleView.getPaintFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.goods_return);
