@@ -175,12 +175,14 @@ public class EvaluationAdapter extends BaseListAdapter {
 
 					@Override
 					public void afterReply(boolean success, String content) {
-						// The new reply is appended to the item's own list, so the next bind shows
+						// A sent reply is appended to the item's own list, so the next bind shows
 						// the reply line and hides the button. getReplyList must be non-null here.
-						ReplyInfo replyInfo = new ReplyInfo();
-						replyInfo.setReplyInfo(content);
-						info.getReplyList()
-								.add(replyInfo);
+						if (success) {
+							ReplyInfo replyInfo = new ReplyInfo();
+							replyInfo.setReplyInfo(content);
+							info.getReplyList()
+									.add(replyInfo);
+						}
 					}
 				});
 			}
