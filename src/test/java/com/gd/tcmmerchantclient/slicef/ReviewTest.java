@@ -163,5 +163,7 @@ public class ReviewTest extends SliceF {
         click(footer(list));
         await(() -> rows(list).getCount() == 14);
         assertEquals("2017-07-10 12:00:00", text(row(list, 13), R.id.tv_notice_time));
+        // the lost reply is not shown as sent: the first review can still be answered
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.btn_reply).getVisibility());
     }
 }
