@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Forwards a view click, with the clicked view, to the activity's search handler. Each
- * lambdaFactory$ call builds a new instance.
+ * create call builds a new instance.
  */
 final  class
 SubsidyClickAListener implements View. OnClickListener
@@ -19,7 +19,7 @@ SubsidyClickAListener implements View. OnClickListener
     }
 
     public static View.OnClickListener
-    lambdaFactory$(SubsidyAndAwardActivity activity)
+    create(SubsidyAndAwardActivity activity)
     {
         return new SubsidyClickAListener( activity ) ;
     }

@@ -21,7 +21,7 @@ SubsidyClickBListener implements View. OnClickListener
     }
 
     public static View.OnClickListener
-    lambdaFactory$(SubsidyAndAwardActivity activity)
+    create(SubsidyAndAwardActivity activity)
     {
         return new SubsidyClickBListener( activity ) ;
     }

@@ -19,7 +19,7 @@ SubsidyClickCListener implements View. OnClickListener
     }
 
     public static View.OnClickListener
-    lambdaFactory$(SubsidyAndAwardActivity activity)
+    create(SubsidyAndAwardActivity activity)
     {
         return new SubsidyClickCListener( activity ) ;
     }

@@ -18,7 +18,7 @@ SubsidyDataAction implements Action1
     }
 
     public static Action1
-    lambdaFactory$(SubsidyAndAwardActivity activity)
+    create(SubsidyAndAwardActivity activity)
     {
         return new SubsidyDataAction( activity ) ;
     }

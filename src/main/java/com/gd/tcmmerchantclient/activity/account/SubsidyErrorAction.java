@@ -14,7 +14,7 @@ SubsidyErrorAction implements Action1 {
     }
 
     public static Action1
-    lambdaFactory$(SubsidyAndAwardActivity activity)
+    create(SubsidyAndAwardActivity activity)
     {
         return new SubsidyErrorAction( activity ) ;
     }

@@ -19,7 +19,7 @@ SubsidyLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener
     }
 
     public static BaseQuickAdapter.RequestLoadMoreListener
-    lambdaFactory$(SubsidyAndAwardActivity activity)
+    create(SubsidyAndAwardActivity activity)
     {
         return new SubsidyLoadMoreListener( activity ) ;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 
 /**
- * Routes a view click to the activity's back handler. Each lambdaFactory$ call builds a new
+ * Routes a view click to the activity's back handler. Each create call builds a new
  * instance holding that activity.
  */
 final  class
@@ -19,7 +19,7 @@ ThreeTimeClickListener implements View. OnClickListener
     }
 
     public static View.OnClickListener
-    lambdaFactory$(ThreeTimeLogActivity activity)
+    create(ThreeTimeLogActivity activity)
     {
         return new ThreeTimeClickListener( activity ) ;
     }

@@ -15,7 +15,7 @@ ThreeTimeTimeSetListener implements MonthPickerDialog.OnTimeSelectListener
     }
 
     public static MonthPickerDialog.OnTimeSelectListener
-    lambdaFactory$(ThreeTimeLogActivity activity)
+    create(ThreeTimeLogActivity activity)
     {
         return new ThreeTimeTimeSetListener( activity ) ;
     }

@@ -15,7 +15,7 @@ ThreeTimeVoidAction implements Action1
     }
 
     public static Action1
-    lambdaFactory$(ThreeTimeLogActivity activity)
+    create(ThreeTimeLogActivity activity)
     {
         return new ThreeTimeVoidAction( activity ) ;
     }

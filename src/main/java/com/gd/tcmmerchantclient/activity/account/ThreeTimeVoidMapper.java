@@ -16,7 +16,7 @@ ThreeTimeVoidMapper implements Func1
     }
 
     public static Func1
-    lambdaFactory$(ThreeTimeLogActivity activity)
+    create(ThreeTimeLogActivity activity)
     {
         return new ThreeTimeVoidMapper( activity ) ;
     }

@@ -18,7 +18,7 @@ final class AddGoodBeanSecondClickListener implements View.OnClickListener {
         this.bean = bean;
     }
 
-    public static View.OnClickListener lambdaFactory$(AddGoodActivity activity, AddGoodBean bean) {
+    public static View.OnClickListener create(AddGoodActivity activity, AddGoodBean bean) {
         return new AddGoodBeanSecondClickListener(activity, bean);
     }
 

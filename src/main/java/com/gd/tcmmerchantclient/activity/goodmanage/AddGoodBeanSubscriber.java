@@ -12,7 +12,7 @@ final class AddGoodBeanSubscriber implements Action1 {
         this.activity = activity;
     }
 
-    public static Action1 lambdaFactory$(AddGoodActivity activity) {
+    public static Action1 create(AddGoodActivity activity) {
         return new AddGoodBeanSubscriber(activity);
     }
 

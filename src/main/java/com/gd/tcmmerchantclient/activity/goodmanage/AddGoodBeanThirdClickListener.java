@@ -19,7 +19,7 @@ final class AddGoodBeanThirdClickListener implements View.OnClickListener {
         this.bean = bean;
     }
 
-    public static View.OnClickListener lambdaFactory$(AddGoodActivity activity, AddGoodBean bean) {
+    public static View.OnClickListener create(AddGoodActivity activity, AddGoodBean bean) {
         return new AddGoodBeanThirdClickListener(activity, bean);
     }
 

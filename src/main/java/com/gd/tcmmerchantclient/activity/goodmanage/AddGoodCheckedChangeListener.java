@@ -13,7 +13,7 @@ final class AddGoodCheckedChangeListener implements RadioGroup.OnCheckedChangeLi
         this.activity = activity;
     }
 
-    public static RadioGroup.OnCheckedChangeListener lambdaFactory$(AddGoodActivity activity) {
+    public static RadioGroup.OnCheckedChangeListener create(AddGoodActivity activity) {
         return new AddGoodCheckedChangeListener(activity);
     }
 

@@ -12,7 +12,7 @@ final class AddGoodClickListener implements View.OnClickListener {
     this.activity = activity;
   }
 
-  public static View.OnClickListener lambdaFactory$(AddGoodActivity activity) {
+  public static View.OnClickListener create(AddGoodActivity activity) {
     return new AddGoodClickListener(activity);
   }
 

@@ -14,7 +14,7 @@ final class ApplyAddSkuClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public static View.OnClickListener lambdaFactory$(ApplyAddSkuActivity activity) {
+    public static View.OnClickListener create(ApplyAddSkuActivity activity) {
         return new ApplyAddSkuClickListener(activity);
     }
 

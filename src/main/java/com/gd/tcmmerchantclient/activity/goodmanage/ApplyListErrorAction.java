@@ -13,7 +13,7 @@ final class ApplyListErrorAction implements Action1<Throwable> {
         this.activity = activity;
     }
 
-    public static Action1<Throwable> lambdaFactory$(ApplyListActivity activity) {
+    public static Action1<Throwable> create(ApplyListActivity activity) {
         return new ApplyListErrorAction(activity);
     }
 

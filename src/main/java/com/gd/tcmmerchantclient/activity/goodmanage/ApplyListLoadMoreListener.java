@@ -13,7 +13,7 @@ final class ApplyListLoadMoreListener implements BaseQuickAdapter.RequestLoadMor
         this.activity = activity;
     }
 
-    public static BaseQuickAdapter.RequestLoadMoreListener lambdaFactory$(ApplyListActivity activity) {
+    public static BaseQuickAdapter.RequestLoadMoreListener create(ApplyListActivity activity) {
         return new ApplyListLoadMoreListener(activity);
     }
 

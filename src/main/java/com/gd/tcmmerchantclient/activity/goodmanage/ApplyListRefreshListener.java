@@ -13,7 +13,7 @@ final class ApplyListRefreshListener implements SwipeRefreshLayout.OnRefreshList
         this.activity = activity;
     }
 
-    public static SwipeRefreshLayout.OnRefreshListener lambdaFactory$(ApplyListActivity activity) {
+    public static SwipeRefreshLayout.OnRefreshListener create(ApplyListActivity activity) {
         return new ApplyListRefreshListener(activity);
     }
 

@@ -15,7 +15,7 @@ final class ApplyListSkuAction implements Action1<ApplySkuBean> {
         this.activity = activity;
     }
 
-    public static Action1<ApplySkuBean> lambdaFactory$(ApplyListActivity activity) {
+    public static Action1<ApplySkuBean> create(ApplyListActivity activity) {
         return new ApplyListSkuAction(activity);
     }
 

@@ -13,7 +13,7 @@ final class ApplyListStartAction implements Action0 {
         this.activity = activity;
     }
 
-    public static Action0 lambdaFactory$(ApplyListActivity activity) {
+    public static Action0 create(ApplyListActivity activity) {
         return new ApplyListStartAction(activity);
     }
 

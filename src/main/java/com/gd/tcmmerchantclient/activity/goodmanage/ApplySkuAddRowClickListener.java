@@ -12,7 +12,7 @@ final class ApplySkuAddRowClickListener implements View.OnClickListener {
     this.activity = activity;
   }
 
-  public static View.OnClickListener lambdaFactory$(ApplyAddSkuActivity activity) {
+  public static View.OnClickListener create(ApplyAddSkuActivity activity) {
     return new ApplySkuAddRowClickListener(activity);
   }
 

@@ -12,7 +12,7 @@ final class ApplySkuIntegerAction implements Action1 {
     this.activity = activity;
   }
 
-  public static Action1 lambdaFactory$(ApplyAddSkuActivity activity) {
+  public static Action1 create(ApplyAddSkuActivity activity) {
     return new ApplySkuIntegerAction(activity);
   }
 

@@ -14,7 +14,7 @@ final class ApplySkuUnitsAction implements Action1 {
     this.activity = activity;
   }
 
-  public static Action1 lambdaFactory$(ApplyAddSkuActivity activity) {
+  public static Action1 create(ApplyAddSkuActivity activity) {
     return new ApplySkuUnitsAction(activity);
   }
 

@@ -19,7 +19,7 @@ final class ApplySkuUnitsCallback implements Action1 {
     this.keyWord = keyWord;
   }
 
-  public static Action1 lambdaFactory$(ApplyAddSkuActivity activity, int pageIndex, String keyWord) {
+  public static Action1 create(ApplyAddSkuActivity activity, int pageIndex, String keyWord) {
     return new ApplySkuUnitsCallback(activity, pageIndex, keyWord);
   }
 

@@ -16,7 +16,7 @@ final class ApplySkuViewRunnable implements Runnable {
         this.view = view;
     }
 
-    public static Runnable lambdaFactory$(ApplyAddSkuActivity activity, ApplySkuView view) {
+    public static Runnable create(ApplyAddSkuActivity activity, ApplySkuView view) {
         return new ApplySkuViewRunnable(activity, view);
     }
 

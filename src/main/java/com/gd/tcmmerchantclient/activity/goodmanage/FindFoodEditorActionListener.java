@@ -14,7 +14,7 @@ final class FindFoodEditorActionListener implements TextView.OnEditorActionListe
         this.activity = activity;
     }
 
-    public static TextView.OnEditorActionListener lambdaFactory$(FindFoodActivity activity) {
+    public static TextView.OnEditorActionListener create(FindFoodActivity activity) {
         return new FindFoodEditorActionListener(activity);
     }
 

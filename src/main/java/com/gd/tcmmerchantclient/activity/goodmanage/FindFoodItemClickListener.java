@@ -15,7 +15,7 @@ final class FindFoodItemClickListener implements BaseQuickAdapter.OnItemClickLis
         this.activity = activity;
     }
 
-    public static BaseQuickAdapter.OnItemClickListener lambdaFactory$(FindFoodActivity activity) {
+    public static BaseQuickAdapter.OnItemClickListener create(FindFoodActivity activity) {
         return new FindFoodItemClickListener(activity);
     }
 

@@ -15,7 +15,7 @@ final class FindFoodItemLongClickListener implements BaseQuickAdapter.OnItemLong
         this.activity = activity;
     }
 
-    public static BaseQuickAdapter.OnItemLongClickListener lambdaFactory$(FindFoodActivity activity) {
+    public static BaseQuickAdapter.OnItemLongClickListener create(FindFoodActivity activity) {
         return new FindFoodItemLongClickListener(activity);
     }
 

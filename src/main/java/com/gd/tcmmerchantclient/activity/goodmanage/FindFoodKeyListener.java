@@ -14,7 +14,7 @@ final class FindFoodKeyListener implements View.OnKeyListener {
         this.activity = activity;
     }
 
-    public static View.OnKeyListener lambdaFactory$(FindFoodActivity activity) {
+    public static View.OnKeyListener create(FindFoodActivity activity) {
         return new FindFoodKeyListener(activity);
     }
 

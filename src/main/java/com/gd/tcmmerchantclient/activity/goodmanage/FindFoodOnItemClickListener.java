@@ -15,7 +15,7 @@ final class FindFoodOnItemClickListener implements BaseQuickAdapter.OnItemClickL
         this.activity = activity;
     }
 
-    public static BaseQuickAdapter.OnItemClickListener lambdaFactory$(FindFoodActivity activity) {
+    public static BaseQuickAdapter.OnItemClickListener create(FindFoodActivity activity) {
         return new FindFoodOnItemClickListener(activity);
     }
 

@@ -17,7 +17,7 @@ final class FindFoodResultAction implements Action1<FindFoodsBean> {
         this.flag = flag;
     }
 
-    public static Action1<FindFoodsBean> lambdaFactory$(FindFoodActivity activity, boolean flag) {
+    public static Action1<FindFoodsBean> create(FindFoodActivity activity, boolean flag) {
         return new FindFoodResultAction(activity, flag);
     }
 

@@ -15,7 +15,7 @@ final class FindFoodTextChangeAction implements Action1<TextViewTextChangeEvent>
         this.activity = activity;
     }
 
-    public static Action1<TextViewTextChangeEvent> lambdaFactory$(FindFoodActivity activity) {
+    public static Action1<TextViewTextChangeEvent> create(FindFoodActivity activity) {
         return new FindFoodTextChangeAction(activity);
     }
 

@@ -15,7 +15,7 @@ final class FoodManageChildClickListener implements BaseQuickAdapter.OnItemChild
         this.activity = activity;
     }
 
-    public static BaseQuickAdapter.OnItemChildClickListener lambdaFactory$(FoodManageActivity activity) {
+    public static BaseQuickAdapter.OnItemChildClickListener create(FoodManageActivity activity) {
         return new FoodManageChildClickListener(activity);
     }
 

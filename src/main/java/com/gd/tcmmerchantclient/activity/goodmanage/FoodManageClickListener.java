@@ -12,7 +12,7 @@ final class FoodManageClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public static View.OnClickListener lambdaFactory$(FoodManageActivity activity) {
+    public static View.OnClickListener create(FoodManageActivity activity) {
         return new FoodManageClickListener(activity);
     }
 

@@ -15,7 +15,7 @@ final class FoodManageItemClickListener implements BaseQuickAdapter.OnItemClickL
         this.activity = activity;
     }
 
-    public static BaseQuickAdapter.OnItemClickListener lambdaFactory$(FoodManageActivity activity) {
+    public static BaseQuickAdapter.OnItemClickListener create(FoodManageActivity activity) {
         return new FoodManageItemClickListener(activity);
     }
 

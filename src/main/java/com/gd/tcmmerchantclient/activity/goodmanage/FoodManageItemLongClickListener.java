@@ -15,7 +15,7 @@ final class FoodManageItemLongClickListener implements BaseQuickAdapter.OnItemLo
         this.activity = activity;
     }
 
-    public static BaseQuickAdapter.OnItemLongClickListener lambdaFactory$(FoodManageActivity activity) {
+    public static BaseQuickAdapter.OnItemLongClickListener create(FoodManageActivity activity) {
         return new FoodManageItemLongClickListener(activity);
     }
 

@@ -13,7 +13,7 @@ final class FoodManageItemPopupListener implements ClassifyPopup.OnItemSelectLis
         this.activity = activity;
     }
 
-    public static ClassifyPopup.OnItemSelectListener lambdaFactory$(FoodManageActivity activity) {
+    public static ClassifyPopup.OnItemSelectListener create(FoodManageActivity activity) {
         return new FoodManageItemPopupListener(activity);
     }
 

@@ -13,7 +13,7 @@ final class FoodManageLoadMoreListener implements BaseQuickAdapter.RequestLoadMo
         this.activity = activity;
     }
 
-    public static BaseQuickAdapter.RequestLoadMoreListener lambdaFactory$(FoodManageActivity activity) {
+    public static BaseQuickAdapter.RequestLoadMoreListener create(FoodManageActivity activity) {
         return new FoodManageLoadMoreListener(activity);
     }
 

@@ -15,7 +15,7 @@ final class FoodManageMenuListener implements FoodsListAdapter.PopupItemListener
         this.activity = activity;
     }
 
-    public static FoodsListAdapter.PopupItemListener lambdaFactory$(FoodManageActivity activity) {
+    public static FoodsListAdapter.PopupItemListener create(FoodManageActivity activity) {
         return new FoodManageMenuListener(activity);
     }
 

@@ -13,7 +13,7 @@ final class FoodManagePopupItemListener implements ClassifyPopup2.ClassifyListen
         this.activity = activity;
     }
 
-    public static ClassifyPopup2.ClassifyListener lambdaFactory$(FoodManageActivity activity) {
+    public static ClassifyPopup2.ClassifyListener create(FoodManageActivity activity) {
         return new FoodManagePopupItemListener(activity);
     }
 

@@ -13,7 +13,7 @@ final class FoodSortCancelClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public static View.OnClickListener lambdaFactory$(FoodSortActivity activity) {
+    public static View.OnClickListener create(FoodSortActivity activity) {
         return new FoodSortCancelClickListener(activity);
     }
 

@@ -15,7 +15,7 @@ final class FoodSortListAction implements Action1<FoodsListBean> {
         this.activity = activity;
     }
 
-    public static Action1<FoodsListBean> lambdaFactory$(FoodSortActivity activity) {
+    public static Action1<FoodsListBean> create(FoodSortActivity activity) {
         return new FoodSortListAction(activity);
     }
 

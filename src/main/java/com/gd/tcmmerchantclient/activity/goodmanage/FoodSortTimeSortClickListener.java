@@ -13,7 +13,7 @@ final class FoodSortTimeSortClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public static View.OnClickListener lambdaFactory$(FoodSortActivity activity) {
+    public static View.OnClickListener create(FoodSortActivity activity) {
         return new FoodSortTimeSortClickListener(activity);
     }
 

@@ -17,7 +17,7 @@ final class GoodsClassifyChildClickListener implements GoodsClassifyExpandableAd
         this.activity = activity;
     }
 
-    public static GoodsClassifyExpandableAdapter.ChildClickListener lambdaFactory$(GoodsClassifyActivity activity) {
+    public static GoodsClassifyExpandableAdapter.ChildClickListener create(GoodsClassifyActivity activity) {
         return new GoodsClassifyChildClickListener(activity);
     }
 

@@ -13,7 +13,7 @@ final class GoodsClassifyGroupExpandListener implements ExpandableListView.OnGro
         this.activity = activity;
     }
 
-    public static ExpandableListView.OnGroupExpandListener lambdaFactory$(GoodsClassifyActivity activity) {
+    public static ExpandableListView.OnGroupExpandListener create(GoodsClassifyActivity activity) {
         return new GoodsClassifyGroupExpandListener(activity);
     }
 

@@ -21,7 +21,7 @@ final class GoodsClassifyItemClickListener implements BaseRecyclerAdapter.OnItem
         this.value3 = value3;
     }
 
-    public static BaseRecyclerAdapter.OnItemClickListener lambdaFactory$(GoodsClassifyActivity activity, String value1,
+    public static BaseRecyclerAdapter.OnItemClickListener create(GoodsClassifyActivity activity, String value1,
             String value2, String value3) {
         return new GoodsClassifyItemClickListener(activity, value1, value2, value3);
     }

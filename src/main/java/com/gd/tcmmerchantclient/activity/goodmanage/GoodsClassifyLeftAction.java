@@ -15,7 +15,7 @@ final class GoodsClassifyLeftAction implements Action1<GoodsClassifyLeftBean> {
         this.activity = activity;
     }
 
-    public static Action1<GoodsClassifyLeftBean> lambdaFactory$(GoodsClassifyActivity activity) {
+    public static Action1<GoodsClassifyLeftBean> create(GoodsClassifyActivity activity) {
         return new GoodsClassifyLeftAction(activity);
     }
 

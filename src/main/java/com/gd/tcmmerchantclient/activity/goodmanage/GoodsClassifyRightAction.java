@@ -22,7 +22,7 @@ final class GoodsClassifyRightAction implements Action1<GoodsClassifyRightBean> 
         this.value3 = value3;
     }
 
-    public static Action1<GoodsClassifyRightBean> lambdaFactory$(GoodsClassifyActivity activity, String value1,
+    public static Action1<GoodsClassifyRightBean> create(GoodsClassifyActivity activity, String value1,
             String value2, String value3) {
         return new GoodsClassifyRightAction(activity, value1, value2, value3);
     }

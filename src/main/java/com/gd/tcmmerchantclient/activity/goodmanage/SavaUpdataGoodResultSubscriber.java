@@ -16,7 +16,7 @@ final class SavaUpdataGoodResultSubscriber implements Action1 {
         this.activity = activity;
     }
 
-    public static Action1 lambdaFactory$(AddGoodActivity activity) {
+    public static Action1 create(AddGoodActivity activity) {
         return new SavaUpdataGoodResultSubscriber(activity);
     }
 

@@ -285,7 +285,7 @@ public class SingleSelectGoodsActivity extends BaseActivity implements SingleSel
                 gotoSelectAreas();
             }
         });
-        refreshLayout.setOnRefreshListener(SingleSelectGoodsRefreshListener.lambdaFactory$(this));
+        refreshLayout.setOnRefreshListener(SingleSelectGoodsRefreshListener.create(this));
     }
 
     @Override

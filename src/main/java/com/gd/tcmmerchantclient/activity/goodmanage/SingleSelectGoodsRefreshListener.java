@@ -13,7 +13,7 @@ final class SingleSelectGoodsRefreshListener implements SwipeRefreshLayout.OnRef
         this.activity = singleSelectGoodsActivity;
     }
 
-    public static SwipeRefreshLayout.OnRefreshListener lambdaFactory$(SingleSelectGoodsActivity singleSelectGoodsActivity) {
+    public static SwipeRefreshLayout.OnRefreshListener create(SingleSelectGoodsActivity singleSelectGoodsActivity) {
         SingleSelectGoodsRefreshListener singleSelectGoodsRefreshListener = new SingleSelectGoodsRefreshListener(singleSelectGoodsActivity);
         return singleSelectGoodsRefreshListener;
     }

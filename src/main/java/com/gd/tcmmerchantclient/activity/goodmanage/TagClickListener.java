@@ -13,7 +13,7 @@ final class TagClickListener implements TagFlowLayout.OnTagClickListener {
         this.activity = activity;
     }
 
-    public static TagFlowLayout.OnTagClickListener lambdaFactory$(AddGoodActivity activity) {
+    public static TagFlowLayout.OnTagClickListener create(AddGoodActivity activity) {
         return new TagClickListener(activity);
     }
 

@@ -107,7 +107,7 @@ public class TraceActivity extends BaseActivity {
         String parameter = gson.toJson(params);
         Network.getObserve().getLatStock(parameter)
                 .compose(applySchedulers(""))
-                .subscribe(TraceFillInfoAction.lambdaFactory$(this), TraceStockErrorAction.lambdaFactory$());
+                .subscribe(TraceFillInfoAction.create(this), TraceStockErrorAction.create());
     }
 
     static void onSubmitError(Throwable e) {
@@ -193,7 +193,7 @@ public class TraceActivity extends BaseActivity {
         String paramstr = gson.toJson(params);
         Network.getObserve().Stock(paramstr)
                 .compose(applySchedulers("正在提交，请稍后..."))
-                .subscribe(TraceSubmitResultAction.lambdaFactory$(this), TraceSubmitErrorAction.lambdaFactory$());
+                .subscribe(TraceSubmitResultAction.create(this), TraceSubmitErrorAction.create());
     }
 
 
@@ -228,9 +228,9 @@ public class TraceActivity extends BaseActivity {
 
     @Override
     protected void initEvents() {
-        cancelView.setOnClickListener(TraceCancelClickListener.lambdaFactory$(this));
-        okView.setOnClickListener(TraceOkClickListener.lambdaFactory$(this));
-        typeGroup.setOnCheckedChangeListener(TraceCheckedChangeListener.lambdaFactory$(this));
+        cancelView.setOnClickListener(TraceCancelClickListener.create(this));
+        okView.setOnClickListener(TraceOkClickListener.create(this));
+        typeGroup.setOnCheckedChangeListener(TraceCheckedChangeListener.create(this));
     }
 
 

@@ -12,7 +12,7 @@ final class TraceCancelClickListener implements View.OnClickListener {
         this.activity = traceActivity;
     }
 
-    public static View.OnClickListener lambdaFactory$(TraceActivity traceActivity) {
+    public static View.OnClickListener create(TraceActivity traceActivity) {
         TraceCancelClickListener traceSubmitClickListener = new TraceCancelClickListener(traceActivity);
         return traceSubmitClickListener;
     }

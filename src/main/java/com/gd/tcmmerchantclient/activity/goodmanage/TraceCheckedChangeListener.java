@@ -13,7 +13,7 @@ final class TraceCheckedChangeListener implements RadioGroup.OnCheckedChangeList
         this.activity = traceActivity;
     }
 
-    public static RadioGroup.OnCheckedChangeListener lambdaFactory$(TraceActivity traceActivity) {
+    public static RadioGroup.OnCheckedChangeListener create(TraceActivity traceActivity) {
         TraceCheckedChangeListener traceCheckedChangeListener = new TraceCheckedChangeListener(traceActivity);
         return traceCheckedChangeListener;
     }

@@ -15,7 +15,7 @@ final class TraceFillInfoAction implements Action1 {
         this.activity = traceActivity;
     }
 
-    public static Action1 lambdaFactory$(TraceActivity traceActivity) {
+    public static Action1 create(TraceActivity traceActivity) {
         TraceFillInfoAction traceAutoTraceAction = new TraceFillInfoAction(traceActivity);
         return traceAutoTraceAction;
     }

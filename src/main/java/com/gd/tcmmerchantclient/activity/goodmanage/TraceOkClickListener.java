@@ -12,7 +12,7 @@ final class TraceOkClickListener implements View.OnClickListener {
         this.activity = traceActivity;
     }
 
-    public static View.OnClickListener lambdaFactory$(TraceActivity traceActivity) {
+    public static View.OnClickListener create(TraceActivity traceActivity) {
         TraceOkClickListener traceViewClickListener = new TraceOkClickListener(traceActivity);
         return traceViewClickListener;
     }

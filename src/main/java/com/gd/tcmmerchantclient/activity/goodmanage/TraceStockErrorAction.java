@@ -11,7 +11,7 @@ final class TraceStockErrorAction implements Action1 {
     private TraceStockErrorAction() {
     }
 
-    public static Action1 lambdaFactory$() {
+    public static Action1 create() {
         return INSTANCE;
     }
 

@@ -11,7 +11,7 @@ final class TraceSubmitErrorAction implements Action1 {
     private TraceSubmitErrorAction() {
     }
 
-    public static Action1 lambdaFactory$() {
+    public static Action1 create() {
         return INSTANCE;
     }
 

@@ -15,7 +15,7 @@ final class TraceSubmitResultAction implements Action1 {
         this.activity = traceActivity;
     }
 
-    public static Action1 lambdaFactory$(TraceActivity traceActivity) {
+    public static Action1 create(TraceActivity traceActivity) {
         TraceSubmitResultAction traceAcceptOrderAction = new TraceSubmitResultAction(traceActivity);
         return traceAcceptOrderAction;
     }

@@ -12,7 +12,7 @@ final class AcceptDeliveryErrorAction implements Action1<Throwable> {
     this.delivery = delivery;
   }
 
-  public static Action1<Throwable> lambdaFactory$(AcceptDelivery delivery) {
+  public static Action1<Throwable> create(AcceptDelivery delivery) {
     return new AcceptDeliveryErrorAction(delivery);
   }
 

@@ -15,7 +15,7 @@ final class AcceptDeliveryTransferAction implements Action1<ApplyTransferorstopl
     this.delivery = delivery;
   }
 
-  public static Action1<ApplyTransferorstoplist> lambdaFactory$(AcceptDelivery delivery) {
+  public static Action1<ApplyTransferorstoplist> create(AcceptDelivery delivery) {
     return new AcceptDeliveryTransferAction(delivery);
   }
 

@@ -13,7 +13,7 @@ final class ApplicationRecordClickListener implements View.OnClickListener {
     this.activity = activity;
   }
 
-  public static View.OnClickListener lambdaFactory$(ApplicationRecordActivity activity) {
+  public static View.OnClickListener create(ApplicationRecordActivity activity) {
     return new ApplicationRecordClickListener(activity);
   }
 

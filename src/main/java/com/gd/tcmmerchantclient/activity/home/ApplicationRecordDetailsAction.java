@@ -15,7 +15,7 @@ final class ApplicationRecordDetailsAction implements Action1<ApplyRecordInfo> {
     this.details = details;
   }
 
-  public static Action1<ApplyRecordInfo> lambdaFactory$(ApplicationRecordDetails details) {
+  public static Action1<ApplyRecordInfo> create(ApplicationRecordDetails details) {
     return new ApplicationRecordDetailsAction(details);
   }
 

@@ -13,7 +13,7 @@ final class HomeAnimationUpdateListener implements ValueAnimator.AnimatorUpdateL
     this.activity = activity;
   }
 
-  public static ValueAnimator.AnimatorUpdateListener lambdaFactory$(HomeActivity activity) {
+  public static ValueAnimator.AnimatorUpdateListener create(HomeActivity activity) {
     return new HomeAnimationUpdateListener(activity);
   }
 

@@ -15,7 +15,7 @@ final class HomeCustomerServiceTimeAction implements Action1<CustomerServiceTime
     this.activity = activity;
   }
 
-  public static Action1<CustomerServiceTime> lambdaFactory$(HomeActivity activity) {
+  public static Action1<CustomerServiceTime> create(HomeActivity activity) {
     return new HomeCustomerServiceTimeAction(activity);
   }
 

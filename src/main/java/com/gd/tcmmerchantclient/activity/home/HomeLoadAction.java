@@ -12,7 +12,7 @@ final class HomeLoadAction implements Action0 {
     this.activity = activity;
   }
 
-  public static Action0 lambdaFactory$(HomeActivity activity) {
+  public static Action0 create(HomeActivity activity) {
     return new HomeLoadAction(activity);
   }
 

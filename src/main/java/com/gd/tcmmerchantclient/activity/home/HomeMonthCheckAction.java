@@ -15,7 +15,7 @@ final class HomeMonthCheckAction implements Action1<MonthCheckBean> {
     this.activity = activity;
   }
 
-  public static Action1<MonthCheckBean> lambdaFactory$(HomeActivity activity) {
+  public static Action1<MonthCheckBean> create(HomeActivity activity) {
     return new HomeMonthCheckAction(activity);
   }
 

@@ -15,7 +15,7 @@ final class HomeNoticeInfoAction implements Action1<NoticeInfoBean> {
     this.activity = activity;
   }
 
-  public static Action1<NoticeInfoBean> lambdaFactory$(HomeActivity activity) {
+  public static Action1<NoticeInfoBean> create(HomeActivity activity) {
     return new HomeNoticeInfoAction(activity);
   }
 

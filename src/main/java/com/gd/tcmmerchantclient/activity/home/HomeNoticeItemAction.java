@@ -15,7 +15,7 @@ final class HomeNoticeItemAction implements Action1<NoticeBean.ObjsBean> {
     this.activity = activity;
   }
 
-  public static Action1<NoticeBean.ObjsBean> lambdaFactory$(HomeActivity activity) {
+  public static Action1<NoticeBean.ObjsBean> create(HomeActivity activity) {
     return new HomeNoticeItemAction(activity);
   }
 

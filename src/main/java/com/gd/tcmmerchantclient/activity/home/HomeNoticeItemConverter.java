@@ -15,7 +15,7 @@ final class HomeNoticeItemConverter implements Func1<NoticeBean.ObjsBean, Boolea
     this.activity = activity;
   }
 
-  public static Func1<NoticeBean.ObjsBean, Boolean> lambdaFactory$(HomeActivity activity) {
+  public static Func1<NoticeBean.ObjsBean, Boolean> create(HomeActivity activity) {
     return new HomeNoticeItemConverter(activity);
   }
 

@@ -12,7 +12,7 @@ final class HomeRefreshAction implements Action0 {
     this.activity = activity;
   }
 
-  public static Action0 lambdaFactory$(HomeActivity activity) {
+  public static Action0 create(HomeActivity activity) {
     return new HomeRefreshAction(activity);
   }
 

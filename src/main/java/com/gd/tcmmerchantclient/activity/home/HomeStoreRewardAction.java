@@ -14,7 +14,7 @@ final class HomeStoreRewardAction implements Action1<StoreRewardBean> {
     this.activity = activity;
   }
 
-  public static Action1<StoreRewardBean> lambdaFactory$(HomeActivity activity) {
+  public static Action1<StoreRewardBean> create(HomeActivity activity) {
     return new HomeStoreRewardAction(activity);
   }
 

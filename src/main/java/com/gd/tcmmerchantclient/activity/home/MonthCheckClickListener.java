@@ -14,7 +14,7 @@ final class MonthCheckClickListener implements View.OnClickListener {
         this.activity = monthCheckActivity;
     }
 
-    public static View.OnClickListener lambdaFactory$(MonthCheckActivity monthCheckActivity) {
+    public static View.OnClickListener create(MonthCheckActivity monthCheckActivity) {
         return new MonthCheckClickListener(monthCheckActivity);
     }
 

@@ -12,7 +12,7 @@ final class MonthCheckDataConsumer implements Action1 {
         this.activity = monthCheckActivity;
     }
 
-    public static Action1 lambdaFactory$(MonthCheckActivity monthCheckActivity) {
+    public static Action1 create(MonthCheckActivity monthCheckActivity) {
         return new MonthCheckDataConsumer(monthCheckActivity);
     }
 

@@ -12,7 +12,7 @@ final class PowerActivityClickA implements View.OnClickListener {
   /**
    * Builds a fresh listener per call, and the clicked view is passed through unchanged.
    */
-  public static View.OnClickListener lambdaFactory$(PowerActivity activity) {
+  public static View.OnClickListener create(PowerActivity activity) {
     return new PowerActivityClickA(activity);
   }
 

@@ -12,7 +12,7 @@ final class PowerActivityClickB implements View.OnClickListener {
     this.activity = activity;
   }
 
-  public static View.OnClickListener lambdaFactory$(PowerActivity activity) {
+  public static View.OnClickListener create(PowerActivity activity) {
     return new PowerActivityClickB(activity);
   }
 

@@ -12,7 +12,7 @@ final class RankingClickListener implements View.OnClickListener {
     this.activity = activity;
   }
 
-  public static View.OnClickListener lambdaFactory$(RankingActivity activity) {
+  public static View.OnClickListener create(RankingActivity activity) {
     return new RankingClickListener(activity);
   }
 

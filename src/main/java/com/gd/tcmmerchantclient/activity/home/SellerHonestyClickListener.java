@@ -12,7 +12,7 @@ final class SellerHonestyClickListener implements View.OnClickListener {
     this.activity = activity;
   }
 
-  public static View.OnClickListener lambdaFactory$(SellerHonestyActivity activity) {
+  public static View.OnClickListener create(SellerHonestyActivity activity) {
     return new SellerHonestyClickListener(activity);
   }
 

@@ -12,7 +12,7 @@ final class SellerHonestyLongAction implements Action1<Long> {
     this.activity = activity;
   }
 
-  public static Action1<Long> lambdaFactory$(SellerHonestyActivity activity) {
+  public static Action1<Long> create(SellerHonestyActivity activity) {
     return new SellerHonestyLongAction(activity);
   }
 

@@ -15,7 +15,7 @@ final class SellerHonestyRankingAction implements Action1<HomeRanking> {
     this.activity = activity;
   }
 
-  public static Action1<HomeRanking> lambdaFactory$(SellerHonestyActivity activity) {
+  public static Action1<HomeRanking> create(SellerHonestyActivity activity) {
     return new SellerHonestyRankingAction(activity);
   }
 

@@ -12,7 +12,7 @@ final class StopBusinessClickB implements View.OnClickListener {
     this.business = business;
   }
 
-  public static View.OnClickListener lambdaFactory$(StopBusiness business) {
+  public static View.OnClickListener create(StopBusiness business) {
     return new StopBusinessClickB(business);
   }
 

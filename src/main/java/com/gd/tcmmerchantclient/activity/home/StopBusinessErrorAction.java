@@ -13,7 +13,7 @@ final class StopBusinessErrorAction implements Action1<Throwable> {
     this.business = business;
   }
 
-  public static Action1<Throwable> lambdaFactory$(StopBusiness business) {
+  public static Action1<Throwable> create(StopBusiness business) {
     return new StopBusinessErrorAction(business);
   }
 

@@ -17,7 +17,7 @@ final class StopBusinessKeyAction implements Action1<KeyBean> {
     this.key = key;
   }
 
-  public static Action1<KeyBean> lambdaFactory$(StopBusiness business, String key) {
+  public static Action1<KeyBean> create(StopBusiness business, String key) {
     return new StopBusinessKeyAction(business, key);
   }
 

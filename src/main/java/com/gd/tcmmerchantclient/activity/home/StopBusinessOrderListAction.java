@@ -15,7 +15,7 @@ final class StopBusinessOrderListAction implements Action1<AcceptOrderList> {
     this.business = business;
   }
 
-  public static Action1<AcceptOrderList> lambdaFactory$(StopBusiness business) {
+  public static Action1<AcceptOrderList> create(StopBusiness business) {
     return new StopBusinessOrderListAction(business);
   }
 

@@ -10,7 +10,7 @@ final class TimeSelectedListener implements MonthPickerDialog.OnTimeSelectListen
         this.activity = monthCheckActivity;
     }
 
-    public static MonthPickerDialog.OnTimeSelectListener lambdaFactory$(MonthCheckActivity monthCheckActivity) {
+    public static MonthPickerDialog.OnTimeSelectListener create(MonthCheckActivity monthCheckActivity) {
         return new TimeSelectedListener(monthCheckActivity);
     }
 

@@ -29,7 +29,7 @@ public class CollectMoneyActivity extends BaseActivity {
 
     @Override
     protected void initEvents() {
-        this.overButton.setOnClickListener(CollectMoneyClickListener.lambdaFactory$(this));
+        this.overButton.setOnClickListener(CollectMoneyClickListener.create(this));
     }
 
     @Override

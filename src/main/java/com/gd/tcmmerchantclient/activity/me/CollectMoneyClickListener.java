@@ -13,7 +13,7 @@ final class CollectMoneyClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public static View.OnClickListener lambdaFactory$(CollectMoneyActivity activity) {
+    public static View.OnClickListener create(CollectMoneyActivity activity) {
         return new CollectMoneyClickListener(activity);
     }
 

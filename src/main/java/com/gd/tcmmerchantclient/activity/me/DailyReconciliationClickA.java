@@ -14,7 +14,7 @@ final class DailyReconciliationClickA implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public static View.OnClickListener lambdaFactory$(DailyReconciliationActivity activity) {
+	public static View.OnClickListener create(DailyReconciliationActivity activity) {
 		return  (new DailyReconciliationClickA(activity));
 	}
 

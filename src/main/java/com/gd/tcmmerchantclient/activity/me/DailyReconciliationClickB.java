@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Click listener that routes taps to DailyReconciliationActivity.onWalletClick; each
- * lambdaFactory$ call builds a fresh instance.
+ * create call builds a fresh instance.
  */
 final class DailyReconciliationClickB implements View.OnClickListener {
 	private final DailyReconciliationActivity activity;
@@ -14,7 +14,7 @@ final class DailyReconciliationClickB implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public static View.OnClickListener lambdaFactory$(DailyReconciliationActivity activity) {
+	public static View.OnClickListener create(DailyReconciliationActivity activity) {
 		return  (new DailyReconciliationClickB(activity));
 	}
 

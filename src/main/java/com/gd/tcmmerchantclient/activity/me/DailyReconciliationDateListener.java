@@ -14,7 +14,7 @@ final class DailyReconciliationDateListener implements MonthPickerDialog.OnTimeS
 		this.activity = activity;
 	}
 
-	public static MonthPickerDialog.OnTimeSelectListener lambdaFactory$(DailyReconciliationActivity activity) {
+	public static MonthPickerDialog.OnTimeSelectListener create(DailyReconciliationActivity activity) {
 		return  (new DailyReconciliationDateListener(activity));
 	}
 

@@ -14,7 +14,7 @@ final class DailyReconciliationDismissListener implements PopupWindow.OnDismissL
 		this.activity = activity;
 	}
 
-	public static PopupWindow.OnDismissListener lambdaFactory$(DailyReconciliationActivity activity) {
+	public static PopupWindow.OnDismissListener create(DailyReconciliationActivity activity) {
 		return  (new DailyReconciliationDismissListener(activity));
 	}
 

@@ -16,7 +16,7 @@ final class DailyReconciliationItemClickA implements BaseQuickAdapter.OnItemClic
 		this.activity = activity;
 	}
 
-	public static BaseQuickAdapter.OnItemClickListener lambdaFactory$(DailyReconciliationActivity activity) {
+	public static BaseQuickAdapter.OnItemClickListener create(DailyReconciliationActivity activity) {
 		return  (new DailyReconciliationItemClickA(activity));
 	}
 

@@ -16,7 +16,7 @@ final class DailyReconciliationItemClickB implements BaseQuickAdapter.OnItemClic
 		this.activity = activity;
 	}
 
-	public static BaseQuickAdapter.OnItemClickListener lambdaFactory$(DailyReconciliationActivity activity) {
+	public static BaseQuickAdapter.OnItemClickListener create(DailyReconciliationActivity activity) {
 		return  (new DailyReconciliationItemClickB(activity));
 	}
 

@@ -12,7 +12,7 @@ final class DailyReconciliationMapFunc implements rx.functions.Func1 {
 		this.activity = activity;
 	}
 
-	public static rx.functions.Func1 lambdaFactory$(DailyReconciliationActivity activity) {
+	public static rx.functions.Func1 create(DailyReconciliationActivity activity) {
 		return  (new DailyReconciliationMapFunc(activity));
 	}
 

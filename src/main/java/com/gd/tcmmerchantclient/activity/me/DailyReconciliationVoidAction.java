@@ -12,7 +12,7 @@ final class DailyReconciliationVoidAction implements rx.functions.Action1 {
 		this.activity = activity;
 	}
 
-	public static rx.functions.Action1 lambdaFactory$(DailyReconciliationActivity activity) {
+	public static rx.functions.Action1 create(DailyReconciliationActivity activity) {
 		return  (new DailyReconciliationVoidAction(activity));
 	}
 

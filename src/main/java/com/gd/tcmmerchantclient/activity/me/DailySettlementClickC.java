@@ -14,7 +14,7 @@ final class DailySettlementClickC implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public static View.OnClickListener lambdaFactory$(DailySettlementActivity activity) {
+	public static View.OnClickListener create(DailySettlementActivity activity) {
 		return  (new DailySettlementClickC(activity));
 	}
 

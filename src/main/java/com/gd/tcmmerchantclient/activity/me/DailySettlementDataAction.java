@@ -15,7 +15,7 @@ final class DailySettlementDataAction implements Action1 {
         this.activity = activity;
     }
 
-    public static Action1 lambdaFactory$(DailySettlementActivity activity) {
+    public static Action1 create(DailySettlementActivity activity) {
         return new DailySettlementDataAction(activity);
     }
 

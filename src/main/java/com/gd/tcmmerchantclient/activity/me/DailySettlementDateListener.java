@@ -14,7 +14,7 @@ final class DailySettlementDateListener implements MonthPickerDialog.OnTimeSelec
 		this.activity = activity;
 	}
 
-	public static MonthPickerDialog.OnTimeSelectListener lambdaFactory$(DailySettlementActivity activity) {
+	public static MonthPickerDialog.OnTimeSelectListener create(DailySettlementActivity activity) {
 		return  (new DailySettlementDateListener(activity));
 	}
 

@@ -13,7 +13,7 @@ final class DailySettlementErrorAction implements Action1 {
         this.activity = activity;
     }
 
-    public static Action1 lambdaFactory$(DailySettlementActivity activity) {
+    public static Action1 create(DailySettlementActivity activity) {
         return new DailySettlementErrorAction(activity);
     }
 

@@ -12,7 +12,7 @@ final class DailySettlementErrorHandler implements rx.functions.Action1 {
 		this.activity = activity;
 	}
 
-	public static rx.functions.Action1 lambdaFactory$(DailySettlementActivity activity) {
+	public static rx.functions.Action1 create(DailySettlementActivity activity) {
 		return  (new DailySettlementErrorHandler(activity));
 	}
 

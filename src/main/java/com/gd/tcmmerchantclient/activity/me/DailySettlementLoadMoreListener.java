@@ -14,7 +14,7 @@ final class DailySettlementLoadMoreListener implements BaseQuickAdapter.RequestL
 		this.activity = activity;
 	}
 
-	public static BaseQuickAdapter.RequestLoadMoreListener lambdaFactory$(DailySettlementActivity activity) {
+	public static BaseQuickAdapter.RequestLoadMoreListener create(DailySettlementActivity activity) {
 		return  (new DailySettlementLoadMoreListener(activity));
 	}
 

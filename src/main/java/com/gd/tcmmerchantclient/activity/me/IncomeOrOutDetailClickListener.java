@@ -13,7 +13,7 @@ final class IncomeOrOutDetailClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public static View.OnClickListener lambdaFactory$(IncomeOrOutDetailActivity activity) {
+    public static View.OnClickListener create(IncomeOrOutDetailActivity activity) {
         return new IncomeOrOutDetailClickListener(activity);
     }
 

@@ -15,7 +15,7 @@ final class IncomeOrOutDetailDataAction implements Action1 {
         this.activity = activity;
     }
 
-    public static Action1 lambdaFactory$(IncomeOrOutDetailActivity activity) {
+    public static Action1 create(IncomeOrOutDetailActivity activity) {
         return new IncomeOrOutDetailDataAction(activity);
     }
 

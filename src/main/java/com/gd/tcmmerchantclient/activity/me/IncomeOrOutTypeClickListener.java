@@ -13,7 +13,7 @@ final class IncomeOrOutTypeClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public static View.OnClickListener lambdaFactory$(IncomeOrOutTypeActivity activity) {
+    public static View.OnClickListener create(IncomeOrOutTypeActivity activity) {
         return new IncomeOrOutTypeClickListener(activity);
     }
 

@@ -15,7 +15,7 @@ final class IncomeOrOutTypeDataAction implements Action1 {
         this.activity = activity;
     }
 
-    public static Action1 lambdaFactory$(IncomeOrOutTypeActivity activity) {
+    public static Action1 create(IncomeOrOutTypeActivity activity) {
         return new IncomeOrOutTypeDataAction(activity);
     }
 

@@ -15,7 +15,7 @@ final class IncomeOrOutTypeItemClickListener implements BaseQuickAdapter.OnItemC
         this.activity = activity;
     }
 
-    public static BaseQuickAdapter.OnItemClickListener lambdaFactory$(IncomeOrOutTypeActivity activity) {
+    public static BaseQuickAdapter.OnItemClickListener create(IncomeOrOutTypeActivity activity) {
         return new IncomeOrOutTypeItemClickListener(activity);
     }
 

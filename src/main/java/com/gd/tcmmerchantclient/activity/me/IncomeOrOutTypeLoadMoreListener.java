@@ -13,7 +13,7 @@ final class IncomeOrOutTypeLoadMoreListener implements BaseQuickAdapter.RequestL
         this.activity = activity;
     }
 
-    public static BaseQuickAdapter.RequestLoadMoreListener lambdaFactory$(IncomeOrOutTypeActivity activity) {
+    public static BaseQuickAdapter.RequestLoadMoreListener create(IncomeOrOutTypeActivity activity) {
         return new IncomeOrOutTypeLoadMoreListener(activity);
     }
 

@@ -14,7 +14,7 @@ final class InviteCodeLoadAction implements rx.functions.Action1 {
 		this.activity = activity;
 	}
 
-	public static rx.functions.Action1 lambdaFactory$(SellerGetInviteCodeActivity activity) {
+	public static rx.functions.Action1 create(SellerGetInviteCodeActivity activity) {
 		return  (new InviteCodeLoadAction(activity));
 	}
 

@@ -15,7 +15,7 @@ final class MineActivityOneDataAction implements Action1 {
         this.activity = activity;
     }
 
-    public static Action1 lambdaFactory$(MineActivityOne activity) {
+    public static Action1 create(MineActivityOne activity) {
         return new MineActivityOneDataAction(activity);
     }
 

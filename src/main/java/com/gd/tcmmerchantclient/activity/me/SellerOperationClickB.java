@@ -14,7 +14,7 @@ final class SellerOperationClickB implements View.OnClickListener {
 		this.operation = operation;
 	}
 
-	public static View.OnClickListener lambdaFactory$(SellerOperation operation) {
+	public static View.OnClickListener create(SellerOperation operation) {
 		return  (new SellerOperationClickB(operation));
 	}
 

@@ -63,8 +63,8 @@ public class SendPrizeActivity extends BaseActivity{
 
     @Override
     protected void initEvents() {
-        toolbar.setNavigationOnClickListener(SendPrizeClickListener.lambdaFactory$(this));
-        adapter.setOnLoadMoreListener(SendPrizeLoadMoreListener.lambdaFactory$(this), recyclerView);
+        toolbar.setNavigationOnClickListener(SendPrizeClickListener.create(this));
+        adapter.setOnLoadMoreListener(SendPrizeLoadMoreListener.create(this), recyclerView);
         // Stops load-more from firing while the loaded rows don't fill the list.
         adapter.disableLoadMoreIfNotFullPage();
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -138,7 +138,7 @@ public class SendPrizeActivity extends BaseActivity{
         // Successful responses go to handleOrderResponse; failures go to handleLoadError.
         Network.getObserve().statement_cashflowlist(paramsJson)
                 .compose(switchSchedulers())
-                .subscribe(SendPrizeDataAction.lambdaFactory$(this), SendPrizeErrorAction.lambdaFactory$(this));
+                .subscribe(SendPrizeDataAction.create(this), SendPrizeErrorAction.create(this));
     }
 
     void onBackClick(View v) {

@@ -14,7 +14,7 @@ final class SendPrizeClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public static View.OnClickListener lambdaFactory$(SendPrizeActivity activity) {
+	public static View.OnClickListener create(SendPrizeActivity activity) {
 		return  (new SendPrizeClickListener(activity));
 	}
 

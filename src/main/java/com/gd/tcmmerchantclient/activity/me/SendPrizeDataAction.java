@@ -14,7 +14,7 @@ final class SendPrizeDataAction implements rx.functions.Action1 {
 		this.activity = activity;
 	}
 
-	public static rx.functions.Action1 lambdaFactory$(SendPrizeActivity activity) {
+	public static rx.functions.Action1 create(SendPrizeActivity activity) {
 		return  (new SendPrizeDataAction(activity));
 	}
 

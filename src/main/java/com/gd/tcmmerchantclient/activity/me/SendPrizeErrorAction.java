@@ -12,7 +12,7 @@ final class SendPrizeErrorAction implements rx.functions.Action1 {
 		this.activity = activity;
 	}
 
-	public static rx.functions.Action1 lambdaFactory$(SendPrizeActivity activity) {
+	public static rx.functions.Action1 create(SendPrizeActivity activity) {
 		return  (new SendPrizeErrorAction(activity));
 	}
 

@@ -14,7 +14,7 @@ final class SendPrizeLoadMoreListener implements BaseQuickAdapter.RequestLoadMor
 		this.activity = activity;
 	}
 
-	public static BaseQuickAdapter.RequestLoadMoreListener lambdaFactory$(SendPrizeActivity activity) {
+	public static BaseQuickAdapter.RequestLoadMoreListener create(SendPrizeActivity activity) {
 		return  (new SendPrizeLoadMoreListener(activity));
 	}
 

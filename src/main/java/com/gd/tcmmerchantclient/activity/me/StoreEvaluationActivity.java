@@ -47,7 +47,7 @@ public class StoreEvaluationActivity extends BaseActivity implements EditReplyDi
         // The first load starts here, while the swipe spinner switched on in initViews is already
         // showing.
         requestEvaluations(1, LoadStatus.REFRESH);
-        refreshLayout.setOnRefreshListener(StoreEvaluationRefreshListener.lambdaFactory$(this));
+        refreshLayout.setOnRefreshListener(StoreEvaluationRefreshListener.create(this));
     }
 
     @Override

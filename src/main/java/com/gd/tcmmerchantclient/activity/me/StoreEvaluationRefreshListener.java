@@ -14,7 +14,7 @@ final class StoreEvaluationRefreshListener implements SwipeRefreshLayout.OnRefre
 		this.activity = activity;
 	}
 
-	public static SwipeRefreshLayout.OnRefreshListener lambdaFactory$(StoreEvaluationActivity activity) {
+	public static SwipeRefreshLayout.OnRefreshListener create(StoreEvaluationActivity activity) {
 		return  (new StoreEvaluationRefreshListener(activity));
 	}
 

@@ -17,7 +17,7 @@ final class DistributionDetailClickA implements View.OnClickListener {
     activity.openExample(view);
   }
 
-  public static View.OnClickListener lambdaFactory$(DistributionDetailActivity activity) {
+  public static View.OnClickListener create(DistributionDetailActivity activity) {
     return new DistributionDetailClickA(activity);
   }
 }

@@ -17,7 +17,7 @@ final class DistributionDetailClickB implements View.OnClickListener {
     activity.onFindClick(view);
   }
 
-  public static View.OnClickListener lambdaFactory$(DistributionDetailActivity activity) {
+  public static View.OnClickListener create(DistributionDetailActivity activity) {
     return new DistributionDetailClickB(activity);
   }
 }

@@ -18,7 +18,7 @@ final class DistributionDetailClickC implements View.OnClickListener {
     activity.onEndTimeClick(view);
   }
 
-  public static View.OnClickListener lambdaFactory$(DistributionDetailActivity activity) {
+  public static View.OnClickListener create(DistributionDetailActivity activity) {
     return new DistributionDetailClickC(activity);
   }
 }

@@ -18,7 +18,7 @@ final class DistributionDetailClickD implements View.OnClickListener {
     activity.onStartTimeClick(view);
   }
 
-  public static View.OnClickListener lambdaFactory$(DistributionDetailActivity activity) {
+  public static View.OnClickListener create(DistributionDetailActivity activity) {
     return new DistributionDetailClickD(activity);
   }
 }

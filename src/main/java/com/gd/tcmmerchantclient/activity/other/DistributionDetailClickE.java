@@ -17,7 +17,7 @@ final class DistributionDetailClickE implements View.OnClickListener {
     activity.onBackClick(view);
   }
 
-  public static View.OnClickListener lambdaFactory$(DistributionDetailActivity activity) {
+  public static View.OnClickListener create(DistributionDetailActivity activity) {
     return new DistributionDetailClickE(activity);
   }
 }

@@ -18,7 +18,7 @@ final class DistributionDetailErrorCall implements Action1 {
     activity.onLoadError((Throwable) value);
   }
 
-  public static Action1 lambdaFactory$(DistributionDetailActivity activity) {
+  public static Action1 create(DistributionDetailActivity activity) {
     return new DistributionDetailErrorCall(activity);
   }
 }

@@ -18,7 +18,7 @@ final class DistributionDetailLoadMore implements BaseQuickAdapter.RequestLoadMo
     activity.loadMore();
   }
 
-  public static BaseQuickAdapter.RequestLoadMoreListener lambdaFactory$(DistributionDetailActivity activity) {
+  public static BaseQuickAdapter.RequestLoadMoreListener create(DistributionDetailActivity activity) {
     return new DistributionDetailLoadMore(activity);
   }
 }

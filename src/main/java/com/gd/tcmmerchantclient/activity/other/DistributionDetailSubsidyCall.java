@@ -20,7 +20,7 @@ final class DistributionDetailSubsidyCall implements Action1 {
     activity.onDataLoaded((SendSubsidy) value);
   }
 
-  public static Action1 lambdaFactory$(DistributionDetailActivity activity) {
+  public static Action1 create(DistributionDetailActivity activity) {
     return new DistributionDetailSubsidyCall(activity);
   }
 }

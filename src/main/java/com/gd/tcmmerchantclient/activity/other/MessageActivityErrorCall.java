@@ -17,7 +17,7 @@ final class MessageActivityErrorCall implements Action1 {
     activity.onLoadError((Throwable) value);
   }
 
-  public static Action1 lambdaFactory$(MessageActivity activity) {
+  public static Action1 create(MessageActivity activity) {
     return new MessageActivityErrorCall(activity);
   }
 }

@@ -24,7 +24,7 @@ final class MessageActivityLoadCall implements Action1 {
     activity.onMessagesLoaded(status, (MessageList) value);
   }
 
-  public static Action1 lambdaFactory$(MessageActivity activity, LoadStatus status) {
+  public static Action1 create(MessageActivity activity, LoadStatus status) {
     return new MessageActivityLoadCall(activity, status);
   }
 }

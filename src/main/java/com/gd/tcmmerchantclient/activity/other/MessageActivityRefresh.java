@@ -17,7 +17,7 @@ final class MessageActivityRefresh implements SwipeRefreshLayout.OnRefreshListen
     activity.refresh();
   }
 
-  public static SwipeRefreshLayout.OnRefreshListener lambdaFactory$(MessageActivity activity) {
+  public static SwipeRefreshLayout.OnRefreshListener create(MessageActivity activity) {
     return new MessageActivityRefresh(activity);
   }
 }

@@ -19,7 +19,7 @@ final class MessageInfoCall implements Action1 {
     activity.onInfoLoaded((MessageInfo) value);
   }
 
-  public static Action1 lambdaFactory$(MessageInfoActivity activity) {
+  public static Action1 create(MessageInfoActivity activity) {
     return new MessageInfoCall(activity);
   }
 }

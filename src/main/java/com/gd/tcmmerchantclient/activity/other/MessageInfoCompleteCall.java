@@ -17,7 +17,7 @@ final class MessageInfoCompleteCall implements Action0 {
     activity.showLoading();
   }
 
-  public static Action0 lambdaFactory$(MessageInfoActivity activity) {
+  public static Action0 create(MessageInfoActivity activity) {
     return new MessageInfoCompleteCall(activity);
   }
 }

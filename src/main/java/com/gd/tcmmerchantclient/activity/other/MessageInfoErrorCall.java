@@ -17,7 +17,7 @@ final class MessageInfoErrorCall implements Action1 {
     activity.onInfoError((Throwable) value);
   }
 
-  public static Action1 lambdaFactory$(MessageInfoActivity activity) {
+  public static Action1 create(MessageInfoActivity activity) {
     return new MessageInfoErrorCall(activity);
   }
 }

@@ -17,7 +17,7 @@ final class PendingActivityRefresh implements SwipeRefreshLayout.OnRefreshListen
     activity.fillData();
   }
 
-  public static SwipeRefreshLayout.OnRefreshListener lambdaFactory$(PendingActivity activity) {
+  public static SwipeRefreshLayout.OnRefreshListener create(PendingActivity activity) {
     return new PendingActivityRefresh(activity);
   }
 }

@@ -17,7 +17,7 @@ final class PendingErrorCall implements Action1 {
     activity.onLoadError((Throwable) value);
   }
 
-  public static Action1 lambdaFactory$(PendingActivity activity) {
+  public static Action1 create(PendingActivity activity) {
     return new PendingErrorCall(activity);
   }
 }

@@ -19,7 +19,7 @@ final class PendingOrderCall implements Action1 {
     activity.onOrdersLoaded((PendingOrderBean) value);
   }
 
-  public static Action1 lambdaFactory$(PendingActivity activity) {
+  public static Action1 create(PendingActivity activity) {
     return new PendingOrderCall(activity);
   }
 }
