@@ -133,7 +133,7 @@ public class ApplyInfoAdapter extends BaseListAdapter {
             }
             
             @Override
-            public void onError(Throwable arg0) {
+            public void onError(Throwable e) {
                 if(progressDialog!=null){
                     progressDialog.dismiss();
                 }

@@ -46,9 +46,9 @@ public abstract class BaseListAdapter extends BaseAdapter {
 
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // There is no null or range check, so call this only for positions below getCount().
-        return list.get(arg0);
+        return list.get(position);
     }
 
     @Override

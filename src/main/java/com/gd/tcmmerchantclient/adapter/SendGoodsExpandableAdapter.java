@@ -201,7 +201,7 @@ public class SendGoodsExpandableAdapter extends BaseExpandableListAdapter {
 	 * @return 设置子项是否可选
 	 */
 	@Override
-	public boolean isChildSelectable(int arg0, int arg1) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
 	}
 

@@ -308,12 +308,12 @@ public class GetuiIntentService extends GTIntentService {
 	}
 
 	@Override
-	public void onReceiveServicePid(Context arg0, int arg1) {
+	public void onReceiveServicePid(Context context, int pid) {
 
 	}
 
 	@Override
-	public void onReceiveCommandResult(Context arg0, GTCmdMessage arg1) {
+	public void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage) {
 	}
 
 	@Override

@@ -17,7 +17,7 @@ final class AddGoodClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View arg0) {
-    activity.closePage(arg0);
+  public void onClick(View view) {
+    activity.closePage(view);
   }
 }

@@ -17,7 +17,7 @@ final class ApplySkuAddRowClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View arg0) {
-    activity.addSkuRow(arg0);
+  public void onClick(View view) {
+    activity.addSkuRow(view);
   }
 }

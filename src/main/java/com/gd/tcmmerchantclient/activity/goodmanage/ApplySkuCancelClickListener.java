@@ -17,7 +17,7 @@ final class ApplySkuCancelClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View arg0) {
-    activity.onCancelClick(arg0);
+  public void onClick(View view) {
+    activity.onCancelClick(view);
   }
 }

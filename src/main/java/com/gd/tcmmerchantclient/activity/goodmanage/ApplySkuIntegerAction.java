@@ -17,7 +17,7 @@ final class ApplySkuIntegerAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
-    activity.showPhotoPicker((Integer) arg0);
+  public void call(Object value) {
+    activity.showPhotoPicker((Integer) value);
   }
 }

@@ -17,7 +17,7 @@ final class ApplySkuSubmitClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View arg0) {
-    activity.onSubmitClick(arg0);
+  public void onClick(View view) {
+    activity.onSubmitClick(view);
   }
 }

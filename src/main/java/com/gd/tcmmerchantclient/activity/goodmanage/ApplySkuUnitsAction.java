@@ -19,7 +19,7 @@ final class ApplySkuUnitsAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
-    activity.onSkuUnitsLoaded((SkuUnitsBean) arg0);
+  public void call(Object value) {
+    activity.onSkuUnitsLoaded((SkuUnitsBean) value);
   }
 }

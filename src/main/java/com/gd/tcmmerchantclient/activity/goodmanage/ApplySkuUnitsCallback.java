@@ -24,8 +24,8 @@ final class ApplySkuUnitsCallback implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
+  public void call(Object value) {
     // The emitted item must be a SkuUnitsBean.
-    activity.onImageUploaded(pageIndex, keyWord, (SkuUnitsBean) arg0);
+    activity.onImageUploaded(pageIndex, keyWord, (SkuUnitsBean) value);
   }
 }

@@ -189,7 +189,7 @@ public class DetailMarketingActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onError(Throwable arg0) {
+                            public void onError(Throwable e) {
                                 if (progressDialog!=null){
                                     progressDialog.dismiss();
                                 }
@@ -197,11 +197,11 @@ public class DetailMarketingActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onNext(AcceptOrderList arg0) {
+                            public void onNext(AcceptOrderList result) {
                                 if (progressDialog!=null){
                                     progressDialog.dismiss();
                                 }
-                                if("success".equals(arg0.getOp_flag())){
+                                if("success".equals(result.getOp_flag())){
                                     ViewUtils.showToast("已成功取消");
                                     // removeAll matches by Greens.equals against the entries held
                                     // in selectedGoods.
@@ -210,8 +210,8 @@ public class DetailMarketingActivity extends BaseActivity {
                                     countText.setText("已报名商品("+selectedGoods.size()+")");
                                     checkedGoods.clear();
                                 }else{
-                                    if(!TextDateUtils.isBlank(arg0.getInfo()))
-                                        ViewUtils.showToast(arg0.getInfo());
+                                    if(!TextDateUtils.isBlank(result.getInfo()))
+                                        ViewUtils.showToast(result.getInfo());
                                 }
                             }
 
@@ -238,19 +238,19 @@ public class DetailMarketingActivity extends BaseActivity {
                             public void onCompleted() {
                             }
                             @Override
-                            public void onError(Throwable arg0) {
+                            public void onError(Throwable e) {
                                 if (progressDialog!=null)
                                     progressDialog.dismiss();
                                 ViewUtils.showToast("服务器连接失败");
                             }
                             @Override
-                            public void onNext(GreensListBean arg0) {
+                            public void onNext(GreensListBean result) {
                                 if (null != progressDialog)
                                     progressDialog.dismiss();
-                                if ("success".equals(arg0.op_flag)) {
+                                if ("success".equals(result.op_flag)) {
                                     // cancelGoods later removes entries from this same list and
                                     // then refreshes the adapter.
-                                    selectedGoods=arg0.goods_list;
+                                    selectedGoods=result.goods_list;
                                     countText.setText("已报名商品("+selectedGoods.size()+")");
                                     goodsAdapter.setList(selectedGoods);
                                     goodsAdapter.setChangePriceAndInventory(activityItem.getPrice_modify_enable(),activityItem.getInventory_modify_enable(),activityItem.getId());
@@ -258,7 +258,7 @@ public class DetailMarketingActivity extends BaseActivity {
                                     // failed load leaves the list empty.
                                     goodsListView.setAdapter(goodsAdapter);
                                 } else {
-                                    String msg = arg0.info;
+                                    String msg = result.info;
                                     if (!TextDateUtils.isBlank(msg))
                                         ViewUtils.showToast(msg);
                                 }

@@ -16,7 +16,7 @@ final class AfterSaleConsumer implements rx.functions.Action1 {
         return new AfterSaleConsumer(fragment);
     }
 
-    @Override public void call (Object arg0) {
-        fragment.showAfterSale((AfterSaleBean)arg0);
+    @Override public void call (Object value) {
+        fragment.showAfterSale((AfterSaleBean)value);
     }
 }

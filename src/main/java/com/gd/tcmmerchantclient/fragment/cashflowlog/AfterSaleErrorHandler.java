@@ -13,7 +13,7 @@ final class AfterSaleErrorHandler implements rx.functions.Action1 {
         return instance;
     }
 
-    @Override public void call (Object arg0) {
-        AfterSaleFragment.showConnectError((Throwable)arg0);
+    @Override public void call (Object throwable) {
+        AfterSaleFragment.showConnectError((Throwable)throwable);
     }
 }

@@ -16,7 +16,7 @@ final class CrossDeliveryConsumer implements rx.functions.Action1 {
         return new CrossDeliveryConsumer(fragment);
     }
 
-    @Override public void call (Object arg0) {
-        fragment.showDelivery((DeliveryOtherAw)arg0);
+    @Override public void call (Object value) {
+        fragment.showDelivery((DeliveryOtherAw)value);
     }
 }

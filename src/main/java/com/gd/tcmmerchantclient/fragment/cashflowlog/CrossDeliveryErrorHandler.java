@@ -13,7 +13,7 @@ final class CrossDeliveryErrorHandler implements rx.functions.Action1 {
         return instance;
     }
 
-    @Override public void call (Object arg0) {
-        CrossDeliveryFragment.showConnectError((Throwable)arg0);
+    @Override public void call (Object throwable) {
+        CrossDeliveryFragment.showConnectError((Throwable)throwable);
     }
 }

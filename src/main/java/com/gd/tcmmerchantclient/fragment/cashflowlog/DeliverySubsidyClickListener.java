@@ -17,7 +17,7 @@ final class DeliverySubsidyClickListener implements android.view.View.OnClickLis
         return new DeliverySubsidyClickListener(fragment);
     }
 
-    @Override public void onClick (View arg0) {
-        fragment.openSubsidyDetail(arg0);
+    @Override public void onClick (View view) {
+        fragment.openSubsidyDetail(view);
     }
 }

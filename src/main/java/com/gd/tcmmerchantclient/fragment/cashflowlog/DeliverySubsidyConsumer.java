@@ -16,7 +16,7 @@ final class DeliverySubsidyConsumer implements rx.functions.Action1 {
         return new DeliverySubsidyConsumer(fragment);
     }
 
-    @Override public void call (Object arg0) {
-        fragment.onRewardLoaded((FiveRewardsBean)arg0);
+    @Override public void call (Object value) {
+        fragment.onRewardLoaded((FiveRewardsBean)value);
     }
 }

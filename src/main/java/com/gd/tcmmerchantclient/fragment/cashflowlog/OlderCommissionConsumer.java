@@ -16,7 +16,7 @@ final class OlderCommissionConsumer implements rx.functions.Action1 {
         return new OlderCommissionConsumer(fragment);
     }
 
-    @Override public void call (Object arg0) {
-        fragment.showOlderCommission((OlderComBean)arg0);
+    @Override public void call (Object value) {
+        fragment.showOlderCommission((OlderComBean)value);
     }
 }

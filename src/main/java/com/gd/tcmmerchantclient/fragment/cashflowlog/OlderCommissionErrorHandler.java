@@ -15,7 +15,7 @@ final class OlderCommissionErrorHandler implements rx.functions.Action1 {
         return new OlderCommissionErrorHandler(fragment);
     }
 
-    @Override public void call (Object arg0) {
-        fragment.onLoadError((Throwable)arg0);
+    @Override public void call (Object throwable) {
+        fragment.onLoadError((Throwable)throwable);
     }
 }

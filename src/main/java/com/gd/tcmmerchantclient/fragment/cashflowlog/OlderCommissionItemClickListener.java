@@ -19,7 +19,7 @@ final class OlderCommissionItemClickListener implements BaseQuickAdapter.OnItemC
         return new OlderCommissionItemClickListener(fragment);
     }
 
-    @Override public void onItemClick (BaseQuickAdapter arg0, View arg1, int arg2) {
-        fragment.openOrderInfo(arg0,arg1,arg2);
+    @Override public void onItemClick (BaseQuickAdapter adapter, View view, int position) {
+        fragment.openOrderInfo(adapter,view,position);
     }
 }

@@ -17,7 +17,7 @@ final class OrderIncomeConsumer implements rx.functions.Action1 {
         return new OrderIncomeConsumer(fragment);
     }
 
-    @Override public void call (Object arg0) {
-        fragment.onOrderInfoLoaded((OrderIncomeBean)arg0);
+    @Override public void call (Object value) {
+        fragment.onOrderInfoLoaded((OrderIncomeBean)value);
     }
 }

@@ -16,7 +16,7 @@ final class ReconciliationConsumer implements rx.functions.Action1 {
         return new ReconciliationConsumer(fragment);
     }
 
-    @Override public void call (Object arg0) {
-        fragment.showReconciliation((ReconBean)arg0);
+    @Override public void call (Object value) {
+        fragment.showReconciliation((ReconBean)value);
     }
 }

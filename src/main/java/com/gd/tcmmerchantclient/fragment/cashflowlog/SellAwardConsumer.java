@@ -16,7 +16,7 @@ final class SellAwardConsumer implements rx.functions.Action1 {
         return new SellAwardConsumer(fragment);
     }
 
-    @Override public void call (Object arg0) {
-        fragment.showSellAward((SellAwardBean)arg0);
+    @Override public void call (Object value) {
+        fragment.showSellAward((SellAwardBean)value);
     }
 }
