@@ -16,7 +16,7 @@ final class ActionPareSendClickListener implements View.OnClickListener {
     return new ActionPareSendClickListener(owner);
   }
 
-  @Override public void onClick(View p1) {
-    owner.toggleExpand(p1);
+  @Override public void onClick(View view) {
+    owner.toggleExpand(view);
   }
 }

@@ -21,7 +21,7 @@ final class ActionPareSendTextClickListener implements View.OnClickListener {
   /**
    * The clicked view is passed on.
    */
-  @Override public void onClick(View p1) {
-    owner.callPhone(text, p1);
+  @Override public void onClick(View view) {
+    owner.callPhone(text, view);
   }
 }

@@ -25,8 +25,8 @@ final class ActionSendClickListener implements View.OnClickListener {
     return new ActionSendClickListener(owner, orderDetail, waitSendGoods);
   }
 
-  @Override public void onClick(View p1) {
+  @Override public void onClick(View view) {
     // The fragment is passed through unchanged along with the order and the clicked view.
-    owner.startScan(orderDetail, waitSendGoods, p1);
+    owner.startScan(orderDetail, waitSendGoods, view);
   }
 }

@@ -16,7 +16,7 @@ final class ApplySkuClickListener implements View.OnClickListener {
     return new ApplySkuClickListener(owner);
   }
 
-  @Override public void onClick(View p1) {
-    owner.onRemoveClick(p1);
+  @Override public void onClick(View view) {
+    owner.onRemoveClick(view);
   }
 }

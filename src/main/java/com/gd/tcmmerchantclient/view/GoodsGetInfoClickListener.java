@@ -20,7 +20,7 @@ final class GoodsGetInfoClickListener implements View.OnClickListener {
     return new GoodsGetInfoClickListener(owner, orderDetail);
   }
 
-  @Override public void onClick(View p1) {
-    owner.callBuyer(orderDetail, p1);
+  @Override public void onClick(View view) {
+    owner.callBuyer(orderDetail, view);
   }
 }

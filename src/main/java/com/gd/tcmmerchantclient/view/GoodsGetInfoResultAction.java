@@ -21,7 +21,7 @@ final class GoodsGetInfoResultAction implements Action1 {
   /**
    * The item must be a GetGoodsBean; any other type throws ClassCastException here.
    */
-  @Override public void call(Object p1) {
-    owner.handleTakeOrderResult((GetGoodsBean) p1);
+  @Override public void call(Object value) {
+    owner.handleTakeOrderResult((GetGoodsBean) value);
   }
 }

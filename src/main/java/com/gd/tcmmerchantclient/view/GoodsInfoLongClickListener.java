@@ -23,7 +23,7 @@ final class GoodsInfoLongClickListener implements View.OnLongClickListener {
   /**
    * The owner's return value decides whether the long click counts as consumed.
    */
-  @Override public boolean onLongClick(View p1) {
-    return owner.copyOrderId(orderInfos, p1);
+  @Override public boolean onLongClick(View view) {
+    return owner.copyOrderId(orderInfos, view);
   }
 }

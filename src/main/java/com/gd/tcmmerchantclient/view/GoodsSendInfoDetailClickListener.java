@@ -20,7 +20,7 @@ final class GoodsSendInfoDetailClickListener implements View.OnClickListener {
     return new GoodsSendInfoDetailClickListener(owner, orderDetail);
   }
 
-  @Override public void onClick(View p1) {
-    owner.startScan(orderDetail, p1);
+  @Override public void onClick(View view) {
+    owner.startScan(orderDetail, view);
   }
 }

@@ -20,7 +20,7 @@ final class GoodsSendInfoOrderClickListener implements View.OnClickListener {
     return new GoodsSendInfoOrderClickListener(owner, orderDetail);
   }
 
-  @Override public void onClick(View p1) {
-    owner.dialBuyer(orderDetail, p1);
+  @Override public void onClick(View view) {
+    owner.dialBuyer(orderDetail, view);
   }
 }

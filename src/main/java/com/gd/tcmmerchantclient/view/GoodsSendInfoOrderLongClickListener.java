@@ -23,7 +23,7 @@ final class GoodsSendInfoOrderLongClickListener implements View.OnLongClickListe
   /**
    * Returning true consumes the long click, so no ordinary click follows it.
    */
-  @Override public boolean onLongClick(View p1) {
-    return owner.copyOrderId(orderDetail, p1);
+  @Override public boolean onLongClick(View view) {
+    return owner.copyOrderId(orderDetail, view);
   }
 }

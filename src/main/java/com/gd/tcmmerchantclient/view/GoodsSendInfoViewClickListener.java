@@ -16,7 +16,7 @@ final class GoodsSendInfoViewClickListener implements View.OnClickListener {
     return new GoodsSendInfoViewClickListener(owner);
   }
 
-  @Override public void onClick(View p1) {
-    owner.callServiceTel(p1);
+  @Override public void onClick(View view) {
+    owner.callServiceTel(view);
   }
 }
