@@ -8,25 +8,25 @@ import android.view.View;
  */
 final class AddGoodClickListener2 implements View.OnClickListener {
     private final AddGoodActivity activity;
-    private final String firstText;
-    private final String secondText;
+    private final String spuName;
+    private final String standard;
     private final int position;
 
-    private AddGoodClickListener2(AddGoodActivity addGoodActivity, String str, String str2, int i) {
-        this.activity = addGoodActivity;
-        this.firstText = str;
-        this.secondText = str2;
-        this.position = i;
+    private AddGoodClickListener2(AddGoodActivity activity, String spuName, String standard, int position) {
+        this.activity = activity;
+        this.spuName = spuName;
+        this.standard = standard;
+        this.position = position;
     }
 
-    public static View.OnClickListener create(AddGoodActivity addGoodActivity, String str, String str2, int i) {
-        AddGoodClickListener2 addGoodClickListener2 = new AddGoodClickListener2(addGoodActivity, str, str2, i);
+    public static View.OnClickListener create(AddGoodActivity activity, String spuName, String standard, int position) {
+        AddGoodClickListener2 addGoodClickListener2 = new AddGoodClickListener2(activity, spuName, standard, position);
         return addGoodClickListener2;
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // The position is the one captured at creation, not looked up at click time.
-        this.activity.confirmDelete(this.firstText, this.secondText, this.position, view);
+        this.activity.confirmDelete(this.spuName, this.standard, this.position, view);
     }
 }

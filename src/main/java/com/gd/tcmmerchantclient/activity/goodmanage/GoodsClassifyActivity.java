@@ -278,7 +278,7 @@ public class GoodsClassifyActivity extends BaseActivity implements View.OnClickL
      * Handles a first-level tap. It leaves SPU mode if needed, loads that group's level-1 grid,
      * and toggles the group open or closed.
      */
-    void onLeftGroupSelected(String gId, int position, String name1) {
+    void onLeftGroupSelected(String gId, int position, String name) {
         classId = gId;
         if (rightList.getVisibility() == View.VISIBLE) {
             level = "1";
@@ -299,7 +299,7 @@ public class GoodsClassifyActivity extends BaseActivity implements View.OnClickL
             gc1Id = gId;
             loadRightClasses(level, gc1Id, "");
         }
-        gc1Name = name1;
+        gc1Name = name;
         if (expandedGroup != -1) {
             if (expandedGroup != position) {
                 leftExpandList.collapseGroup(expandedGroup);

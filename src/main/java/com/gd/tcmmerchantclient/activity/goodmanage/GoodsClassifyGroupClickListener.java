@@ -9,17 +9,17 @@ import com.gd.tcmmerchantclient.adapter.GoodsClassifyExpandableAdapter;
 final class GoodsClassifyGroupClickListener implements GoodsClassifyExpandableAdapter.GroupClickListener {
     private final GoodsClassifyActivity activity;
 
-    private GoodsClassifyGroupClickListener(GoodsClassifyActivity goodsClassifyActivity) {
-        this.activity = goodsClassifyActivity;
+    private GoodsClassifyGroupClickListener(GoodsClassifyActivity activity) {
+        this.activity = activity;
     }
 
-    public static GoodsClassifyExpandableAdapter.GroupClickListener create(GoodsClassifyActivity goodsClassifyActivity) {
-        GoodsClassifyGroupClickListener goodsClassifyGroupClickListener = new GoodsClassifyGroupClickListener(goodsClassifyActivity);
+    public static GoodsClassifyExpandableAdapter.GroupClickListener create(GoodsClassifyActivity activity) {
+        GoodsClassifyGroupClickListener goodsClassifyGroupClickListener = new GoodsClassifyGroupClickListener(activity);
         return goodsClassifyGroupClickListener;
     }
 
     @Override // com.gd.tcmmerchantclient.adapter.GoodsClassifyExpandableAdapter.GroupClickListener
-    public void OnItemGroupClick(String str, int i, String str2) {
-        this.activity.onLeftGroupSelected(str, i, str2);
+    public void OnItemGroupClick(String gId, int position, String name) {
+        this.activity.onLeftGroupSelected(gId, position, name);
     }
 }

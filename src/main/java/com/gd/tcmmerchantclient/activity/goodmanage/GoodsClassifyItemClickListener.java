@@ -10,24 +10,24 @@ import com.gd.tcmmerchantclient.adapter.BaseRecyclerAdapter;
  */
 final class GoodsClassifyItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
     private final GoodsClassifyActivity activity;
-    private final String value1;
-    private final String value2;
-    private final String value3;
+    private final String level;
+    private final String gcId1;
+    private final String gc2Name;
 
-    private GoodsClassifyItemClickListener(GoodsClassifyActivity activity, String value1, String value2, String value3) {
+    private GoodsClassifyItemClickListener(GoodsClassifyActivity activity, String level, String gcId1, String gc2Name) {
         this.activity = activity;
-        this.value1 = value1;
-        this.value2 = value2;
-        this.value3 = value3;
+        this.level = level;
+        this.gcId1 = gcId1;
+        this.gc2Name = gc2Name;
     }
 
-    public static BaseRecyclerAdapter.OnItemClickListener create(GoodsClassifyActivity activity, String value1,
-            String value2, String value3) {
-        return new GoodsClassifyItemClickListener(activity, value1, value2, value3);
+    public static BaseRecyclerAdapter.OnItemClickListener create(GoodsClassifyActivity activity, String level,
+            String gcId1, String gc2Name) {
+        return new GoodsClassifyItemClickListener(activity, level, gcId1, gc2Name);
     }
 
     @Override
     public void OnItemClick(View view, int position) {
-        activity.onRightItemClick(value1, value2, value3, view, position);
+        activity.onRightItemClick(level, gcId1, gc2Name, view, position);
     }
 }

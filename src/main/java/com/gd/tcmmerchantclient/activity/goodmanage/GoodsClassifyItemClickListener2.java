@@ -10,26 +10,26 @@ import com.gd.tcmmerchantclient.adapter.BaseRecyclerAdapter;
  */
 final class GoodsClassifyItemClickListener2 implements BaseRecyclerAdapter.OnItemClickListener {
     private final GoodsClassifyActivity activity;
-    private final String firstText;
-    private final String secondText;
-    private final String thirdText;
+    private final String level;
+    private final String gcId1;
+    private final String gc2Name;
 
-    private GoodsClassifyItemClickListener2(GoodsClassifyActivity goodsClassifyActivity, String str, String str2, String str3) {
-        this.activity = goodsClassifyActivity;
-        this.firstText = str;
-        this.secondText = str2;
-        this.thirdText = str3;
+    private GoodsClassifyItemClickListener2(GoodsClassifyActivity activity, String level, String gcId1, String gc2Name) {
+        this.activity = activity;
+        this.level = level;
+        this.gcId1 = gcId1;
+        this.gc2Name = gc2Name;
     }
 
-    public static BaseRecyclerAdapter.OnItemClickListener create(GoodsClassifyActivity goodsClassifyActivity, String str, String str2, String str3) {
-        GoodsClassifyItemClickListener2 goodsClassifyItemClickListener2 = new GoodsClassifyItemClickListener2(goodsClassifyActivity, str, str2, str3);
+    public static BaseRecyclerAdapter.OnItemClickListener create(GoodsClassifyActivity activity, String level, String gcId1, String gc2Name) {
+        GoodsClassifyItemClickListener2 goodsClassifyItemClickListener2 = new GoodsClassifyItemClickListener2(activity, level, gcId1, gc2Name);
         return goodsClassifyItemClickListener2;
     }
 
     @Override // com.gd.tcmmerchantclient.adapter.BaseRecyclerAdapter.OnItemClickListener
-    public void OnItemClick(View view, int i) {
+    public void OnItemClick(View view, int position) {
         // The position is passed through exactly as the adapter reports it, after the captured
         // strings.
-        this.activity.onRightItemClick(this.firstText, this.secondText, this.thirdText, view, i);
+        this.activity.onRightItemClick(this.level, this.gcId1, this.gc2Name, view, position);
     }
 }

@@ -11,24 +11,24 @@ import rx.functions.Action1;
  */
 final class GoodsClassifyRightAction implements Action1<GoodsClassifyRightBean> {
     private final GoodsClassifyActivity activity;
-    private final String value1;
-    private final String value2;
-    private final String value3;
+    private final String level;
+    private final String gcId1;
+    private final String gcId2;
 
-    private GoodsClassifyRightAction(GoodsClassifyActivity activity, String value1, String value2, String value3) {
+    private GoodsClassifyRightAction(GoodsClassifyActivity activity, String level, String gcId1, String gcId2) {
         this.activity = activity;
-        this.value1 = value1;
-        this.value2 = value2;
-        this.value3 = value3;
+        this.level = level;
+        this.gcId1 = gcId1;
+        this.gcId2 = gcId2;
     }
 
-    public static Action1<GoodsClassifyRightBean> create(GoodsClassifyActivity activity, String value1,
-            String value2, String value3) {
-        return new GoodsClassifyRightAction(activity, value1, value2, value3);
+    public static Action1<GoodsClassifyRightBean> create(GoodsClassifyActivity activity, String level,
+            String gcId1, String gcId2) {
+        return new GoodsClassifyRightAction(activity, level, gcId1, gcId2);
     }
 
     @Override
     public void call(GoodsClassifyRightBean goodsClassifyRightBean) {
-        activity.onRightClassesLoaded(value1, value2, value3, goodsClassifyRightBean);
+        activity.onRightClassesLoaded(level, gcId1, gcId2, goodsClassifyRightBean);
     }
 }

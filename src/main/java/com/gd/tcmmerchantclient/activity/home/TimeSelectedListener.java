@@ -6,18 +6,18 @@ import com.gd.tcmmerchantclient.dialog.MonthPickerDialog;
 final class TimeSelectedListener implements MonthPickerDialog.OnTimeSelectListener {
     private final MonthCheckActivity activity;
 
-    private TimeSelectedListener(MonthCheckActivity monthCheckActivity) {
-        this.activity = monthCheckActivity;
+    private TimeSelectedListener(MonthCheckActivity activity) {
+        this.activity = activity;
     }
 
-    public static MonthPickerDialog.OnTimeSelectListener create(MonthCheckActivity monthCheckActivity) {
-        return new TimeSelectedListener(monthCheckActivity);
+    public static MonthPickerDialog.OnTimeSelectListener create(MonthCheckActivity activity) {
+        return new TimeSelectedListener(activity);
     }
 
     @Override
-    public void onTime(String str, String str2) {
+    public void onTime(String year, String month) {
         // Passes the two strings from the month picker to setYearMonth unchanged and in the order
         // the picker supplied them.
-        this.activity.setYearMonth(str, str2);
+        this.activity.setYearMonth(year, month);
     }
 }
