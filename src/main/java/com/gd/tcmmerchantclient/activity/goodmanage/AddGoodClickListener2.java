@@ -24,7 +24,7 @@ final class AddGoodClickListener2 implements View.OnClickListener {
         return addGoodClickListener2;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // The position is the one captured at creation, not looked up at click time.
         this.activity.confirmDelete(this.spuName, this.standard, this.position, view);

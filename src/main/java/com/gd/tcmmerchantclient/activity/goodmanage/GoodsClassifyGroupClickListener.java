@@ -18,7 +18,7 @@ final class GoodsClassifyGroupClickListener implements GoodsClassifyExpandableAd
         return goodsClassifyGroupClickListener;
     }
 
-    @Override // com.gd.tcmmerchantclient.adapter.GoodsClassifyExpandableAdapter.GroupClickListener
+    @Override
     public void OnItemGroupClick(String gId, int position, String name) {
         this.activity.onLeftGroupSelected(gId, position, name);
     }

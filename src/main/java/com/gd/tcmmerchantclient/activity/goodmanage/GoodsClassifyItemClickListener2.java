@@ -26,7 +26,7 @@ final class GoodsClassifyItemClickListener2 implements BaseRecyclerAdapter.OnIte
         return goodsClassifyItemClickListener2;
     }
 
-    @Override // com.gd.tcmmerchantclient.adapter.BaseRecyclerAdapter.OnItemClickListener
+    @Override
     public void OnItemClick(View view, int position) {
         // The position is passed through exactly as the adapter reports it, after the captured
         // strings.

@@ -18,7 +18,7 @@ final class GoodsClassifyViewClickListener implements View.OnClickListener {
         return goodsClassifyViewClickListener;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.onBackClick(view);
     }

@@ -18,7 +18,7 @@ final class PriceAdjustClickListener implements View.OnClickListener {
         return priceAdjustClickListener;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.onFilterClick(view);
     }

@@ -20,7 +20,7 @@ final class PriceAdjustItemLongClickListener implements BaseQuickAdapter.OnItemL
         return priceAdjustItemLongClickListener;
     }
 
-    @Override // com.a.a.a.a.BaseQuickAdapter.OnItemLongClickListener
+    @Override
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int i) {
         boolean onItemLongPress = this.activity.onItemLongPress(adapter, view, i);
         return onItemLongPress;

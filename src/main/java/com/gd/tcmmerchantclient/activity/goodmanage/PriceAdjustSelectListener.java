@@ -18,7 +18,7 @@ final class PriceAdjustSelectListener implements PriceAdjustPopup.PriceAdjustLis
         return priceAdjustSelectListener;
     }
 
-    @Override // com.gd.tcmmerchantclient.popupwindow.PriceAdjustPopup.PriceAdjustListener
+    @Override
     public void itemClick(String str) {
         this.activity.filterByStatus(str);
     }

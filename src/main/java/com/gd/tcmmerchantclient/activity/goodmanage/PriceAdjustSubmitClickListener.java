@@ -18,7 +18,7 @@ final class PriceAdjustSubmitClickListener implements View.OnClickListener {
         return priceAdjustSubmitClickListener;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.onSureClick(view);
     }

@@ -18,7 +18,7 @@ final class SelectGoodstwoSubmitClickListener implements View.OnClickListener {
         return selectGoodstwoSubmitClickListener;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.onCommitClicked(view);
     }

@@ -18,7 +18,7 @@ final class SelectGoodstwoViewClickListener implements View.OnClickListener {
         return selectGoodstwoViewClickListener;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.onCommitAllClicked(view);
     }

@@ -18,7 +18,7 @@ final class SingleSelectGoodsRefreshListener implements SwipeRefreshLayout.OnRef
         return singleSelectGoodsRefreshListener;
     }
 
-    @Override // android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener
+    @Override
     public void onRefresh() {
         this.activity.reloadGoods();
     }

@@ -17,7 +17,7 @@ final class TraceCancelClickListener implements View.OnClickListener {
         return traceSubmitClickListener;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.onCancelClicked(view);
     }

@@ -18,7 +18,7 @@ final class TraceCheckedChangeListener implements RadioGroup.OnCheckedChangeList
         return traceCheckedChangeListener;
     }
 
-    @Override // android.widget.RadioGroup.OnCheckedChangeListener
+    @Override
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         this.activity.onTraceTypeChanged(radioGroup, i);
     }

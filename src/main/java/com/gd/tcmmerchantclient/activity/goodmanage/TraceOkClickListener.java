@@ -17,7 +17,7 @@ final class TraceOkClickListener implements View.OnClickListener {
         return traceViewClickListener;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.onOkClicked(view);
     }
