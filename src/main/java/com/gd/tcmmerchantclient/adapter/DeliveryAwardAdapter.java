@@ -14,11 +14,11 @@ import com.gd.tcmmerchantclient.entity.NewDeliveryDetail;
  */
 
 public class DeliveryAwardAdapter extends BaseListAdapter {
-    private Context context10;
+    private Context context;
 
     public DeliveryAwardAdapter(Context context) {
         super(context);
-        context10=context;
+        this.context=context;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class DeliveryAwardAdapter extends BaseListAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = LayoutInflater.from(context10).inflate(R.layout.delivery_award_adapter, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.delivery_award_adapter, parent, false);
             holder.orderNumberText= (TextView) convertView.findViewById(R.id.order_number);
             holder.totalPriceText= (TextView) convertView.findViewById(R.id.order_total_price);
             holder.awardText= (TextView) convertView.findViewById(R.id.order_award);
@@ -52,13 +52,13 @@ public class DeliveryAwardAdapter extends BaseListAdapter {
             // Detail rows use order_count1 and reward, not the totals shown on the title row.
             holder.orderNumberText.setText(detail.getDelivery_time());
             holder.orderNumberText.getPaint().setFakeBoldText(false);
-            holder.orderNumberText.setTextColor(context10.getResources().getColor(R.color.default_text_222_333));
+            holder.orderNumberText.setTextColor(context.getResources().getColor(R.color.default_text_222_333));
             holder.totalPriceText.setText(detail.getOrder_count1()+"单");
             holder.totalPriceText.getPaint().setFakeBoldText(false);
-            holder.totalPriceText.setTextColor(context10.getResources().getColor(R.color.default_text_222_333));
+            holder.totalPriceText.setTextColor(context.getResources().getColor(R.color.default_text_222_333));
             holder.awardText.setText("¥"+detail.getReward());
             holder.awardText.getPaint().setFakeBoldText(false);
-            holder.awardText.setTextColor(context10.getResources().getColor(R.color.default_text_222_333));
+            holder.awardText.setTextColor(context.getResources().getColor(R.color.default_text_222_333));
         }
 
         return convertView;

@@ -12,11 +12,11 @@ import com.gd.tcmmerchantclient.entity.DeliveryWithholdAwardBean;
 import java.util.ArrayList;
 
 public class DeliveryWithholdAwardAdapter extends BaseListAdapter {
-    private Context context11;
+    private Context context;
 
     public DeliveryWithholdAwardAdapter(Context context, ArrayList<DeliveryWithholdAwardBean> list) {
         super(context);
-        context11 = context;
+        this.context = context;
         // The caller's list is kept as is, not copied, so later changes to it show once the
         // adapter is notified.
         this.list = list;
@@ -29,7 +29,7 @@ public class DeliveryWithholdAwardAdapter extends BaseListAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = LayoutInflater.from(context11).inflate(R.layout.delivery_withhold_award_adapter, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.delivery_withhold_award_adapter, parent, false);
             holder.itemNameText = (TextView) convertView.findViewById(R.id.tv_deliverywithholdawardadapter_1);
             holder.finishRateText = (TextView) convertView.findViewById(R.id.tv_deliverywithholdawardadapter_2);
             holder.deductRateText = (TextView) convertView.findViewById(R.id.tv_deliverywithholdawardadapter_3);
@@ -43,9 +43,9 @@ public class DeliveryWithholdAwardAdapter extends BaseListAdapter {
         // the finish rate the highlight colour.
         if (!"0".equals(bean.getDeduct_rate())){
             // Both branches set the colour because a recycled view keeps the last one.
-            holder.finishRateText.setTextColor(context11.getResources().getColor(R.color.initEvents_222_f33));
+            holder.finishRateText.setTextColor(context.getResources().getColor(R.color.initEvents_222_f33));
         }else {
-            holder.finishRateText.setTextColor(context11.getResources().getColor(R.color.default_text_222_333));
+            holder.finishRateText.setTextColor(context.getResources().getColor(R.color.default_text_222_333));
         }
         holder.finishRateText.setText(bean.getFinish_rate());
         holder.deductRateText.setText(bean.getDeduct_rate());

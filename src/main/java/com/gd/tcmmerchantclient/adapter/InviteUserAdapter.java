@@ -14,11 +14,11 @@ import com.gd.tcmmerchantclient.entity.InviteDetail;
  */
 public class InviteUserAdapter extends BaseListAdapter {
 
-    private Context context2;
+    private Context context;
 
     public InviteUserAdapter(Context context) {
         super(context);
-        this.context2 = context;
+        this.context = context;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class InviteUserAdapter extends BaseListAdapter {
         if (convertView == null) {
             // Passing parent with false gives the row the parent's layout params without attaching
             // it; the list attaches the row itself.
-            convertView = LayoutInflater.from(context2).inflate(R.layout.invite_user_adapter, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.invite_user_adapter, parent, false);
             inviteUserViewHolder = new InviteUserViewHolder();
             inviteUserViewHolder.phoneText = (TextView) convertView.findViewById(R.id.user_phone);
             inviteUserViewHolder.orderTimeText = (TextView) convertView.findViewById(R.id.order_time);

@@ -16,10 +16,10 @@ import com.gd.tcmmerchantclient.entity.QAClassesItem;
  * "qa_class_id".
  */
 public class QAClassAdapter extends BaseListAdapter {
-    private Context context3;
+    private Context context;
     public QAClassAdapter(Context context) {
         super(context);
-        this.context3 = context;
+        this.context = context;
     }
 
     public View getView(int position, View convertView, ViewGroup parent){
@@ -29,7 +29,7 @@ public class QAClassAdapter extends BaseListAdapter {
         // The holder is built only when a view is inflated; recycled views reuse it from their
         // tag.
         if(convertView == null){
-            convertView = LayoutInflater.from(context3).inflate(R.layout.qaclass_list_item,parent,false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.qaclass_list_item,parent,false);
             viewHolder = new ViewHolder();
             viewHolder.classNameView = (TextView) convertView.findViewById(R.id.qaclass_adapter_classname);
             convertView.setTag(viewHolder);
@@ -42,7 +42,7 @@ public class QAClassAdapter extends BaseListAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context3.startActivity(new Intent(context3, QAListActivity.class).putExtra("qa_class_id",id));
+                context.startActivity(new Intent(context, QAListActivity.class).putExtra("qa_class_id",id));
             }
         });
 

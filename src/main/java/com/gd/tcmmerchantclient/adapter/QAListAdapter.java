@@ -15,10 +15,10 @@ import com.gd.tcmmerchantclient.entity.QAListItem;
  * Lists questions by title. Tapping a row opens QAViewActivity with the question id as "qa_id".
  */
 public class QAListAdapter extends BaseListAdapter {
-    private Context context4;
+    private Context context;
     public QAListAdapter(Context context) {
         super(context);
-        this.context4 = context;
+        this.context = context;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -28,7 +28,7 @@ public class QAListAdapter extends BaseListAdapter {
         final String title = item.getTitle();
         // The holder is built only for newly inflated views; recycled ones return it from the tag.
         if(convertView == null){
-            convertView = LayoutInflater.from(context4).inflate(R.layout.qa_list_item,parent,false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.qa_list_item,parent,false);
             viewHolder = new ViewHolder();
             viewHolder.titleView = (TextView) convertView.findViewById(R.id.qa_adapter_qa_title);
             convertView.setTag(viewHolder);
@@ -40,7 +40,7 @@ public class QAListAdapter extends BaseListAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context4.startActivity(new Intent(context4, QAViewActivity.class).putExtra("qa_id",id));
+                context.startActivity(new Intent(context, QAViewActivity.class).putExtra("qa_id",id));
             }
         });
         return convertView;

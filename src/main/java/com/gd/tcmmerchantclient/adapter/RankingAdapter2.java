@@ -14,11 +14,11 @@ public class RankingAdapter2 extends BaseListAdapter {
     /**
      * This holds the same context that is passed to the base class.
      */
-    private Context context8;
+    private Context context;
 
-    public RankingAdapter2(Context context8) {
-        super(context8);
-        this.context8 = context8;
+    public RankingAdapter2(Context context) {
+        super(context);
+        this.context = context;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class RankingAdapter2 extends BaseListAdapter {
         if (convertView == null){
             // Inflating against the parent without attaching keeps the row's layout params from
             // the XML.
-            convertView = LayoutInflater.from(context8).inflate(R.layout.customer_adapter, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.customer_adapter, parent, false);
             holder = new RankingHolder();
             holder.nameView = (TextView) convertView.findViewById(R.id.adapter_customer_name);
             holder.countView = (TextView) convertView.findViewById(R.id.adapter_customer_count);

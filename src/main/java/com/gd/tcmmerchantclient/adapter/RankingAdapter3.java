@@ -14,10 +14,10 @@ import com.gd.tcmmerchantclient.entity.Ranking;
  * names at size 13. A null name throws here.
  */
 public class RankingAdapter3 extends BaseListAdapter {
-    private Context context9;
+    private Context context;
     public RankingAdapter3(Context context) {
         super(context);
-        context9 = context;
+        this.context = context;
     }
 
     @Override
@@ -26,7 +26,7 @@ public class RankingAdapter3 extends BaseListAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = LayoutInflater.from(context9).inflate(R.layout.customer_activity_adapter, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.customer_activity_adapter, parent, false);
             holder.nameText = (TextView) convertView.findViewById(R.id.adapter_customer_name1);
             holder.countText = (TextView) convertView.findViewById(R.id.adapter_customer_count1);
             holder.detailText = (TextView) convertView.findViewById(R.id.adapter_customer_detail1);

@@ -13,11 +13,11 @@ import com.gd.tcmmerchantclient.entity.Ranking;
  * List rows for ranking entries. Every element of list is read as a Ranking.
  */
 public class RankingAdapter4 extends BaseListAdapter {
-    private Context context12;
+    private Context context;
 
     public RankingAdapter4(Context mContext) {
         super(mContext);
-        this.context12 = mContext;
+        this.context = mContext;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class RankingAdapter4 extends BaseListAdapter {
         // Views are inflated and looked up only for a new row. A reused row takes its holder back
         // from the tag.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context12).inflate(R.layout.food_order_adapter, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.food_order_adapter, parent, false);
             viewHolder = new ViewHolder();
             viewHolder.number = (TextView) convertView.findViewById(R.id.adapter_food_number);
             viewHolder.name = (TextView) convertView.findViewById(R.id.adapter_food_name);

@@ -13,11 +13,11 @@ public class SellAwardAdapter extends BaseListAdapter {
     /**
      * Keeps its own reference to the constructor's context for inflating rows.
      */
-    private Context context5;
+    private Context context;
 
     public SellAwardAdapter(Context context) {
         super(context);
-        this.context5 = context;
+        this.context = context;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class SellAwardAdapter extends BaseListAdapter {
         if (convertView == null) {
             // Inflating against parent with attachToRoot false applies the parent's layout params
             // and leaves adding the view to the list.
-            convertView = LayoutInflater.from(context5).inflate(R.layout.sell_award_adapter, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.sell_award_adapter, parent, false);
             viewHolder = new ViewHolder();
             viewHolder.orderNumberView = convertView.findViewById(R.id.order_number);
             viewHolder.totalPriceView = convertView.findViewById(R.id.order_total_price);
