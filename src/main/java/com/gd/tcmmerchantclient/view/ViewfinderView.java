@@ -113,21 +113,21 @@ public final class ViewfinderView extends View {
                     } else {
 
             paint.setColor(Color.parseColor("#0193e8"));
-                        // Each corner is two bars, arc2 px thick and cornerLength long, meeting at
+                        // Each corner is two bars, cornerThickness px thick and cornerLength long, meeting at
                         // the frame corner.
-                        int arc2 = 6;//粗细
+                        int cornerThickness = 6;//粗细
             //左上
-            canvas.drawRect(frame.left, frame.top, frame.left + cornerLength, frame.top + arc2, paint);
-            canvas.drawRect(frame.left, frame.top, frame.left + arc2, frame.top + cornerLength, paint);
+            canvas.drawRect(frame.left, frame.top, frame.left + cornerLength, frame.top + cornerThickness, paint);
+            canvas.drawRect(frame.left, frame.top, frame.left + cornerThickness, frame.top + cornerLength, paint);
             //右上
-            canvas.drawRect(frame.right - cornerLength, frame.top, frame.right, frame.top + arc2, paint);
-            canvas.drawRect(frame.right - arc2, frame.top, frame.right, frame.top + cornerLength, paint);
+            canvas.drawRect(frame.right - cornerLength, frame.top, frame.right, frame.top + cornerThickness, paint);
+            canvas.drawRect(frame.right - cornerThickness, frame.top, frame.right, frame.top + cornerLength, paint);
             //左下
-            canvas.drawRect(frame.left, frame.bottom - arc2, frame.left + cornerLength, frame.bottom, paint);
-            canvas.drawRect(frame.left, frame.bottom - cornerLength, frame.left + arc2, frame.bottom, paint);
+            canvas.drawRect(frame.left, frame.bottom - cornerThickness, frame.left + cornerLength, frame.bottom, paint);
+            canvas.drawRect(frame.left, frame.bottom - cornerLength, frame.left + cornerThickness, frame.bottom, paint);
             //右下
-            canvas.drawRect(frame.right - cornerLength, frame.bottom - arc2, frame.right, frame.bottom, paint);
-            canvas.drawRect(frame.right - arc2, frame.bottom - cornerLength, frame.right, frame.bottom, paint);
+            canvas.drawRect(frame.right - cornerLength, frame.bottom - cornerThickness, frame.right, frame.bottom, paint);
+            canvas.drawRect(frame.right - cornerThickness, frame.bottom - cornerLength, frame.right, frame.bottom, paint);
 
             // Move the scan line bitmap down through the frame to show decoding is active
             scanLineY += 5;

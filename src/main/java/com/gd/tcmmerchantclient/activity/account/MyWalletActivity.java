@@ -296,7 +296,7 @@ public class MyWalletActivity extends BaseActivity implements XListView.XListVie
 	}
 
 	/** 初始化年月数据 */
-	protected void initData1(ZhangBenBean json) {
+	protected void initYearMonth(ZhangBenBean json) {
 		// The returned year/month is both the start month (upper bound for refresh) and the first
 		// month shown. firstYear/firstMonth become the lower bound for load-more.
 		if ("success".equals(json.op_flag)) {
@@ -353,7 +353,7 @@ public class MyWalletActivity extends BaseActivity implements XListView.XListVie
 
 					@Override
 					public void onNext(ZhangBenBean mtd) {
-						initData1(mtd);
+						initYearMonth(mtd);
 						onLoad();
 					}
 				});

@@ -217,7 +217,7 @@ public class GoodsClassifyActivity extends BaseActivity implements View.OnClickL
     private void loadLeftClasses() {
         Network.getObserve().getLeftLists()
                 .compose(switchSchedulers())
-                .subscribe(this::onLeftClassesLoaded, this::onLoadError);
+                .subscribe(this::onLeftClassesLoaded, this::onLeftClassesLoadError);
     }
 
     /**
@@ -230,7 +230,7 @@ public class GoodsClassifyActivity extends BaseActivity implements View.OnClickL
         map.put("goodsClassId", gcId1);
         Network.getObserve().getRightLists(new Gson().toJson(map))
                 .compose(switchSchedulers())
-                .subscribe(result -> onRightClassesLoaded(level, gcId1, gcId2, result), this::onLoadError2);
+                .subscribe(result -> onRightClassesLoaded(level, gcId1, gcId2, result), this::onRightClassesLoadError);
     }
 
     /**
@@ -468,7 +468,7 @@ public class GoodsClassifyActivity extends BaseActivity implements View.OnClickL
                             onSpuItemClick(gc3Id, gc2Id, gc1Id, view, position);
                         });
                     }
-                }, this::onLoadError3);
+                }, this::onSpuLoadError);
     }
 
     void onSpuItemClick(String gc3Id, String gc2Id, String gc1Id, View view, int position) {
@@ -503,15 +503,15 @@ public class GoodsClassifyActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    void onLoadError(Throwable e) {
+    void onLeftClassesLoadError(Throwable e) {
         ViewUtils.showToast("服务器连接失败");
     }
 
-    void onLoadError2(Throwable e) {
+    void onRightClassesLoadError(Throwable e) {
         ViewUtils.showToast("服务器连接失败");
     }
 
-    void onLoadError3(Throwable e) {
+    void onSpuLoadError(Throwable e) {
         ViewUtils.showToast("服务器连接失败");
     }
 }

@@ -171,7 +171,7 @@ public class MineActivityOne extends BaseActivity implements View.OnClickListene
             // The image is scaled to 400x400 before Base64 encoding, which keeps the request body
             // small.
             String avaterFileBase64 = ImageUtils.imageToBase64(avaterFilePath, 400, 400);//图片转码
-            uploadAvatar2(avaterFileBase64, avatarFilePath);
+            uploadAvatar(avaterFileBase64, avatarFilePath);
         }
     }
     /**
@@ -179,7 +179,7 @@ public class MineActivityOne extends BaseActivity implements View.OnClickListene
      * @param avaterFile
      * @param avatarFilePath
      */
-    private void uploadAvatar2(String avaterFile, String avatarFilePath) {
+    private void uploadAvatar(String avaterFile, String avatarFilePath) {
         Map<String, String> map = new HashMap<>();
         map.put("avater_file", avaterFile);
         map.put("avatar_file_path", avatarFilePath);

@@ -96,7 +96,7 @@ public class MineMoreActivity extends BaseActivity implements View.OnClickListen
     /**
      * 登出
      */
-    private void logout2() {
+    private void logout() {
         unsubscribe();
         Network.getObserve()
                 .longOut()
@@ -317,7 +317,7 @@ public class MineMoreActivity extends BaseActivity implements View.OnClickListen
                 startActivity(new Intent(MineMoreActivity.this, UsActivity.class));
                 break;
             case R.id.btn_logout:
-                logout2();
+                logout();
                 break;
             case R.id.tv_release:
                 PrefsHelper.setElement(this, 2);

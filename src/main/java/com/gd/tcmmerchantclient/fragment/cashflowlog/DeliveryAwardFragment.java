@@ -50,7 +50,7 @@ public class DeliveryAwardFragment extends BaseFragment {
         return fragment;
     }
 
-    protected void fillData2(DeliveryBean bean) {
+    protected void fillDelivery(DeliveryBean bean) {
         if ("success".equals(bean.getOp_flag())) {
             orderCountText.setText(bean.getObj().getDelivery_count() + "次" + bean.getObj().getOrder_count() + "单");
             awardMoneyText.setText("+" + bean.getObj().getReward_total());
@@ -96,7 +96,7 @@ public class DeliveryAwardFragment extends BaseFragment {
                 .subscribe(new Observer<DeliveryBean>() {
                     @Override
                     public void onNext(DeliveryBean pickUpQuickBean) {
-                        fillData2(pickUpQuickBean);
+                        fillDelivery(pickUpQuickBean);
                     }
 
                     @Override
@@ -122,8 +122,8 @@ public class DeliveryAwardFragment extends BaseFragment {
 
         periodText = (TextView) view.findViewById(R.id.user_period);
         awardTypeText = (TextView) view.findViewById(R.id.award_type);
-        TextPaint paint2 = awardTypeText.getPaint();
-        paint2.setFakeBoldText(true);
+        TextPaint awardTypePaint = awardTypeText.getPaint();
+        awardTypePaint.setFakeBoldText(true);
         orderCountText = (TextView) view.findViewById(R.id.howmany_count);
         awardMoneyText = (TextView) view.findViewById(R.id.award_money);
         TextPaint paint = awardMoneyText.getPaint();
