@@ -116,12 +116,12 @@ public interface BaseHttpApi {
     //商家获取验证码
     @FormUrlEncoded
     @POST("phone_verify_code_app.json")
-    Observable<AcceptOrderList> getVerifyCode(@Field("requestmodel") String s);//手机号码
+    Observable<AcceptOrderList> getVerifyCode(@Field("requestmodel") String requestmodel);//手机号码
 
     //加载网络json ，分享、协议
     @FormUrlEncoded
     @POST("version.json")
-    Observable<GetVersionResponse> getVersion(@Field("requestmodel") String version);
+    Observable<GetVersionResponse> getVersion(@Field("requestmodel") String requestmodel);
 
     /**
      * Same form POST to version.json as getVersion, with the same field key and response bean.
@@ -129,7 +129,7 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("version.json")
-    Observable<GetVersionResponse> version(@Field("requestmodel") String version);
+    Observable<GetVersionResponse> version(@Field("requestmodel") String requestmodel);
 
     //获取用户的头像
     @GET("buyer/account_avatar.json")
@@ -137,7 +137,7 @@ public interface BaseHttpApi {
 
     //获取服务电话
     @GET("getParam.json")
-    Observable<AcceptOrderList> getServiceTel(@Query("requestmodel") String type);
+    Observable<AcceptOrderList> getServiceTel(@Query("requestmodel") String requestmodel);
 
     //获取店铺的二维码
     @GET("seller/store_qr_code.json")
@@ -151,12 +151,12 @@ public interface BaseHttpApi {
     //获取消息列表
 
     @GET("seller/messageList.json")
-    Observable<MessageList> getMessage(@Query("requestmodel") String message);
+    Observable<MessageList> getMessage(@Query("requestmodel") String requestmodel);
 
     //获取消息详情
 
     @GET("seller/getMessageEntityInfo.json")
-    Observable<MessageInfo> getMessageInfo(@Query("requestmodel") String messageId);
+    Observable<MessageInfo> getMessageInfo(@Query("requestmodel") String requestmodel);
 
     //未读消息数
     @POST("seller/getUnReadMessageCount.json")
@@ -184,17 +184,17 @@ public interface BaseHttpApi {
 
     @FormUrlEncoded
     @POST("seller/rejectsBroadcastAnsferOrder.json")
-    Observable<AcceptOrderList> ansferorder(@Field("requestmodel") String a);
+    Observable<AcceptOrderList> ansferorder(@Field("requestmodel") String requestmodel);
 
     @FormUrlEncoded
     @POST("seller/broadcastSelfAnsferOrder.json")
-    Observable<GetGoodsBean> broadcastSelfAnsferOrder(@Field("requestmodel") String a);
+    Observable<GetGoodsBean> broadcastSelfAnsferOrder(@Field("requestmodel") String requestmodel);
 
     //扫码提交
 
     @FormUrlEncoded
     @POST("qrcodeStore.json")
-    Observable<TaskReceive> submitQRcode(@Field("requestmodel") String a);
+    Observable<TaskReceive> submitQRcode(@Field("requestmodel") String requestmodel);
 
     //商家获取接单
     @POST("seller/unShipOrderListCount.json")
@@ -206,7 +206,7 @@ public interface BaseHttpApi {
     //商家归类
     @FormUrlEncoded
     @POST("seller/goods_group_sale.json")
-    Observable<OnAndDown> addOrReduce(@Field("requestmodel") String a);
+    Observable<OnAndDown> addOrReduce(@Field("requestmodel") String requestmodel);
 
     /**
      * Posts to goods_group_price_save, while showPrice reads from goods_group_price_edit. The two
@@ -214,7 +214,7 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/goods_group_price_save.json")
-    Observable<PriceKeepBean> keepPrice(@Field("requestmodel") String a);
+    Observable<PriceKeepBean> keepPrice(@Field("requestmodel") String requestmodel);
 
     //转单列表
     @POST("seller/ansferOrderList.json")
@@ -229,41 +229,41 @@ public interface BaseHttpApi {
 
     @FormUrlEncoded
     @POST("seller/acceptAnsferOrder.json")
-    Observable<AcceptOrderList> acceptAnsferOrder(@Field("requestmodel") String id);
+    Observable<AcceptOrderList> acceptAnsferOrder(@Field("requestmodel") String requestmodel);
 
     @FormUrlEncoded
     @POST("seller/rejectAnsferOrder.json")
-    Observable<AcceptOrderList> rejectorder(@Field("requestmodel") String reason);
+    Observable<AcceptOrderList> rejectorder(@Field("requestmodel") String requestmodel);
 
     //确认收单，抢单
 
     @FormUrlEncoded
     @POST("seller/scrambleAnsferOrder.json")
-    Observable<AcceptOrderList> scrambleAnsferOrder(@Field("requestmodel") String id);
+    Observable<AcceptOrderList> scrambleAnsferOrder(@Field("requestmodel") String requestmodel);
 
     //获取商品列表
 
     @FormUrlEncoded
     @POST("seller/goods_list.json")
-    Observable<GreensListBean> goods_list(@Field("requestmodel") String type);
+    Observable<GreensListBean> goods_list(@Field("requestmodel") String requestmodel);
 
     //加载商品图标，规格
 
     @FormUrlEncoded
     @POST("goods_class.json")
-    Observable<GoodGreens> goods_class(@Field("requestmodel") String id);
+    Observable<GoodGreens> goods_class(@Field("requestmodel") String requestmodel);
 
     //商家上传商品
 
     @FormUrlEncoded
     @POST("seller/add_edit_goods.json")
-    Observable<AddGoodBean> getGoodBean(@Field("requestmodel") String a);
+    Observable<AddGoodBean> getGoodBean(@Field("requestmodel") String requestmodel);
 
     //检测商品归属
 
     @FormUrlEncoded
     @POST("seller/goodsSpuSearch.json")
-    Observable<FindFoodsBean> findfood(@Field("requestmodel") String a);
+    Observable<FindFoodsBean> findfood(@Field("requestmodel") String requestmodel);
 
     /**
      * Uses save_update_goods, a different path from getGoodBean's add_edit_goods. The two are not
@@ -271,12 +271,12 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/save_update_goods.json")
-    Observable<SavaUpdataGoodBean> saveUpdataGood(@Field("requestmodel") String a);
+    Observable<SavaUpdataGoodBean> saveUpdataGood(@Field("requestmodel") String requestmodel);
 
     //转单方操作（转单管理）
     @FormUrlEncoded
     @POST("seller/ansferOrderToOtherStore.json")
-    Observable<GetGoodsBean> ordertootherstore(@Field("requestmodel") String a);
+    Observable<GetGoodsBean> ordertootherstore(@Field("requestmodel") String requestmodel);
 
     /**
      * This path has no "seller/" prefix, unlike most methods here. It resolves against the base
@@ -284,13 +284,13 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("online_help_question_list.json")
-    Observable<QAListResponse> qalist(@Field("requestmodel") String s);
+    Observable<QAListResponse> qalist(@Field("requestmodel") String requestmodel);
 
     //申请完成配送
 
     @FormUrlEncoded
     @POST("seller/commit_buyerOrder_delivery_finish.json")
-    Observable<BaseBean> delivery_finish(@Field("requestmodel") String s);
+    Observable<BaseBean> delivery_finish(@Field("requestmodel") String requestmodel);
 
     /**
      * Decoded into ApplyJoinActivityResponse, the same bean applyjoinactivity uses. A field change
@@ -298,7 +298,7 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/clickMessage.json")
-    Observable<ApplyJoinActivityResponse> click_message(@Field("requestmodel") String s);
+    Observable<ApplyJoinActivityResponse> click_message(@Field("requestmodel") String requestmodel);
 
     //首页统计信息
 
@@ -312,7 +312,7 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/statement_bill_homepage.json")
-    Observable<ThreeTimeBean> StateBill(@Field("requestmodel") String s);
+    Observable<ThreeTimeBean> StateBill(@Field("requestmodel") String requestmodel);
 
 /**
  * The only form field in this interface not named "requestmodel". The key is "buyerAvatarJSON",
@@ -326,13 +326,13 @@ public interface BaseHttpApi {
 
     @FormUrlEncoded
     @POST("seller/getLatStockNewInfo.json")
-    Observable<AutoTrace> getLatStock(@Field("requestmodel") String s);
+    Observable<AutoTrace> getLatStock(@Field("requestmodel") String requestmodel);
 
     //商家获取粉丝队列
 
     @FormUrlEncoded
     @POST("seller/customer_analysis_store_goods.json")
-    Observable<RankingBean> analysic_store_goods(@Field("requestmodel") String type);
+    Observable<RankingBean> analysic_store_goods(@Field("requestmodel") String requestmodel);
 
     //商家获取粉丝队列
 
@@ -343,7 +343,7 @@ public interface BaseHttpApi {
 
     @FormUrlEncoded
     @POST("seller/customer_analysis_user_goods.json")
-    Observable<RankingBean> ranking(@Field("requestmodel") String type);
+    Observable<RankingBean> ranking(@Field("requestmodel") String requestmodel);
 
     //商家获取粉丝队列
 
@@ -354,19 +354,19 @@ public interface BaseHttpApi {
 
     @FormUrlEncoded
     @POST("seller/apply_goods_for_activity.json")
-    Observable<ApplyJoinActivityResponse> applyjoinactivity(@Field("requestmodel") String type);
+    Observable<ApplyJoinActivityResponse> applyjoinactivity(@Field("requestmodel") String requestmodel);
 
     //商品关联活动
 
     @FormUrlEncoded
     @POST("seller/goods_asso_activity.json")
-    Observable<OnAndDown> goods_asso_activity(@Field("requestmodel") String type);
+    Observable<OnAndDown> goods_asso_activity(@Field("requestmodel") String requestmodel);
 
     //商品活动列表获取
 
     @FormUrlEncoded
     @POST("seller/list_goods_for_activity.json")
-    Observable<GreensListBean> listGoodsActivity(@Field("requestmodel") String type);
+    Observable<GreensListBean> listGoodsActivity(@Field("requestmodel") String requestmodel);
 
     /**
      * Same path, method and field key as listGoodsActivity, with the same bean. Two names lead to
@@ -374,46 +374,46 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/list_goods_for_activity.json")
-    Observable<GreensListBean> list_goods(@Field("requestmodel") String type);
+    Observable<GreensListBean> list_goods(@Field("requestmodel") String requestmodel);
 
     /**
      * Same path as listGoodsActivity and list_goods, but sent as GET. requestmodel is URL-encoded
      * into the query string instead of the form body, so long values make the URL long.
      */
     @GET("seller/list_goods_for_activity.json")
-    Observable<GreensListBean> getActivityGood(@Query("requestmodel") String type);
+    Observable<GreensListBean> getActivityGood(@Query("requestmodel") String requestmodel);
 
     //商品修改价格
 
     @FormUrlEncoded
     @POST("seller/modify_activity_goods_price.json")
-    Observable<AcceptOrderList> goods_price(@Field("requestmodel") String type);
+    Observable<AcceptOrderList> goods_price(@Field("requestmodel") String requestmodel);
 
     /**
      * Identical request to goods_price: same path, form key and response bean.
      */
     @FormUrlEncoded
     @POST("seller/modify_activity_goods_price.json")
-    Observable<AcceptOrderList> modifyActivityGoods(@Field("requestmodel") String type);
+    Observable<AcceptOrderList> modifyActivityGoods(@Field("requestmodel") String requestmodel);
 
     //修改已申请活动的商品接口
 
     @FormUrlEncoded
     @POST("seller/cancel_goods_for_activity.json")
-    Observable<AcceptOrderList> cancel_goods(@Field("requestmodel") String type);
+    Observable<AcceptOrderList> cancel_goods(@Field("requestmodel") String requestmodel);
 
     /**
      * Identical request to cancel_goods: same path, form key and response bean.
      */
     @FormUrlEncoded
     @POST("seller/cancel_goods_for_activity.json")
-    Observable<AcceptOrderList> cancelSignGoods(@Field("requestmodel") String type);
+    Observable<AcceptOrderList> cancelSignGoods(@Field("requestmodel") String requestmodel);
 
     //商家终止活动
 
     @FormUrlEncoded
     @POST("seller/cancel_activity_for_store.json")
-    Observable<AcceptOrderList> cancle_activity(@Field("requestmodel") String type);
+    Observable<AcceptOrderList> cancle_activity(@Field("requestmodel") String requestmodel);
 
     //获取平台的活动列表
 
@@ -431,20 +431,20 @@ public interface BaseHttpApi {
      * typeId is sent as the "requestmodel" query parameter, not under its own name.
      */
     @GET("seller/sellerGoodsSpuList.json")
-    Observable<GoodsClassifyRightBean> getRightLists(@Query("requestmodel") String typeId);
+    Observable<GoodsClassifyRightBean> getRightLists(@Query("requestmodel") String requestmodel);
 
     /**
      * Differs from getRightLists only in path (sellerNewGoodsSpuList) and response bean. The query
      * key is the same.
      */
     @GET("seller/sellerNewGoodsSpuList.json")
-    Observable<GoodsClassifyRightSpuBean> getRightSpuLists(@Query("requestmodel") String typeId);
+    Observable<GoodsClassifyRightSpuBean> getRightSpuLists(@Query("requestmodel") String requestmodel);
 
     //订单详情
 
     @FormUrlEncoded
     @POST("seller/buyerOrderDetial.json")
-    Observable<OrderDetailBean> buyerOrderDetial(@Field("requestmodel") String a);
+    Observable<OrderDetailBean> buyerOrderDetial(@Field("requestmodel") String requestmodel);
 
     /**
      * Same bean as buyerOrderDetial, but a different path. Choosing the wrong method changes whose
@@ -452,7 +452,7 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/sellerOrderDetial.json")
-    Observable<OrderDetailBean> sellerOrderDetial(@Field("requestmodel") String a);
+    Observable<OrderDetailBean> sellerOrderDetial(@Field("requestmodel") String requestmodel);
 
     /**
      * Same path as statement_bill_amountlist, but decoded into InComeDeTailBean instead of
@@ -460,7 +460,7 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/statement_bill_amountlist.json")
-    Observable<InComeDeTailBean> seller_income_list(@Field("requestmodel") String from_date);
+    Observable<InComeDeTailBean> seller_income_list(@Field("requestmodel") String requestmodel);
 
     /**
      * The argument name and the form key are both "requestmodel" here. The name match has no
@@ -472,7 +472,7 @@ public interface BaseHttpApi {
 
     //加载组别信息
     @GET("seller/goods_group_list.json")
-    Observable<FoodsListBean> foodList(@Query("requestmodel") String from_date);
+    Observable<FoodsListBean> foodList(@Query("requestmodel") String requestmodel);
 
     //删除分组
     @FormUrlEncoded
@@ -506,31 +506,31 @@ public interface BaseHttpApi {
 
     //全国获取排行网络
     @GET("seller/storeCreditRankings.json")
-    Observable<HonestyRanking> getHonestyRanking(@Query("requestmodel") String type);
+    Observable<HonestyRanking> getHonestyRanking(@Query("requestmodel") String requestmodel);
 
 
     //获取公告列表
     @GET("seller/seller_notice_list.json")
-    Observable<NoticeBean> getNotice(@Query("requestmodel") String pagenumber);
+    Observable<NoticeBean> getNotice(@Query("requestmodel") String requestmodel);
 
     //获取公告详情
     @GET("seller/seller_notice_detail.json")
-    Observable<NoticeInfoBean> getNoticeInfo(@Query("requestmodel") String noticeId);
+    Observable<NoticeInfoBean> getNoticeInfo(@Query("requestmodel") String requestmodel);
 
     //配送向商家商品标记备货完成接口
     @FormUrlEncoded
     @POST("seller/order_prepared.json")
-    Observable<TaskReceive> orderPrepared(@Field("requestmodel") String orderId);
+    Observable<TaskReceive> orderPrepared(@Field("requestmodel") String requestmodel);
 
     //订单优化版备货
     @FormUrlEncoded
     @POST("seller/order_prepared.json")
-    Observable<BeanList> order_prepared(@Field("requestmodel") String orderId);
+    Observable<BeanList> order_prepared(@Field("requestmodel") String requestmodel);
 
     //订单优化版备货自提
     @FormUrlEncoded
     @POST("seller/order_preparedofziti.json")
-    Observable<BeanList> order_preparedofziti(@Field("requestmodel") String orderId);
+    Observable<BeanList> order_preparedofziti(@Field("requestmodel") String requestmodel);
 
 
     /**
@@ -546,7 +546,7 @@ public interface BaseHttpApi {
 
     @FormUrlEncoded
     @POST("seller/my_delivery.json")
-    Observable<MydeliveryResponse> my_delivery(@Field("requestmodel") String a);
+    Observable<MydeliveryResponse> my_delivery(@Field("requestmodel") String requestmodel);
 
     //配送获取接单
     @GET("seller/collectOrderList.json")
@@ -563,7 +563,7 @@ public interface BaseHttpApi {
 
     //配送获取接单
     @GET("seller/seller_Ship_order_take.json")
-    Observable<GetGoodsBean> setOrderFlag(@Query("requestmodel") String orderid);
+    Observable<GetGoodsBean> setOrderFlag(@Query("requestmodel") String requestmodel);
 
     //订单优化版备货列表
 
@@ -573,68 +573,68 @@ public interface BaseHttpApi {
 
     //配送详情
     @GET("seller/orderInfo.json")
-    Observable<OrderInfotwo> orderInfo(@Query("requestmodel") String orderid);
+    Observable<OrderInfotwo> orderInfo(@Query("requestmodel") String requestmodel);
 
     //配送员活动列表
 
     @FormUrlEncoded
     @POST("seller/generalize_activity_code.json")
-    Observable<CodeBean> code(@Field("requestmodel") String a);
+    Observable<CodeBean> code(@Field("requestmodel") String requestmodel);
 
     //配送员订单可以分享成功列表
 
     @FormUrlEncoded
     @POST("seller/generalize_activity_code_list.json")
-    Observable<ReCordBean> recodesuccess(@Field("requestmodel") String a);
+    Observable<ReCordBean> recodesuccess(@Field("requestmodel") String requestmodel);
 
     //配送员订单详情
 
     @FormUrlEncoded
     @POST("seller/pre_order_list.json")
-    Observable<ReservePrepareBean> prepareOrderList(@Field("requestmodel") String a);
+    Observable<ReservePrepareBean> prepareOrderList(@Field("requestmodel") String requestmodel);
 
     //配送员历史订单
 
     @FormUrlEncoded
     @POST("seller/my_order.json")
-    Observable<BeanList> my_order(@Field("requestmodel") String a);
+    Observable<BeanList> my_order(@Field("requestmodel") String requestmodel);
 
     //配送员历史在线咨询问题列表
 
     @FormUrlEncoded
     @POST("online_help_question_class_list.json")
-    Observable<QAClassesListResponse> help_qaclist(@Field("requestmodel") String a);
+    Observable<QAClassesListResponse> help_qaclist(@Field("requestmodel") String requestmodel);
 
     //配送员历史在线回复
 
     @FormUrlEncoded
     @POST("seller/reply.json")
-    Observable<BaseBean> reply(@Field("requestmodel") String a);
+    Observable<BaseBean> reply(@Field("requestmodel") String requestmodel);
 
     //获取服务奖励列表
 
     @FormUrlEncoded
     @POST("seller/cash_flow_log_detail.json")
-    Observable<ServiceReward> serviceReward(@Field("requestmodel") String a);
+    Observable<ServiceReward> serviceReward(@Field("requestmodel") String requestmodel);
 
 
     //结算周期查询
     @FormUrlEncoded
     @POST("seller/cash_flow_log_detail.json")
-    Observable<SettlementWeek> settlementWeek(@Field("requestmodel") String a);
+    Observable<SettlementWeek> settlementWeek(@Field("requestmodel") String requestmodel);
 
 
     //流水
 
     @FormUrlEncoded
     @POST("seller/cash_flow_log_detail_of_history.json")
-    Observable<HistoryBean> history(@Field("requestmodel") String a);
+    Observable<HistoryBean> history(@Field("requestmodel") String requestmodel);
 
     //外送
 
     @FormUrlEncoded
     @POST("seller/cash_flow_log_detail.json")
-    Observable<DeliveryBean> delivery(@Field("requestmodel") String type);
+    Observable<DeliveryBean> delivery(@Field("requestmodel") String requestmodel);
 
 
     /**
@@ -644,57 +644,57 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/income_reward_detail.json")
-    Observable<SendSubsidy> SendSubsidy(@Field("requestmodel") String type);
+    Observable<SendSubsidy> SendSubsidy(@Field("requestmodel") String requestmodel);
 
     //销售获取奖励
 
     @GET("seller/cash_flow_log_detail.json")
-    Observable<SellAwardBean> cashFlow(@Query("requestmodel") String a);
+    Observable<SellAwardBean> cashFlow(@Query("requestmodel") String requestmodel);
 
     //返销明细
 
     @FormUrlEncoded
     @POST("seller/cash_flow_log_detail.json")
-    Observable<ChargeBack> chargeBack(@Field("requestmodel") String a);
+    Observable<ChargeBack> chargeBack(@Field("requestmodel") String requestmodel);
 
     //邀请获取奖励
 
     @FormUrlEncoded
     @POST("seller/cash_flow_log_detail.json")
-    Observable<InviteUserBean> inviteUser(@Field("requestmodel") String a);
+    Observable<InviteUserBean> inviteUser(@Field("requestmodel") String requestmodel);
 
     //待结算明细
 
     @FormUrlEncoded
     @POST("seller/cash_flow_log_detail.json")
-    Observable<TransferOrder> transferOrder(@Field("requestmodel") String a);
+    Observable<TransferOrder> transferOrder(@Field("requestmodel") String requestmodel);
 
     //转单
 
     @FormUrlEncoded
     @POST("seller/cash_flow_log_detail.json")
-    Observable<DeliveryOtherAw> deliveryOtherAw(@Field("requestmodel") String a);
+    Observable<DeliveryOtherAw> deliveryOtherAw(@Field("requestmodel") String requestmodel);
 
     //收益明细
 
     @FormUrlEncoded
     @POST("seller/statement_bill_homepageV2.json")
-    Observable<InComeDeTailBean> statement_bill_homepageV2(@Field("requestmodel") String a);
+    Observable<InComeDeTailBean> statement_bill_homepageV2(@Field("requestmodel") String requestmodel);
 
 
     //开业申请
     @FormUrlEncoded
     @POST("seller/applyRestoreBusinessStore.json")
-    Observable<TaskReceive> openBusiness(@Field("requestmodel") String a);
+    Observable<TaskReceive> openBusiness(@Field("requestmodel") String requestmodel);
 
     //停业申请
     @FormUrlEncoded
     @POST("seller/applyOutBusinessStore.json")
-    Observable<TaskReceive> OutBusiness(@Field("requestmodel") String a);
+    Observable<TaskReceive> OutBusiness(@Field("requestmodel") String requestmodel);
 
     //对账单
     @GET("seller/cash_flow_log_detail.json")
-    Observable<ReconBean> reconciliation(@Query("requestmodel") String type);
+    Observable<ReconBean> reconciliation(@Query("requestmodel") String requestmodel);
 
     //服务奖励明细
     @GET("seller/five_reward_log_detail.json")
@@ -716,16 +716,16 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/goods_group_price_edit.json")
-    Observable<PriceAdjustmentBean> showPrice(@Field("requestmodel") String id);
+    Observable<PriceAdjustmentBean> showPrice(@Field("requestmodel") String requestmodel);
 
     //结算月对账
     @GET("seller/delivery_kpi.json")
-    Observable<MonthCheckBean> monthCheck(@Query("requestmodel") String firstDay);
+    Observable<MonthCheckBean> monthCheck(@Query("requestmodel") String requestmodel);
 
     //送达费
     @FormUrlEncoded
     @POST("seller/cash_flow_log_detail.json")
-    Observable<DeliveryFee> deliveryfee(@Field("requestmodel") String firstDay);
+    Observable<DeliveryFee> deliveryfee(@Field("requestmodel") String requestmodel);
 
     //获取售后信息
 
@@ -792,7 +792,7 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/unhandle_order_list.json")
-    Observable<PendingOrderBean> pendingOrderInfo(@Field("requestmodel") String orderId);
+    Observable<PendingOrderBean> pendingOrderInfo(@Field("requestmodel") String requestmodel);
 
     /**
      * Form POST. The dates come back as TransferTimes.
@@ -809,7 +809,7 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/unSendOrderGoodsList.json")
-    Observable<PareOrderBean> pareSendGoods(@Field("requestmodel") String orderId);
+    Observable<PareOrderBean> pareSendGoods(@Field("requestmodel") String requestmodel);
 
     //是否是配送员
     @GET("seller/queryIdentityOfUser.json")
@@ -834,7 +834,7 @@ public interface BaseHttpApi {
      */
     @FormUrlEncoded
     @POST("seller/storeReserveOrderInfo.json")
-    Observable<StopBusinessOrderInfoBean> stopBusinessOrderInfo(@Field("requestmodel") String id);
+    Observable<StopBusinessOrderInfoBean> stopBusinessOrderInfo(@Field("requestmodel") String requestmodel);
     /**
      * A GET with no parameters, returning StoreRewardBean.
      */
@@ -891,30 +891,30 @@ public interface BaseHttpApi {
      * The applied-SKU list, read by GET with requestmodel in the query string.
      */
     @GET("seller/ApplyToAddSKU_list.json")
-    Observable<ApplySkuBean> getApplyList(@Query("requestmodel") String s);
+    Observable<ApplySkuBean> getApplyList(@Query("requestmodel") String requestmodel);
     /**
      * Reads a single apply record by GET. The value is sent as the "requestmodel" query.
      */
     @GET("seller/getApply.json")
-    Observable<ApplyRecordInfo> getApply(@Query("requestmodel")String s);
+    Observable<ApplyRecordInfo> getApply(@Query("requestmodel")String requestmodel);
     /**
      * A GET to ApplyToAddSKU_add, although the name suggests adding. The argument goes in the URL
      * under "requestmodel".
      */
     @GET("seller/ApplyToAddSKU_add.json")
-    Observable<SkuUnitsBean> skuUnits(@Query("requestmodel") String unit);
+    Observable<SkuUnitsBean> skuUnits(@Query("requestmodel") String requestmodel);
 
     /**
      * The submit step is a form POST. It shares SkuUnitsBean with skuUnits and ApplySKUImg.
      */
     @FormUrlEncoded
     @POST("seller/ApplyToAddSKU_submit.json")
-    Observable<SkuUnitsBean> ApplyToAddSKU(@Field("requestmodel") String unit);
+    Observable<SkuUnitsBean> ApplyToAddSKU(@Field("requestmodel") String requestmodel);
 
     //上传申请SKU图片
     @FormUrlEncoded
     @POST("seller/uploadSellerApplySKUImg.json")
-    Observable<SkuUnitsBean> ApplySKUImg(@Field("requestmodel") String unit);
+    Observable<SkuUnitsBean> ApplySKUImg(@Field("requestmodel") String requestmodel);
 
     /**
      * A GET with no parameters, decoded into the same bean as ApplyList.

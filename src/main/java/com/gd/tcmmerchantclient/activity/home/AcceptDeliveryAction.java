@@ -7,12 +7,12 @@ package com.gd.tcmmerchantclient.activity.home;
 final class AcceptDeliveryAction implements rx.functions.Action0 {
     private final AcceptDelivery delivery;
 
-    private AcceptDeliveryAction(AcceptDelivery receiveorderactivity) {
-        this.delivery = receiveorderactivity;
+    private AcceptDeliveryAction(AcceptDelivery delivery) {
+        this.delivery = delivery;
     }
 
-    public static rx.functions.Action0 create(AcceptDelivery receiveorderactivity) {
-        return new AcceptDeliveryAction(receiveorderactivity);
+    public static rx.functions.Action0 create(AcceptDelivery delivery) {
+        return new AcceptDeliveryAction(delivery);
     }
 
     @Override
