@@ -627,32 +627,32 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onChatMsg(boolean b, String s, String s1, String s2, String s3, long l) {
+    public void onChatMsg(boolean isSelfMsg, String settingId, String userName, String msgContent, String msgTime, long msgTimeMillis) {
 
     }
 
     @Override
-    public void onError(int i) {
+    public void onError(int errorCode) {
 
     }
 
     @Override
-    public void onClickUrlorEmailorNumber(int i, String s) {
+    public void onClickUrlorEmailorNumber(int contentType, String content) {
 
     }
 
     @Override
-    public void onUnReadMsg(String s, String s1, String s2, String s3, int i) {
+    public void onUnReadMsg(String settingId, String userName, String msgContent, String msgTime, int unreadCount) {
 
     }
 
     @Override
-    public void onClickShowGoods(int i, int i1, String s, String s1, String s2, String s3, String s4, String s5) {
+    public void onClickShowGoods(int type, int clientType, String goodsId, String goodsName, String goodsPrice, String goodsImage, String goodsUrl, String goodsShowUrl) {
 
     }
 
     @Override
-    public void onClickMatchedStr(String s, String s1) {
+    public void onClickMatchedStr(String str, String type) {
 
     }
 
