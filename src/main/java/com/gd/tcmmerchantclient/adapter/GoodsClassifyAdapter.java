@@ -56,9 +56,7 @@ public class GoodsClassifyAdapter extends BaseRecyclerAdapter<GoodsClassifyRight
         // This shares its layout and view ids with GoodsSpuAdapter.
         View itemLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_caishi2right_gv, parent, false);
 
-        GoodsClassifyHolder classifyHolder = new GoodsClassifyHolder(itemLayout);
-
-        return classifyHolder;
+        return new GoodsClassifyHolder(itemLayout);
     }
 
     class GoodsClassifyHolder extends BaseRecyclerHolder {

@@ -53,8 +53,7 @@ public class GoodsSpuAdapter extends BaseRecyclerAdapter<GoodsClassifyRightSpuBe
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
         // This shares its layout and view ids with GoodsClassifyAdapter.
         View itemLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_caishi2right_gv, parent, false);
-        GoodsSpuHolder spuHolder = new GoodsSpuHolder(itemLayout);
-        return spuHolder;
+        return new GoodsSpuHolder(itemLayout);
     }
 
     class GoodsSpuHolder extends BaseRecyclerHolder {

@@ -36,8 +36,7 @@ public class StoreOrderExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild( int groupPosition, int childPosition ) {
-        StoreBuy storeBuy = timeOrders.get( groupPosition ).getStorelabels().get( childPosition );
-        return storeBuy;
+        return timeOrders.get( groupPosition ).getStorelabels().get( childPosition );
     }
 
     @Override
@@ -134,8 +133,7 @@ public class StoreOrderExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getGroup( int groupPosition ) {
-        TimeOrder timeOrder = timeOrders.get( groupPosition );
-        return timeOrder;
+        return timeOrders.get( groupPosition );
     }
 
     @Override

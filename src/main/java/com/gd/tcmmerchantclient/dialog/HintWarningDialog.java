@@ -20,8 +20,7 @@ public class HintWarningDialog extends DialogFragment {
     private TextView titleView,contentView;
 
     public static HintWarningDialog newInstance() {
-        HintWarningDialog fragment = new HintWarningDialog();
-        return fragment;
+        return new HintWarningDialog();
     }
 
     @Override

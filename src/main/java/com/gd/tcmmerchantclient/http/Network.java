@@ -185,13 +185,12 @@ public class Network {
     public static ConnectionSpec getSpec() {
         // A server offering none of these three suites over TLS 1.2 fails the handshake on any
         // client using this spec.
-        ConnectionSpec tls = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+        return new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                 .tlsVersions(TlsVersion.TLS_1_2)
                 .cipherSuites(
                         CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
                         CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
                         CipherSuite.TLS_DHE_RSA_WITH_AES_128_GCM_SHA256)
                 .build();
-        return tls;
     }
 }

@@ -148,7 +148,6 @@ public class TimeUtils {
      * Throws instead of returning a default value.
      */
     public static Date stringToDate(String time) throws ParseException{
-        Date date=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time);
-        return date;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time);
     }
 }

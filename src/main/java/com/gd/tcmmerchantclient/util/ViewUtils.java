@@ -67,9 +67,7 @@ public class ViewUtils {
 
         DecimalFormat df = new DecimalFormat("0.00");
 
-        n = df.format(d);
-
-        return n;
+        return df.format(d);
 
     }
     /**
@@ -240,8 +238,7 @@ public class ViewUtils {
         }
     }
     public static Date stringToDate(String time,String formart) throws ParseException{
-        Date date=new SimpleDateFormat(formart).parse(time);
-        return date;
+        return new SimpleDateFormat(formart).parse(time);
     }
 
 
@@ -253,8 +250,7 @@ public class ViewUtils {
         if(date == null){
             return 0;
         } else {
-            long ts = date.getTime();
-            return ts;
+            return date.getTime();
         }
     }
 

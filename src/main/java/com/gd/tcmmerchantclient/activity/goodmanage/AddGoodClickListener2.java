@@ -20,8 +20,7 @@ final class AddGoodClickListener2 implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(AddGoodActivity activity, String spuName, String standard, int position) {
-        AddGoodClickListener2 addGoodClickListener2 = new AddGoodClickListener2(activity, spuName, standard, position);
-        return addGoodClickListener2;
+        return new AddGoodClickListener2(activity, spuName, standard, position);
     }
 
     @Override

@@ -14,8 +14,7 @@ final class GoodsClassifyGroupClickListener implements GoodsClassifyExpandableAd
     }
 
     public static GoodsClassifyExpandableAdapter.GroupClickListener create(GoodsClassifyActivity activity) {
-        GoodsClassifyGroupClickListener goodsClassifyGroupClickListener = new GoodsClassifyGroupClickListener(activity);
-        return goodsClassifyGroupClickListener;
+        return new GoodsClassifyGroupClickListener(activity);
     }
 
     @Override

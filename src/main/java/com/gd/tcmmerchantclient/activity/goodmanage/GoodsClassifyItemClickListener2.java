@@ -22,8 +22,7 @@ final class GoodsClassifyItemClickListener2 implements BaseRecyclerAdapter.OnIte
     }
 
     public static BaseRecyclerAdapter.OnItemClickListener create(GoodsClassifyActivity activity, String level, String gcId1, String gc2Name) {
-        GoodsClassifyItemClickListener2 goodsClassifyItemClickListener2 = new GoodsClassifyItemClickListener2(activity, level, gcId1, gc2Name);
-        return goodsClassifyItemClickListener2;
+        return new GoodsClassifyItemClickListener2(activity, level, gcId1, gc2Name);
     }
 
     @Override

@@ -14,8 +14,7 @@ final class GoodsClassifyViewClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(GoodsClassifyActivity goodsClassifyActivity) {
-        GoodsClassifyViewClickListener goodsClassifyViewClickListener = new GoodsClassifyViewClickListener(goodsClassifyActivity);
-        return goodsClassifyViewClickListener;
+        return new GoodsClassifyViewClickListener(goodsClassifyActivity);
     }
 
     @Override

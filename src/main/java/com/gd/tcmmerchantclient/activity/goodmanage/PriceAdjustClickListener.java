@@ -14,8 +14,7 @@ final class PriceAdjustClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(PriceAdjustMentActivity priceAdjustMentActivity) {
-        PriceAdjustClickListener priceAdjustClickListener = new PriceAdjustClickListener(priceAdjustMentActivity);
-        return priceAdjustClickListener;
+        return new PriceAdjustClickListener(priceAdjustMentActivity);
     }
 
     @Override

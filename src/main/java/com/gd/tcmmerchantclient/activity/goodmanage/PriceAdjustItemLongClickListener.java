@@ -16,13 +16,11 @@ final class PriceAdjustItemLongClickListener implements BaseQuickAdapter.OnItemL
     }
 
     public static BaseQuickAdapter.OnItemLongClickListener create(PriceAdjustMentActivity priceAdjustMentActivity) {
-        PriceAdjustItemLongClickListener priceAdjustItemLongClickListener = new PriceAdjustItemLongClickListener(priceAdjustMentActivity);
-        return priceAdjustItemLongClickListener;
+        return new PriceAdjustItemLongClickListener(priceAdjustMentActivity);
     }
 
     @Override
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int i) {
-        boolean onItemLongPress = this.activity.onItemLongPress(adapter, view, i);
-        return onItemLongPress;
+        return this.activity.onItemLongPress(adapter, view, i);
     }
 }

@@ -14,8 +14,7 @@ final class PriceAdjustSelectListener implements PriceAdjustPopup.PriceAdjustLis
     }
 
     public static PriceAdjustPopup.PriceAdjustListener create(PriceAdjustMentActivity priceAdjustMentActivity) {
-        PriceAdjustSelectListener priceAdjustSelectListener = new PriceAdjustSelectListener(priceAdjustMentActivity);
-        return priceAdjustSelectListener;
+        return new PriceAdjustSelectListener(priceAdjustMentActivity);
     }
 
     @Override

@@ -14,8 +14,7 @@ final class PriceAdjustSubmitClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(PriceAdjustMentActivity priceAdjustMentActivity) {
-        PriceAdjustSubmitClickListener priceAdjustSubmitClickListener = new PriceAdjustSubmitClickListener(priceAdjustMentActivity);
-        return priceAdjustSubmitClickListener;
+        return new PriceAdjustSubmitClickListener(priceAdjustMentActivity);
     }
 
     @Override

@@ -18,8 +18,7 @@ final class PriceAdjustmentAction implements Action1 {
     }
 
     public static Action1 create(PriceAdjustMentActivity priceAdjustMentActivity, String str) {
-        PriceAdjustmentAction priceAdjustmentAction = new PriceAdjustmentAction(priceAdjustMentActivity, str);
-        return priceAdjustmentAction;
+        return new PriceAdjustmentAction(priceAdjustMentActivity, str);
     }
 
     @Override

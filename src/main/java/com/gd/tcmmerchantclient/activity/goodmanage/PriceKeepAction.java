@@ -16,8 +16,7 @@ final class PriceKeepAction implements Action1 {
     }
 
     public static Action1 create(PriceAdjustMentActivity priceAdjustMentActivity) {
-        PriceKeepAction priceKeepAction = new PriceKeepAction(priceAdjustMentActivity);
-        return priceKeepAction;
+        return new PriceKeepAction(priceAdjustMentActivity);
     }
 
     @Override

@@ -14,8 +14,7 @@ final class SelectGoodstwoErrorAction implements Action1 {
     }
 
     public static Action1 create(SelectGoodstwoActivity selectGoodstwoActivity) {
-        SelectGoodstwoErrorAction selectGoodstwoErrorAction = new SelectGoodstwoErrorAction(selectGoodstwoActivity);
-        return selectGoodstwoErrorAction;
+        return new SelectGoodstwoErrorAction(selectGoodstwoActivity);
     }
 
     @Override

@@ -16,8 +16,7 @@ final class SelectGoodstwoGreensAction implements Action1 {
     }
 
     public static Action1 create(SelectGoodstwoActivity selectGoodstwoActivity) {
-        SelectGoodstwoGreensAction selectGoodstwoGreensAction = new SelectGoodstwoGreensAction(selectGoodstwoActivity);
-        return selectGoodstwoGreensAction;
+        return new SelectGoodstwoGreensAction(selectGoodstwoActivity);
     }
 
     @Override

@@ -13,8 +13,7 @@ final class SelectGoodstwoRefreshAction implements Action0 {
     }
 
     public static Action0 create(SelectGoodstwoActivity selectGoodstwoActivity) {
-        SelectGoodstwoRefreshAction selectGoodstwoRefreshAction = new SelectGoodstwoRefreshAction(selectGoodstwoActivity);
-        return selectGoodstwoRefreshAction;
+        return new SelectGoodstwoRefreshAction(selectGoodstwoActivity);
     }
 
     @Override

@@ -14,8 +14,7 @@ final class SelectGoodstwoSubmitClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(SelectGoodstwoActivity selectGoodstwoActivity) {
-        SelectGoodstwoSubmitClickListener selectGoodstwoSubmitClickListener = new SelectGoodstwoSubmitClickListener(selectGoodstwoActivity);
-        return selectGoodstwoSubmitClickListener;
+        return new SelectGoodstwoSubmitClickListener(selectGoodstwoActivity);
     }
 
     @Override

@@ -14,8 +14,7 @@ final class SelectGoodstwoViewClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(SelectGoodstwoActivity selectGoodstwoActivity) {
-        SelectGoodstwoViewClickListener selectGoodstwoViewClickListener = new SelectGoodstwoViewClickListener(selectGoodstwoActivity);
-        return selectGoodstwoViewClickListener;
+        return new SelectGoodstwoViewClickListener(selectGoodstwoActivity);
     }
 
     @Override

@@ -16,8 +16,7 @@ final class ShanHuiOrderInfoAction implements Action1 {
     }
 
     public static Action1 create(ShanHuiOrderInfoActivity shanHuiOrderInfoActivity) {
-        ShanHuiOrderInfoAction shanHuiOrderInfoAction = new ShanHuiOrderInfoAction(shanHuiOrderInfoActivity);
-        return shanHuiOrderInfoAction;
+        return new ShanHuiOrderInfoAction(shanHuiOrderInfoActivity);
     }
 
     @Override

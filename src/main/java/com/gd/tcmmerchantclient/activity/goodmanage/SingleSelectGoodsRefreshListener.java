@@ -14,8 +14,7 @@ final class SingleSelectGoodsRefreshListener implements SwipeRefreshLayout.OnRef
     }
 
     public static SwipeRefreshLayout.OnRefreshListener create(SingleSelectGoodsActivity singleSelectGoodsActivity) {
-        SingleSelectGoodsRefreshListener singleSelectGoodsRefreshListener = new SingleSelectGoodsRefreshListener(singleSelectGoodsActivity);
-        return singleSelectGoodsRefreshListener;
+        return new SingleSelectGoodsRefreshListener(singleSelectGoodsActivity);
     }
 
     @Override

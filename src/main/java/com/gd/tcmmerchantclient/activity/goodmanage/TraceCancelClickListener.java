@@ -13,8 +13,7 @@ final class TraceCancelClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(TraceActivity traceActivity) {
-        TraceCancelClickListener traceSubmitClickListener = new TraceCancelClickListener(traceActivity);
-        return traceSubmitClickListener;
+        return new TraceCancelClickListener(traceActivity);
     }
 
     @Override

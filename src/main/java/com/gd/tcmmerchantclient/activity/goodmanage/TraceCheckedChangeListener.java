@@ -14,8 +14,7 @@ final class TraceCheckedChangeListener implements RadioGroup.OnCheckedChangeList
     }
 
     public static RadioGroup.OnCheckedChangeListener create(TraceActivity traceActivity) {
-        TraceCheckedChangeListener traceCheckedChangeListener = new TraceCheckedChangeListener(traceActivity);
-        return traceCheckedChangeListener;
+        return new TraceCheckedChangeListener(traceActivity);
     }
 
     @Override

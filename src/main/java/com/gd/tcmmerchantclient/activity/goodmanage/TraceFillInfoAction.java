@@ -16,8 +16,7 @@ final class TraceFillInfoAction implements Action1 {
     }
 
     public static Action1 create(TraceActivity traceActivity) {
-        TraceFillInfoAction traceAutoTraceAction = new TraceFillInfoAction(traceActivity);
-        return traceAutoTraceAction;
+        return new TraceFillInfoAction(traceActivity);
     }
 
     @Override

@@ -13,8 +13,7 @@ final class TraceOkClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(TraceActivity traceActivity) {
-        TraceOkClickListener traceViewClickListener = new TraceOkClickListener(traceActivity);
-        return traceViewClickListener;
+        return new TraceOkClickListener(traceActivity);
     }
 
     @Override

@@ -16,8 +16,7 @@ final class TraceSubmitResultAction implements Action1 {
     }
 
     public static Action1 create(TraceActivity traceActivity) {
-        TraceSubmitResultAction traceAcceptOrderAction = new TraceSubmitResultAction(traceActivity);
-        return traceAcceptOrderAction;
+        return new TraceSubmitResultAction(traceActivity);
     }
 
     @Override

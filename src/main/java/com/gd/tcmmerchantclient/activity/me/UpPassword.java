@@ -100,8 +100,7 @@ public class UpPassword extends BaseActivity{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String json=obj.toString();
-        return json;
+        return obj.toString();
     }
     private void getpass(String s){
         // Both onError and onNext dismiss the dialog, so it never outlives the request.
