@@ -83,7 +83,7 @@ public class WaitSendAdapter extends BaseQuickAdapter {
                             // is the deadline minus the current date minus loseTime. Example: ship
                             // time 10:00 and current date 10:20 give 2400 s, or 2340 s with
                             // loseTime 60.
-                            long l = (long) (stringToDate.getTime() + 60 * 60 * 1000) / 1000;
+                            long l = (stringToDate.getTime() + 60 * 60 * 1000) / 1000;
                             long l1 = stringToDate2.getTime() / 1000;
                             countdown.initTime(l - l1 - loseTime);
                             // A negative result shows the exceeded label instead of counting down;

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 
 import com.gd.tcmmerchantclient.BaseActivity;
 import com.gd.tcmmerchantclient.contract.food.FoodListView;
-import com.gd.tcmmerchantclient.entity.FoodHornBean;
 import com.gd.tcmmerchantclient.entity.FoodsListBean;
 import com.gd.tcmmerchantclient.entity.OnAndDown;
 import com.gd.tcmmerchantclient.entity.StoreFoodGroup;
@@ -38,7 +37,7 @@ public class FoodPresenter implements com.gd.tcmmerchantclient.contract.food.Foo
         Network.getObserve()
                 .listGoodsGroup()
                 .compose(((BaseActivity)view).switchSchedulers())
-                .subscribe(objectBase -> onClassifyLoaded((StoreFoodGroup) objectBase), throwable -> {});
+                .subscribe(objectBase -> onClassifyLoaded(objectBase), throwable -> {});
     }
 
     /**
@@ -76,7 +75,7 @@ public class FoodPresenter implements com.gd.tcmmerchantclient.contract.food.Foo
         Network.getObserve()
                 .foodList(new Gson().toJson(objectObjectHashMap))
                 .compose(((BaseActivity)view).applySchedulers(""))
-                .subscribe(objectBase -> onFoodListLoaded((FoodsListBean)objectBase),
+                .subscribe(objectBase -> onFoodListLoaded(objectBase),
                         throwable -> onFoodListError(throwable));
 
     }
@@ -116,7 +115,7 @@ public class FoodPresenter implements com.gd.tcmmerchantclient.contract.food.Foo
         Network.getObserve()
                 .addOrReduce(new Gson().toJson(objectHashMap))
                 .compose(((BaseActivity)view).applySchedulers("正在提交，请稍后..."))
-                .subscribe(o -> onSingleFoodResult(goodsGroupId,pos,(OnAndDown) o), throwable -> ViewUtils.showToast("系统异常，请重试"));
+                .subscribe(o -> onSingleFoodResult(goodsGroupId,pos,o), throwable -> ViewUtils.showToast("系统异常，请重试"));
     }
 
     void onSingleFoodResult(FoodsListBean.ObjsBean goodsGroupId,int pos,OnAndDown result){
@@ -164,7 +163,7 @@ public class FoodPresenter implements com.gd.tcmmerchantclient.contract.food.Foo
         hashMap.put("goodsStatus",status);
         Network.getObserve().addOrReduce(new Gson().toJson(hashMap))
                 .compose(((BaseActivity)view).applySchedulers("正在提交，请稍后..."))
-                .subscribe(o -> onFoodListChanged(objsBeans,(OnAndDown) o), throwable -> ViewUtils.showToast("系统异常，请重试"));
+                .subscribe(o -> onFoodListChanged(objsBeans,o), throwable -> ViewUtils.showToast("系统异常，请重试"));
     }
 
     void onFoodListChanged(List<FoodsListBean.ObjsBean> objsBeans,OnAndDown result){
@@ -200,7 +199,7 @@ public class FoodPresenter implements com.gd.tcmmerchantclient.contract.food.Foo
         Network.getObserve()
                 .deleteFood(new Gson().toJson(hashMap))
                 .compose(((BaseActivity)view).applySchedulers("正在提交，请稍后..."))
-                .subscribe(o -> onDeleteResult(pos,(TaskReceive) o), throwable -> ViewUtils.showToast("系统异常，请重试"));
+                .subscribe(o -> onDeleteResult(pos,o), throwable -> ViewUtils.showToast("系统异常，请重试"));
     }
     /**
      * pos is the row index captured when the request was sent.
@@ -215,8 +214,7 @@ public class FoodPresenter implements com.gd.tcmmerchantclient.contract.food.Foo
     public void hronVisibility(LinearLayout linearLayout) {
        Network.getObserve().booleanVisibility()
                .compose(((BaseActivity)view).switchSchedulers())
-               .subscribe(o -> {
-                   FoodHornBean result = (FoodHornBean) o;
+               .subscribe(result -> {
                    if (TextDateUtils.isSuccessCode(result.op_flag,result.info)){
                        // Only the string "true" shows the bar. Any other value, null included,
                        // hides it. A non-success code leaves visibility untouched.
@@ -265,7 +263,7 @@ public class FoodPresenter implements com.gd.tcmmerchantclient.contract.food.Foo
         hashMap.put("flag",flag);
         Network.getObserve().goods_asso_activity(new Gson().toJson(hashMap))
                 .compose(((BaseActivity)view).applySchedulers("正在提交，请稍后..."))
-                .subscribe(o -> onSpecialListResult(objsBeans,status,(OnAndDown) o), throwable -> ViewUtils.showToast("系统异常，请重试"));
+                .subscribe(o -> onSpecialListResult(objsBeans,status,o), throwable -> ViewUtils.showToast("系统异常，请重试"));
     }
 
     void onSpecialListResult(List<FoodsListBean.ObjsBean> objsBeans,String status,OnAndDown result){
@@ -289,7 +287,7 @@ public class FoodPresenter implements com.gd.tcmmerchantclient.contract.food.Foo
         hashMap.put("flag",flag);
         Network.getObserve().goods_asso_activity(new Gson().toJson(hashMap))
                 .compose(((BaseActivity)view).applySchedulers("正在提交，请稍后..."))
-                .subscribe(o -> onSpecialFoodResult(goodsGroupId,flag,pos,(OnAndDown) o), throwable -> ViewUtils.showToast("系统异常，请重试"));
+                .subscribe(o -> onSpecialFoodResult(goodsGroupId,flag,pos,o), throwable -> ViewUtils.showToast("系统异常，请重试"));
     }
 
     void onSpecialFoodResult(FoodsListBean.ObjsBean goodsGroupId,String flag,int pos,OnAndDown result){

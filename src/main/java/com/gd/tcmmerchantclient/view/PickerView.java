@@ -181,7 +181,7 @@ public class PickerView extends View {
      */
     private void drawItem(Canvas canvas, int row, int now) {
         // Rows sit 1.8 × minTextSize apart, e.g. 27 px for a 15 px minimum.
-        float offset = (float) (1.8f * minTextSize * row + now * scrollOffset);
+        float offset = 1.8f * minTextSize * row + now * scrollOffset;
         float scale = computeScale(viewHeight / 4.0f, offset);
         float size = minTextSize + (maxTextSize - minTextSize) * scale;
         paint.setTextSize(size);

@@ -80,7 +80,7 @@ public class WithdrawalsActivity extends BaseActivity {
         Network.getObserveHttps()
                 .commitCmbAccount(new Gson().toJson(params))
                 .compose(applySchedulers(""))
-                .subscribe(acceptOrderList -> onBindSuccess((AcceptOrderList) acceptOrderList),
+                .subscribe(acceptOrderList -> onBindSuccess(acceptOrderList),
                         throwable -> ViewUtils.showToast("服务器连接失败"));
 
     }
@@ -125,12 +125,11 @@ public class WithdrawalsActivity extends BaseActivity {
                 .getVerifyCode(new Gson().toJson(params))
                 .compose(switchSchedulers())
                 .subscribe(acceptOrderList -> {
-                    AcceptOrderList actOrderList = (AcceptOrderList) acceptOrderList;
-                    if (TextDateUtils.isSuccessCode(actOrderList.getOp_flag(), actOrderList.getInfo())) {
+                    if (TextDateUtils.isSuccessCode(acceptOrderList.getOp_flag(), acceptOrderList.getInfo())) {
 
                     }
 
-                }, throwable -> onNetworkError((Throwable) throwable));
+                }, throwable -> onNetworkError(throwable));
     }
 
     private void fetchKey(String telephone) {

@@ -132,7 +132,7 @@ public class DeliverySubsidyFragment extends BaseFragment {
 		dataMap.put("detailType", detailType);
 		String data = new Gson().toJson(dataMap);
 		Network.getObserve().FiveRewardLog(data).compose(switchSchedulers())
-				.subscribe(b -> onRewardLoaded((FiveRewardsBean) b),
+				.subscribe(b -> onRewardLoaded(b),
 						e -> ViewUtils.showToast("网络连接失败"));
 	}
 
