@@ -77,7 +77,7 @@ public class StopBusinessInfoActivity extends BaseActivity implements View.OnCli
                 .getApply(json)
                 .compose(this.<ApplyRecordInfo>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(StopBusinessInfoCallbackB.create(StopBusinessInfoActivity.this))
+                .doOnSubscribe(StopBusinessInfoApplyProgressAction.create(StopBusinessInfoActivity.this))
                 .observeOn(mainThread())
                 .subscribe(StopBusinessApplyRecordAction.create(StopBusinessInfoActivity.this),
                         StopBusinessInfoErrorAction.create(StopBusinessInfoActivity.this));

@@ -1,0 +1,27 @@
+package com.gd.tcmmerchantclient.activity.me;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+
+/**
+ * Item-click callback that passes the adapter, clicked view and position unchanged to
+ * onDeductItemClick; the position is not range-checked here.
+ */
+final class DailyReconciliationDeductItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+	private final DailyReconciliationActivity activity;
+
+	private DailyReconciliationDeductItemClickListener(DailyReconciliationActivity activity) {
+		this.activity = activity;
+	}
+
+	public static BaseQuickAdapter.OnItemClickListener create(DailyReconciliationActivity activity) {
+		return  (new DailyReconciliationDeductItemClickListener(activity));
+	}
+
+	@Override
+	public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        this.activity.onDeductItemClick(adapter, view, position);
+    }
+}
