@@ -1,6 +1,7 @@
 package com.gd.tcmmerchantclient.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -38,13 +39,13 @@ public class StoreIncomeRankAdapter extends BaseListAdapter {
         holder.nameText.setText(incomeRank.getStoreName());
         holder.moneyText.setText(incomeRank.getStoreIncome());
 
-        // Store names over 10 characters drop to 13sp instead of 15sp (unit 2 is scaled pixels).
+        // Store names over 10 characters drop to 13sp instead of 15sp.
         // Both branches set the size because a recycled row keeps its old one. getStoreName() must
         // not return null.
         if (incomeRank.getStoreName().length() > 10){
-            holder.nameText.setTextSize(2, 13);
+            holder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         } else {
-            holder.nameText.setTextSize(2, 15);
+            holder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         }
 
 

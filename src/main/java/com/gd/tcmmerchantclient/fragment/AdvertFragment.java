@@ -123,7 +123,7 @@ public class AdvertFragment extends BaseFragment implements XListView.XListViewL
       int pageCount = Integer.parseInt(currentPageCount);
       // Past the last page: the footer is set to state 3 and the list data is left untouched.
       if (currentPage > pageCount) {
-        listView.setFootState(3);
+        listView.setFootState(XListView.STATE_NO_MORE);
       } else {
         //少于一页，隐藏脚部
         int size = response.getObjs().size();

@@ -328,8 +328,8 @@ public class ApplyAddSkuActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled pickers are ignored.
-        if (resultCode == -1) {
+        // Cancelled pickers are ignored.
+        if (resultCode == RESULT_OK) {
             // 请求码 = 基数 + 规格序号：100 相册，400 拍照
             for (int i = 0; i < skuListLayout.getChildCount(); i++) {
                 if (requestCode == 100 + i) {

@@ -156,7 +156,7 @@ public class SingleSelectGoodsActivity extends BaseActivity implements SingleSel
                                 // A page past the last one leaves the list unchanged and only sets
                                 // the footer state.
                                 if (page > totalPage) {
-                                    goodsListView.setFootState(3);
+                                    goodsListView.setFootState(XListView.STATE_NO_MORE);
                                 } else {
 
                                     if (loadStatus == LoadStatus.REFRESH) {

@@ -63,8 +63,7 @@ public class CostomerDetailActivity extends BaseActivity {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(CostomerDetailActivity.this, "服务器繁忙", 1).show();
+                Toast.makeText(CostomerDetailActivity.this, "服务器繁忙", Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -94,8 +93,7 @@ public class CostomerDetailActivity extends BaseActivity {
         this.buyerId = getIntent().getStringExtra("buyer_id");
         this.userName = getIntent().getStringExtra("user_name");
         this.backButton = (Button) findViewById(R.id.include_communal_tob_bar_back);
-        // 0 is View.VISIBLE.
-        this.backButton.setVisibility(0);
+        this.backButton.setVisibility(View.VISIBLE);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -298,7 +298,7 @@ public class MyHangActivity extends BaseActivity implements XListView.XListViewL
         // and the page keeps rising on later calls until a refresh resets it to 1.
         currentPage++;
         if (currentPage > totalPages) {
-            listView.setFootState(3);
+            listView.setFootState(XListView.STATE_NO_MORE);
         } else {
             loadOrders(currentPage, startDate, endDate, LoadStatus.LOADMORE);
         }

@@ -145,7 +145,7 @@ public class StoreEvaluationActivity extends BaseActivity implements EditReplyDi
         currentPage++;
         // Past totalPages no request is sent; the footer is set to state 3 instead.
         if (currentPage>totalPages){
-            listView.setFootState(3);
+            listView.setFootState(XListView.STATE_NO_MORE);
         }else{
             requestEvaluations(currentPage,LoadStatus.LOADMORE);
         }

@@ -228,7 +228,7 @@ public class MessageActivity extends BaseActivity implements XListView.XListView
     public void onLoadMore() {
         // Once every page has been fetched, the footer is switched instead of requesting again.
         if (currentPage > totalPage) {
-            listView.setFootState(3);
+            listView.setFootState(XListView.STATE_NO_MORE);
         } else {
             loadMessages(currentPage, LoadStatus.LOADMORE);
         }
