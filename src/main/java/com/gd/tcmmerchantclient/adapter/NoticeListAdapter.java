@@ -37,7 +37,7 @@ public class NoticeListAdapter extends BaseQuickAdapter {
         TextView tv_time = (TextView) helper.getView(R.id.tv_time);
         // Transition names are set only on API 21 and up, where setTransitionName exists. The
         // title and the time serve as the names.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             tv_title.setTransitionName(bean.title);
             tv_time.setTransitionName(bean.addTime);
         }
