@@ -183,13 +183,13 @@ public class PriceAdjustMentActivity extends BaseActivity{
      * An empty status means all goods, and every other value is labelled as platform off-shelf.
      * statusFilter is stored before loading so later reloads and empty texts use it.
      */
-    void filterByStatus(String view) {
-        if ("".equals(view)) {
+    void filterByStatus(String status) {
+        if ("".equals(status)) {
             toolbarSubText.setText("全部");
         } else {
             toolbarSubText.setText("平台下架");
         }
-        statusFilter = view;
+        statusFilter = status;
         loadPrices(statusFilter);
     }
 

@@ -9,16 +9,16 @@ import com.gd.tcmmerchantclient.popupwindow.PriceAdjustPopup;
 final class PriceAdjustSelectListener implements PriceAdjustPopup.PriceAdjustListener {
     private final PriceAdjustMentActivity activity;
 
-    private PriceAdjustSelectListener(PriceAdjustMentActivity priceAdjustMentActivity) {
-        this.activity = priceAdjustMentActivity;
+    private PriceAdjustSelectListener(PriceAdjustMentActivity activity) {
+        this.activity = activity;
     }
 
-    public static PriceAdjustPopup.PriceAdjustListener create(PriceAdjustMentActivity priceAdjustMentActivity) {
-        return new PriceAdjustSelectListener(priceAdjustMentActivity);
+    public static PriceAdjustPopup.PriceAdjustListener create(PriceAdjustMentActivity activity) {
+        return new PriceAdjustSelectListener(activity);
     }
 
     @Override
-    public void itemClick(String str) {
-        this.activity.filterByStatus(str);
+    public void itemClick(String status) {
+        this.activity.filterByStatus(status);
     }
 }

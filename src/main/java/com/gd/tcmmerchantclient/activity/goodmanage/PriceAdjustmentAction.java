@@ -10,19 +10,19 @@ import rx.functions.Action1;
  */
 final class PriceAdjustmentAction implements Action1 {
     private final PriceAdjustMentActivity activity;
-    private final String text;
+    private final String status;
 
-    private PriceAdjustmentAction(PriceAdjustMentActivity priceAdjustMentActivity, String str) {
-        this.activity = priceAdjustMentActivity;
-        this.text = str;
+    private PriceAdjustmentAction(PriceAdjustMentActivity activity, String status) {
+        this.activity = activity;
+        this.status = status;
     }
 
-    public static Action1 create(PriceAdjustMentActivity priceAdjustMentActivity, String str) {
-        return new PriceAdjustmentAction(priceAdjustMentActivity, str);
+    public static Action1 create(PriceAdjustMentActivity activity, String status) {
+        return new PriceAdjustmentAction(activity, status);
     }
 
     @Override
     public void call(Object obj) {
-        this.activity.handlePriceList(this.text, (PriceAdjustmentBean) obj);
+        this.activity.handlePriceList(this.status, (PriceAdjustmentBean) obj);
     }
 }
