@@ -17,7 +17,7 @@ import java.util.List;
 import static stubserver.Store.text;
 
 /**
- * Goods and marketing (slice D). Data:
+ * Goods and marketing. Data:
  * - "goodsClasses" {id, name, level 1..3, parent, img}: the platform's category tree;
  *   "spus" {goodsSpuId, goodsSpuName, gcId_3, spuImageUrl, image_id, skus [{sku_Id, sku_Name,
  *   standard_description, skuPhotoUrl, off_price (price ceiling), warn_price (price warning)}]}.
@@ -233,7 +233,7 @@ class GoodsApi {
         return c.store.find("spus", "goodsSpuId", id);
     }
 
-    // ---- D1–D3: the store's goods
+    // ---- the store's goods
 
     /** The second-level classes the store has goods in, and "优惠活动" when goods joined one. */
     static JsonObject groupClasses(Call c) {
@@ -377,7 +377,7 @@ class GoodsApi {
         return Reply.ok();
     }
 
-    // ---- D4: order
+    // ---- order
 
     static List<JsonObject> classGroups(Call c, String classId, boolean onShelf) {
         List<JsonObject> rows = new ArrayList<>();
@@ -432,7 +432,7 @@ class GoodsApi {
         return Reply.ok();
     }
 
-    // ---- D5: trace
+    // ---- trace
 
     /** {goods_sku_group_id "3,7"} → the trace of the first of those groups that has one. */
     static JsonObject latestTrace(Call c) {
@@ -487,7 +487,7 @@ class GoodsApi {
         return groups.isEmpty() ? Reply.fail("请选择商品") : Reply.ok();
     }
 
-    // ---- D6: over-priced goods
+    // ---- over-priced goods
 
     /** {goods_group_status "" all / "1" taken off by the platform} → over-priced goods. */
     static JsonObject overPriced(Call c) {
@@ -536,7 +536,7 @@ class GoodsApi {
         return answer;
     }
 
-    // ---- D7, D8: categories and SPUs
+    // ---- categories and SPUs
 
     static JsonObject classTree(Call c) {
         JsonArray list = new JsonArray();
@@ -649,7 +649,7 @@ class GoodsApi {
         return answer;
     }
 
-    // ---- D9, D10: add and edit a good
+    // ---- add and edit a good
 
     /** {type "add", spu_new_id} or {type "edit", goods_sku_group_id} → the SPU, its path and specs. */
     static JsonObject goodBean(Call c) {
@@ -796,7 +796,7 @@ class GoodsApi {
         return -1;
     }
 
-    // ---- D11, D12: product applications
+    // ---- product applications
 
     /** {goodsClassId, spuNew_id} → the units to pick from, and the SPU's photo when it has one. */
     static JsonObject applyUnits(Call c) {
@@ -887,7 +887,7 @@ class GoodsApi {
         return paged(rows, page(c.model()), 10, "objs");
     }
 
-    // ---- D13–D18: activities
+    // ---- activities
 
     static JsonObject activityStore(Call c, String activityId) {
         for (JsonObject s : mine(c, "activityStores")) {
@@ -1095,7 +1095,7 @@ class GoodsApi {
         return Reply.ok();
     }
 
-    // ---- D15, D14: area-exclusive applications
+    // ---- area-exclusive applications
 
     /** {store_id} → the second-level classes of the store's goods as {id, class_name}. */
     static JsonObject storeClasses(Call c) {

@@ -96,7 +96,7 @@ class HomeApi {
         return false;
     }
 
-    /** The store's orders in a stage (orders of slice C: store_id, stage). */
+    /** The store's orders in a stage (the orders: store_id, stage). */
     static int countStage(Call c, String stage) {
         int count = 0;
         for (JsonElement e : c.store.list("orders")) {

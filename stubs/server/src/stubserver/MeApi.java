@@ -123,7 +123,7 @@ class MeApi {
         return o;
     }
 
-    /** Today's takings and the last day's bill (slice E's statement totals), and the store's status. */
+    /** Today's takings and the last day's bill (the statement totals), and the store's status. */
     static JsonObject todayIncome(Call c) {
         LocalDate today = MoneyApi.today(c.store);
         BigDecimal income = MoneyApi.total(c, new MoneyApi.Period(today, today));

@@ -19,13 +19,13 @@ import java.util.Map;
 import static stubserver.Store.text;
 
 /**
- * Money: statements, cash flow, settlement bills, wallet, withdrawal card (slice E).
+ * Money: statements, cash flow, settlement bills, wallet, withdrawal card.
  *
  * A store's cash flow is one line per money move: {id, store_id, detailType, addTime, money,
  * orderId, info}. detailType is the code the screens use (1 order income, 110 delivery fee,
  * 111/2011 transfer in/out, 26/27/29 complaints, 204–208/210 five subsidies, 21 withdrawal, 22/25
  * week/day settlement, …); info holds the line's own details in the field names of its detail
- * screen. The order lines come from the orders (slice C's "orders"): a finished order gives each
+ * screen. The order lines come from the orders ("orders"): a finished order gives each
  * selling store an order-income line (1) of its part's goods less commission and seller
  * discount (OrderApi.typeOrder's amounts), stamped with finishTime, and a
  * delivered order gives its ship store a delivery-fee line (110) of its shipReward, stamped with

@@ -36,7 +36,7 @@ import javax.imageio.ImageIO;
  * the sessions, the issued signing keys, the verification codes sent and the pictures kept.
  *
  * seed.json is one object of named lists and settings; "{base}" in it becomes the server's base
- * URL (for image and download links). A slice adds its own lists and fields there.
+ * URL (for image and download links). Each API class adds its own lists and fields there.
  *
  * Pictures (served under /shop/img/) are those kept by name: uploads, and QR codes made when their
  * address is answered. A picture the data names but nothing kept is a plain placeholder: one solid

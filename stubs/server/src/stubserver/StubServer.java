@@ -11,7 +11,7 @@
  *
  * Every answer is JSON under /shop/, but the pictures under /shop/img/ (see Store). A route opened
  * with open() answers anyone; one added with on() needs the JSESSIONID cookie that appLongin.json
- * issued, and answers "fail" without it. Each slice of endpoints is one class (SessionApi, …) whose
+ * issued, and answers "fail" without it. Each group of endpoints is one class (SessionApi, …) whose
  * register(StubServer) the constructor calls.
  */
 package stubserver;
