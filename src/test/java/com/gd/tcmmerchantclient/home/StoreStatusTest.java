@@ -18,6 +18,7 @@ import com.gd.tcmmerchantclient.activity.home.StopBusiness;
 import com.gd.tcmmerchantclient.activity.home.StopBusinessInfoActivity;
 import com.gd.tcmmerchantclient.activity.me.MineActivityOne;
 import com.gd.tcmmerchantclient.activity.other.PendingActivity;
+import com.gd.tcmmerchantclient.dialog.ConfirmApplyDialog;
 import com.gd.tcmmerchantclient.dialog.GoOpenDialog;
 import com.gd.tcmmerchantclient.dialog.TrueApplyStopDialog;
 import com.gd.tcmmerchantclient.dialog.VerifyCodeDialog;
@@ -221,7 +222,7 @@ public class StoreStatusTest extends HomeScreens {
         assertEquals(View.INVISIBLE, list.getChildAt(1).findViewById(R.id.tv_open).getVisibility());
 
         click(newest.findViewById(R.id.tv_open));
-        click(dialog().findViewById(R.id.tv_ok));
+        click(dialog(ConfirmApplyDialog.class).findViewById(R.id.tv_ok));
         await(() -> "店铺恢复营业，已正常上线".equals(lastToast()));
         assertEquals("30", row("applications", "applyId", "710").get("status").getAsString());
         await(() -> list.getChildAt(0).findViewById(R.id.tv_open).getVisibility() == View.INVISIBLE);
