@@ -13,6 +13,7 @@ import com.gd.tcmmerchantclient.activity.me.MineActivityOne;
 import com.gd.tcmmerchantclient.dialog.NoticeDialog;
 import com.gd.tcmmerchantclient.util.PrefsHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +70,15 @@ public abstract class AppTest {
     @Before
     public void storageMounted() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /**
+     * The app's crash handler ends the process when it can't write its log; between tests there is no
+     * app and no storage, so a thread this test left running must not end the whole test run.
+     */
+    @After
+    public void noCrashHandlerBetweenTests() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     /** This phone has accepted the first-use notice (its own test and the start command take it back). */
