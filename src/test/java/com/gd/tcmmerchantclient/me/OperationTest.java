@@ -56,8 +56,12 @@ public class OperationTest extends MeScreens {
         await(() -> rows(goods).getCount() == 3);
         assertEquals("1 土鸡蛋 600g 52 624.00", line(goods, 0, goodsLine));
         assertEquals("3 阳光玫瑰葡萄 500g 12 418.80", line(goods, 2, goodsLine));
-        // by sales amount
-        ((RadioButton) sales.findViewById(R.id.fragment_xiaoshoue)).setChecked(true);
+        // by sales amount: that ranking answers on its own, and the tab shows it once it has come
+        await(() -> {
+            ((RadioButton) sales.findViewById(R.id.fragment_xiaoliang)).setChecked(true);
+            ((RadioButton) sales.findViewById(R.id.fragment_xiaoshoue)).setChecked(true);
+            return rows(goods).getCount() == 3;
+        });
         assertEquals("1 土鸡蛋 600g 52 624.00", line(goods, 0, goodsLine));
         assertEquals("2 阳光玫瑰葡萄 500g 12 418.80", line(goods, 1, goodsLine));
         assertEquals("3 红富士苹果 500g 36 244.80", line(goods, 2, goodsLine));
