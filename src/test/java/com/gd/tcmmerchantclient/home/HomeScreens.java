@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -92,8 +93,20 @@ abstract class HomeScreens extends AppTest {
         await(() -> !PrefsHelper.getKey(RuntimeEnvironment.getApplication()).isEmpty());
     }
 
-    /** Drags a picker up by whole rows, as a finger would, and lets it settle on the next items. */
+    /**
+     * Drags a picker up by whole rows, as a finger would, and lets it settle on the next items. The
+     * finger waits for the picker's items: the dates come with their own answer.
+     */
     static void drag(PickerView picker, int rows) throws Exception {
+        Field items = PickerView.class.getDeclaredField("items");
+        items.setAccessible(true);
+        await(() -> {
+            try {
+                return !((List<?>) items.get(picker)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         Field size = PickerView.class.getDeclaredField("minTextSize");
         size.setAccessible(true);
         float row = 1.8f * (float) size.get(picker);
