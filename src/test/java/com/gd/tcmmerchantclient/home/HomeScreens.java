@@ -93,20 +93,20 @@ abstract class HomeScreens extends AppTest {
         await(() -> !PrefsHelper.getKey(RuntimeEnvironment.getApplication()).isEmpty());
     }
 
-    /**
-     * Drags a picker up by whole rows, as a finger would, and lets it settle on the next items. The
-     * finger waits for the picker's items: the dates come with their own answer.
-     */
+    /** Whether the picker has its items yet: the dates come with their own answer. */
+    static boolean filled(PickerView picker) {
+        try {
+            Field items = PickerView.class.getDeclaredField("items");
+            items.setAccessible(true);
+            return !((List<?>) items.get(picker)).isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Drags a picker up by whole rows, as a finger would, once it has items, and lets it settle on the next items. */
     static void drag(PickerView picker, int rows) throws Exception {
-        Field items = PickerView.class.getDeclaredField("items");
-        items.setAccessible(true);
-        await(() -> {
-            try {
-                return !((List<?>) items.get(picker)).isEmpty();
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        await(() -> filled(picker));
         Field size = PickerView.class.getDeclaredField("minTextSize");
         size.setAccessible(true);
         float row = 1.8f * (float) size.get(picker);

@@ -72,7 +72,7 @@ public class StoreStatusTest extends HomeScreens {
         click(home.findViewById(R.id.seller_staute));
         StopBusiness form = open(home, StopBusiness.class);
         RadioGroup reasons = form.findViewById(R.id.transfer_group);
-        await(() -> reasons.getChildCount() == 4);
+        await(() -> reasons.getChildCount() == 4 && filled(form.findViewById(R.id.end_picker_date)));
         return form;
     }
 
