@@ -2,6 +2,7 @@ package com.gd.tcmmerchantclient.adapter;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public class AcceptOrderAdapter extends BaseListAdapter {
     private void removeOrder(String id) {
         for (int i = 0; i < list.size(); i++) {
             String orderId = ((AcceptOrder) list.get(i)).getId();
-            if (id == null ? orderId == null : id.equals(orderId)) {
+            if (TextUtils.equals(id, orderId)) {
                 list.remove(i);
                 notifyDataSetChanged();
                 return;
@@ -51,7 +52,7 @@ public class AcceptOrderAdapter extends BaseListAdapter {
      * a 转单 dialog; anything else calls scrambleAnsferOrder behind a 抢单 dialog. Nothing is sent
      * until OK is clicked, and cancel does nothing.
      */
-    private void showAcceptDialog(String type, final String id, final int position) {
+    private void showAcceptDialog(String type, final String id) {
         if ("0".equals(type)) {
             ConfirmDialog confirmDialog = new ConfirmDialog(context, "转单");
             confirmDialog.show();
@@ -157,7 +158,7 @@ public class AcceptOrderAdapter extends BaseListAdapter {
      * Left-hand button path, sent at once with no confirmation. Type "0" calls rejectorder and any
      * other type calls ansferorder. A progress dialog is shown while the request is pending.
      */
-    private void handleOrderAction(final String type, final String id, final int position) {
+    private void handleOrderAction(final String type, final String id) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("ansferOrderId", id);
         final ProgressDialog progressDialog = new ProgressDialog(context);
@@ -304,17 +305,17 @@ public class AcceptOrderAdapter extends BaseListAdapter {
         }
 
         // Listeners are reset on every bind because convertView may be recycled from another row.
-        // The final locals fix type, id and position for this row.
+        // The final locals fix type and id for this row.
         holder.getButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showAcceptDialog(type, id, position);
+                showAcceptDialog(type, id);
             }
         });
         holder.sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handleOrderAction(type, id, position);
+                handleOrderAction(type, id);
             }
         });
 

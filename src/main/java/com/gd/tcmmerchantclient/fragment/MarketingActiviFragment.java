@@ -19,7 +19,6 @@ import java.util.ArrayList;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observer;
-import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -29,14 +28,11 @@ public class MarketingActiviFragment extends BaseFragment {
 
     private ListView listView;
     private MarketingActivityAdapter activityAdapter;
-    private Subscription subscription;
 
     @Override
     public void initData() {
         super.initData();
-        if (subscription != null) {
-            subscription.unsubscribe();
-        }
+        unsubscribeRequest();
         subscription = Network.getObserve().list_activity()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -103,10 +99,7 @@ public class MarketingActiviFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (subscription != null) {
-            subscription.unsubscribe();
-            subscription = null;
-        }
+        unsubscribeRequest();
     }
 
 

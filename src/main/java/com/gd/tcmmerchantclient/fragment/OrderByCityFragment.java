@@ -14,13 +14,13 @@ import com.gd.tcmmerchantclient.adapter.RankingAdapter;
 import com.gd.tcmmerchantclient.entity.Ranking;
 import com.gd.tcmmerchantclient.entity.RankingBean;
 import com.gd.tcmmerchantclient.http.Network;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observer;
-import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -36,19 +36,17 @@ public class OrderByCityFragment extends BaseFragment {
      * instance, so the adapter sees the new rows.
      */
     private List<Ranking> cityRankings = new ArrayList<>();
-    private Subscription citySubscription;
-    private ProgressDialog loadingDialog;
 
     @Override
     public void initData() {
         super.initData();
         // A new dialog is created on each initData call. Both onError and onNext dismiss it, and
         // the isShowing check skips one that is already closed.
-        final ProgressDialog progressDialog = new ProgressDialog(activity);
+        progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage("正在加载，请稍后...");
         progressDialog.show();
-        loadingDialog = progressDialog;
-        citySubscription = Network.getObserve().customer()
+        Network.getObserve().customer()
+                .compose(this.<RankingBean>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RankingBean>() {
@@ -98,12 +96,7 @@ public class OrderByCityFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        if (citySubscription != null) {
-            citySubscription.unsubscribe();
-        }
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        hideProgressDialog();
         super.onDestroy();
     }
 

@@ -178,7 +178,7 @@ public class WaitGetGoods extends BaseFragment {
 
 		@Override
 		public void run() {
-			while (!Thread.currentThread().isInterrupted()){
+			while (true){
 				try {
 					// The loop ends when the thread is interrupted. The
 					// handler ignores what, so every message counts as one second.
@@ -187,7 +187,6 @@ public class WaitGetGoods extends BaseFragment {
 					message.what = 1;
 					timerHandler.sendMessage(message);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
 					return;
 				}
 			}

@@ -239,7 +239,7 @@ public class WaitPrepare extends BaseFragment {
     public class Ticker implements Runnable{
         @Override
         public void run() {
-            while (!Thread.currentThread().isInterrupted()){
+            while (true){
                 try {
                     // Exits when interrupted. The handler
                     // ignores what.
@@ -248,7 +248,6 @@ public class WaitPrepare extends BaseFragment {
                     message.what = 1;
                     timerHandler.sendMessage(message);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
                     return;
                 }
             }

@@ -12,18 +12,17 @@ import com.gd.tcmmerchantclient.entity.AcceptOrder;
 import com.gd.tcmmerchantclient.entity.AcceptOrderList;
 import com.gd.tcmmerchantclient.http.Network;
 import com.gd.tcmmerchantclient.util.TextDateUtils;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class AcceptOrderActivity extends BaseActivity {
     //订单列表
     private ListView orderListView;
-    private Subscription orderSubscription;
 
     @Override
     public int getLayoutId() {
@@ -44,7 +43,8 @@ public class AcceptOrderActivity extends BaseActivity {
         progressDialog.show();
         // This screen starts its request from initEvents and builds its own ProgressDialog instead
         // of using the base class loading calls.
-        orderSubscription = Network.getObserve().orderlist()
+        Network.getObserve().orderlist()
+               .compose(this.<AcceptOrderList>bindUntilEvent(ActivityEvent.DESTROY))
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new Subscriber<AcceptOrderList>() {
@@ -90,13 +90,5 @@ public class AcceptOrderActivity extends BaseActivity {
                        }
                    }
                });
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (orderSubscription != null) {
-            orderSubscription.unsubscribe();
-        }
-        super.onDestroy();
     }
 }
