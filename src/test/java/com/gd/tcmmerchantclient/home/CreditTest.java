@@ -83,16 +83,9 @@ public class CreditTest extends HomeScreens {
 
     @Test
     public void rankingsByMarketAndPlatform() {
-        HomeActivity home = home();
-        click(home.findViewById(R.id.ll_go_power));
-        SellerHonestyActivity honesty = open(home, SellerHonestyActivity.class);
-        await(() -> "市场排名:2".equals(text(honesty, R.id.tv_rank)));
-        click(honesty.findViewById(R.id.tv_ranking));
-        RankingActivity ranking = open(honesty, RankingActivity.class);
+        RankingActivity ranking = rankings("市场排名:2");
         View market = fragment(ranking, MarketRankingsFragment.class).getView();
         View platform = fragment(ranking, PlatformRankingFragment.class).getView();
-        await(() -> ((RecyclerView) market.findViewById(R.id.lv_platform_ranking)).getAdapter() != null
-                && ((RecyclerView) platform.findViewById(R.id.lv_platform_ranking)).getAdapter() != null);
         // the market's top store takes the cover
         assertEquals("绿叶蔬菜店占领了封面", text(ranking, R.id.tv_topname));
         assertEquals(3, ((RecyclerView) market.findViewById(R.id.lv_platform_ranking)).getAdapter().getItemCount());
@@ -114,20 +107,30 @@ public class CreditTest extends HomeScreens {
         while (credit.size() > 0) {
             credit.remove(0);
         }
-        HomeActivity home = home();
-        click(home.findViewById(R.id.ll_go_power));
-        SellerHonestyActivity honesty = open(home, SellerHonestyActivity.class);
-        await(() -> "市场排名:—".equals(text(honesty, R.id.tv_rank)));
-        click(honesty.findViewById(R.id.tv_ranking));
-        RankingActivity ranking = open(honesty, RankingActivity.class);
+        RankingActivity ranking = rankings("市场排名:—");
         View market = fragment(ranking, MarketRankingsFragment.class).getView();
         View platform = fragment(ranking, PlatformRankingFragment.class).getView();
-        await(() -> ((RecyclerView) market.findViewById(R.id.lv_platform_ranking)).getAdapter() != null
-                && ((RecyclerView) platform.findViewById(R.id.lv_platform_ranking)).getAdapter() != null);
         settle();
         assertEquals("鲜果小铺", ((TextView) market.findViewById(R.id.tv_topname)).getText().toString());
         assertEquals("鲜果小铺", ((TextView) platform.findViewById(R.id.tv_topname)).getText().toString());
         assertNotEquals("网络连接失败", lastToast());
+    }
+
+    /** Home's credit opens, showing that market rank, then its rankings with both lists set up. */
+    static RankingActivity rankings(String rank) {
+        HomeActivity home = home();
+        click(home.findViewById(R.id.ll_go_power));
+        SellerHonestyActivity honesty = open(home, SellerHonestyActivity.class);
+        await(() -> rank.equals(text(honesty, R.id.tv_rank)));
+        click(honesty.findViewById(R.id.tv_ranking));
+        RankingActivity ranking = open(honesty, RankingActivity.class);
+        await(() -> list(ranking, MarketRankingsFragment.class).getAdapter() != null
+                && list(ranking, PlatformRankingFragment.class).getAdapter() != null);
+        return ranking;
+    }
+
+    static RecyclerView list(RankingActivity ranking, Class<? extends Fragment> type) {
+        return (RecyclerView) fragment(ranking, type).getView().findViewById(R.id.lv_platform_ranking);
     }
 
     static Fragment fragment(RankingActivity ranking, Class<? extends Fragment> type) {

@@ -32,14 +32,21 @@ public class WalletTest extends MoneyScreens {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void walletShowsAMonthsCashFlowAndSettlements() {
+    /** The wallet from the statements, showing August's first page of cash flow and its settlement. */
+    static MyWalletActivity wallet() {
         DailyReconciliationActivity reconciliation = StatementTest.reconciliation();
         click(reconciliation.findViewById(R.id.ll_payment));
         MyWalletActivity wallet = open(nextStarted(reconciliation));
+        await(() -> count(wallet.findViewById(R.id.list_my_order)) == 8
+                && count(wallet.findViewById(R.id.list_jiesuan)) == 1);
+        return wallet;
+    }
+
+    @Test
+    public void walletShowsAMonthsCashFlowAndSettlements() {
+        MyWalletActivity wallet = wallet();
         ListView flow = wallet.findViewById(R.id.list_my_order);
         ListView settled = wallet.findViewById(R.id.list_jiesuan);
-        await(() -> count(flow) == 8 && count(settled) == 1);
         assertEquals("2017年", text(wallet, R.id.wallet_year));
         assertEquals("08月", text(wallet, R.id.wallet_month));
         assertEquals("转单收入", text(row(flow, 0), R.id.order_type));
@@ -73,12 +80,9 @@ public class WalletTest extends MoneyScreens {
     /** Past August's last page, the footer steps back to July: its lines and its settlements. */
     @Test
     public void loadingPastAMonthShowsTheEarlierMonthsSettlements() {
-        DailyReconciliationActivity reconciliation = StatementTest.reconciliation();
-        click(reconciliation.findViewById(R.id.ll_payment));
-        MyWalletActivity wallet = open(nextStarted(reconciliation));
+        MyWalletActivity wallet = wallet();
         ListView flow = wallet.findViewById(R.id.list_my_order);
         ListView settled = wallet.findViewById(R.id.list_jiesuan);
-        await(() -> count(flow) == 8 && count(settled) == 1);
         more(flow);
         await(() -> count(flow) == 16 && count(settled) == 3);
         assertEquals("07月", text(wallet, R.id.wallet_month));
