@@ -18,6 +18,6 @@ final class TaggedCallAction implements Action0 {
 
     @Override
     public void call() {
-        this.activity.handleDelayedAction(this.tag);
+        this.activity.showProgressDialog(this.tag);
     }
 }

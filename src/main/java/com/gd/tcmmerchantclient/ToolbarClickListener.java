@@ -16,6 +16,6 @@ final class ToolbarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v1) {
-        this.activity.handleToolbarClick(v1);
+        this.activity.onBackPressed();
     }
 }

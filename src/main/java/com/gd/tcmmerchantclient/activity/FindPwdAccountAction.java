@@ -19,6 +19,6 @@ final class FindPwdAccountAction implements Action1<AcceptOrderList> {
 
     @Override
     public void call(AcceptOrderList acceptOrderList) {
-        FindPWDActivity.onAcceptOrderList(acceptOrderList);
+        FindPWDActivity.onVerifyCodeResult(acceptOrderList);
     }
 }

@@ -16,7 +16,7 @@ final class FindPwdToastErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        FindPWDActivity.onRequestError(throwable);
+        FindPWDActivity.onServerError(throwable);
     }
 
 }

@@ -3,7 +3,7 @@ package com.gd.tcmmerchantclient.view;
 import android.view.View;
 
 /**
- * Click listener that passes the clicked view to ApplySkuView.onDeleteClick.
+ * Click listener that passes the clicked view to ApplySkuView.onRemoveClick.
  */
 final /* synthetic */ class ApplySkuClickForwarder implements View.OnClickListener {
     private final ApplySkuView applySkuView;
@@ -18,6 +18,6 @@ final /* synthetic */ class ApplySkuClickForwarder implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        this.applySkuView.onDeleteClick(view);
+        this.applySkuView.onRemoveClick(view);
     }
 }

@@ -3,7 +3,7 @@ package com.gd.tcmmerchantclient.view;
 import android.view.View;
 
 /**
- * Forwards a click to the owner's callPhone with the single text captured at creation.
+ * Forwards a click to the owner's callPhoneSecond with the single text captured at creation.
  */
 final class GoodsInfoTextClickListener implements View.OnClickListener {
   private final GoodsInfoView owner;
@@ -19,6 +19,6 @@ final class GoodsInfoTextClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View p1) {
-    owner.callPhone(text, p1);
+    owner.callPhoneSecond(text, p1);
   }
 }

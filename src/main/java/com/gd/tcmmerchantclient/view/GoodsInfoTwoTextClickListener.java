@@ -3,7 +3,7 @@ package com.gd.tcmmerchantclient.view;
 import android.view.View;
 
 /**
- * Forwards a click to callPhoneSecond with two texts, passed in the order they were given to
+ * Forwards a click to callPhone with two texts, passed in the order they were given to
  * create.
  */
 final class GoodsInfoTwoTextClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ final class GoodsInfoTwoTextClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View p1) {
-    owner.callPhoneSecond(firstText, secondText, p1);
+    owner.callPhone(firstText, secondText, p1);
   }
 }

@@ -11,7 +11,7 @@ final class MyWalletClickListener0 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.activity.handleClick0(view);
+    this.activity.onWalletYearMonthClick(view);
   }
 
   public static View.OnClickListener create(MyWalletActivity activity) {

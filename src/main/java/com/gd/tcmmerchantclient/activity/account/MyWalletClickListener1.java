@@ -11,7 +11,7 @@ final class MyWalletClickListener1 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.activity.handleClick1(view);
+    this.activity.onBackClick(view);
   }
 
   public static View.OnClickListener create(MyWalletActivity activity) {

@@ -11,7 +11,7 @@ final class MyWalletClickListener2 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.activity.handleClick2(view);
+    this.activity.onDayLogClick(view);
   }
 
   public static View.OnClickListener create(MyWalletActivity activity) {

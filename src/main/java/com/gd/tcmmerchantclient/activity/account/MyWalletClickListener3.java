@@ -11,7 +11,7 @@ final class MyWalletClickListener3 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.activity.handleClick3(view);
+    this.activity.onWeekLogClick(view);
   }
 
   public static View.OnClickListener create(MyWalletActivity activity) {

@@ -11,7 +11,7 @@ final class MyWalletClickListener4 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.activity.handleClick4(view);
+    this.activity.onMonthLogClick(view);
   }
 
   public static View.OnClickListener create(MyWalletActivity activity) {

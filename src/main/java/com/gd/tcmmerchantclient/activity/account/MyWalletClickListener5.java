@@ -11,7 +11,7 @@ final class MyWalletClickListener5 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.activity.handleClick5(view);
+    this.activity.onSwitchListClick(view);
   }
 
   public static View.OnClickListener create(MyWalletActivity activity) {

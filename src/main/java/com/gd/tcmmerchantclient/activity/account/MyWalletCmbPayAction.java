@@ -13,7 +13,7 @@ final class MyWalletCmbPayAction implements Action1 {
 
   @Override
   public void call(Object result) {
-    this.activity.handleCmbPay((CmbpayAccount) result);
+    this.activity.onCmbPayAccount((CmbpayAccount) result);
   }
 
   public static Action1 create(MyWalletActivity activity) {

@@ -10,7 +10,7 @@ final class MyWalletCmbPayErrorAction implements Action1 {
 
   @Override
   public void call(Object throwable) {
-    MyWalletActivity.handleCmbPayError((Throwable) throwable);
+    MyWalletActivity.onCmbPayError((Throwable) throwable);
   }
 
   public static Action1 create() {

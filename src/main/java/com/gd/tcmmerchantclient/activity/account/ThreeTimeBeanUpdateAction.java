@@ -24,12 +24,12 @@ ThreeTimeBeanUpdateAction implements Action1
     }
 
     /**
-     * Takes the same bean type as ThreeTimeBeanAction, but sends it to buildGridItems instead of
-     * bindBill. Both cast the raw item first.
+     * Takes the same bean type as ThreeTimeBeanAction and sends it to bindBill too. Both cast the
+     * raw item first.
      */
     @Override public void
     call(Object bean)
     {
-        activity.buildGridItems( (ThreeTimeBean) bean) ;
+        activity.bindBill( (ThreeTimeBean) bean) ;
     }
 }

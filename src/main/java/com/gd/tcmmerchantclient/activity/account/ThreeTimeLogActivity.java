@@ -293,7 +293,7 @@ public class ThreeTimeLogActivity extends BaseActivity implements View.OnClickLi
      * Any response without a success code is ignored, so the screen keeps showing the previous
      * bill.
      */
-    private void bindBill(ThreeTimeBean bean) {
+    void bindBill(ThreeTimeBean bean) {
         if (TextDateUtils.isSuccessCode(bean.op_flag, bean.info)) {
             if (arrowIcon.getVisibility() != View.VISIBLE) {
                 arrowIcon.setVisibility(View.VISIBLE);
