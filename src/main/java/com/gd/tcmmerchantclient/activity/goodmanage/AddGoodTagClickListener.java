@@ -28,7 +28,7 @@ final class AddGoodTagClickListener implements TagFlowLayout.OnTagClickListener 
     @Override // com.zhy.view.flowlayout.TagFlowLayout.OnTagClickListener
     public boolean onTagClick(View view, int i, FlowLayout flowLayout) {
         // The activity's boolean result is returned unchanged to the tag layout.
-        boolean onTagSelectedWithList = this.activity.onTagSelectedWithList(this.items, view, i, flowLayout);
+        boolean onTagSelectedWithList = this.activity.onGoodsTagSelected(this.items, view, i, flowLayout);
         return onTagSelectedWithList;
     }
 }

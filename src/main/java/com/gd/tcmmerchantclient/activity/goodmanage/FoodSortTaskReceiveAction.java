@@ -5,7 +5,7 @@ import com.gd.tcmmerchantclient.entity.TaskReceive;
 import rx.functions.Action1;
 
 /**
- * Success callback that passes each TaskReceive to activity.onResetFinished as received. It does
+ * Success callback that passes each TaskReceive to activity.onSortFinished as received. It does
  * no checks of its own.
  */
 final class FoodSortTaskReceiveAction implements Action1<TaskReceive> {
@@ -21,6 +21,6 @@ final class FoodSortTaskReceiveAction implements Action1<TaskReceive> {
 
     @Override
     public void call(TaskReceive taskReceive) {
-        activity.onResetFinished(taskReceive);
+        activity.onSortFinished(taskReceive);
     }
 }

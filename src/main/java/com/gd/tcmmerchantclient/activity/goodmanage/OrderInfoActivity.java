@@ -45,7 +45,7 @@ public class OrderInfoActivity extends BaseActivity {
      * Binds the orderInfoTwo response (any source other than "order"). Nothing is shown unless isSuccessCode accepts
      * op_flag and info, so the views keep their layout defaults on failure.
      */
-    private void bindOrderInfo(BeanList list) {
+    void bindOrderInfo(BeanList list) {
         if (TextDateUtils.isSuccessCode(list.getOp_flag(), list.getInfo())) {
             CountInfo countInfo = list.getCountInfo();
             payTypeView.setText(countInfo.getPayType());
@@ -97,7 +97,7 @@ public class OrderInfoActivity extends BaseActivity {
      * Binds the orderInfo response, used for the "order" source. All fields come from one flat
      * orderInfo bean instead of separate count, order and address parts.
      */
-    private void bindOrderInfoTwo(OrderInfotwo orderInfotwo) {
+    void bindOrderInfoTwo(OrderInfotwo orderInfotwo) {
         if (TextDateUtils.isSuccessCode(orderInfotwo.op_flag, orderInfotwo.info)) {
             OrderInfotwo.OrderInfoBean orderInfobean = orderInfotwo.orderInfo;
             orderNumberView.setText(orderInfobean.order_id);

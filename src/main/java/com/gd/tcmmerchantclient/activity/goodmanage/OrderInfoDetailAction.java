@@ -18,8 +18,7 @@ final class OrderInfoDetailAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        // The handler is static, so the activity is passed explicitly. The emitted item must be an
-        // OrderInfotwo or the cast throws.
-        OrderInfoActivity.onOrderInfoLoaded(this.activity, (OrderInfotwo) obj);
+        // The emitted item must be an OrderInfotwo or the cast throws.
+        this.activity.bindOrderInfoTwo((OrderInfotwo) obj);
     }
 }

@@ -18,8 +18,7 @@ final class OrderInfoListAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        // The handler is static, so the activity goes in as the first argument. The emitted item
-        // is cast to BeanList.
-        OrderInfoActivity.onOrderListLoaded(this.activity, (BeanList) obj);
+        // The emitted item is cast to BeanList.
+        this.activity.bindOrderInfo((BeanList) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.gd.tcmmerchantclient.activity.goodmanage;
 import android.view.View;
 
 /**
- * Routes clicks to the activity's back handler. It holds the activity for as long as the view
+ * Routes clicks to the activity's cancel handler. It holds the activity for as long as the view
  * keeps this listener.
  */
 final class PriceAdjustViewClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ final class PriceAdjustViewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.activity.onBackClick(view);
+        this.activity.onViewClick(view);
     }
 }

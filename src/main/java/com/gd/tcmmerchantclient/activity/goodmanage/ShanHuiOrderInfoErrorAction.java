@@ -21,6 +21,6 @@ final class ShanHuiOrderInfoErrorAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ShanHuiOrderInfoActivity.onOrderInfoLoadError((Throwable) obj);
+        ShanHuiOrderInfoActivity.onOrderInfoError((Throwable) obj);
     }
 }

@@ -21,6 +21,6 @@ final class TraceErrorAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        TraceActivity.onAutoTraceLoadError((Throwable) obj);
+        TraceActivity.onLatestStockError((Throwable) obj);
     }
 }

@@ -21,6 +21,6 @@ final class TraceLoadErrorAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        TraceActivity.onAcceptOrdersLoadError((Throwable) obj);
+        TraceActivity.onSubmitError((Throwable) obj);
     }
 }
