@@ -86,7 +86,7 @@ public class DailyReconciliationActivity extends BaseActivity {
     /**
      * 对账数据
      */
-    private void showStatement(InComeDeTailBean bean){
+    void showStatement(InComeDeTailBean bean){
         // Fixed-date mode applies only when all three intent extras (date, month, year) are
         // non-blank. Otherwise the year2/month2/day picked by the user or sent by the server are
         // shown.

@@ -1,20 +1,20 @@
 package com.gd.tcmmerchantclient.activity.me;
 
-import com.gd.tcmmerchantclient.dialog.DateSelectDialog;
+import com.gd.tcmmerchantclient.dialog.DayTimeDialog;
 
 
 /**
  * Date-select dialog callback; it calls setYearMonthDay rather than reloadYearMonthDay and passes
  * the three strings through without parsing them.
  */
-final class DailyReconciliationDateRangeListener implements DateSelectDialog.OnTimeListener {
+final class DailyReconciliationDateRangeListener implements DayTimeDialog.OnTimeSelectListener {
 	private final DailyReconciliationActivity activity;
 
 	private DailyReconciliationDateRangeListener(DailyReconciliationActivity activity) {
 		this.activity = activity;
 	}
 
-	public static DateSelectDialog.OnTimeListener lambdaFactory$(DailyReconciliationActivity activity) {
+	public static DayTimeDialog.OnTimeSelectListener lambdaFactory$(DailyReconciliationActivity activity) {
 		return  (new DailyReconciliationDateRangeListener(activity));
 	}
 

@@ -1,20 +1,20 @@
 package com.gd.tcmmerchantclient.activity.me;
 
-import com.gd.tcmmerchantclient.dialog.DayPickerDialog;
+import com.gd.tcmmerchantclient.dialog.WeekTimePickerDialog;
 
 
 /**
- * Day-picker callback; it passes the year, month and day strings unchanged to reloadYearMonthDay
+ * Week-picker callback; it passes the year, month and week strings unchanged to reloadYearMonthDay
  * and does no parsing or validation here.
  */
-final class DailyReconciliationDateTimeListener implements DayPickerDialog.OnTimeListener {
+final class DailyReconciliationDateTimeListener implements WeekTimePickerDialog.OnTimeSelectListener {
 	private final DailyReconciliationActivity activity;
 
 	private DailyReconciliationDateTimeListener(DailyReconciliationActivity activity) {
 		this.activity = activity;
 	}
 
-	public static DayPickerDialog.OnTimeListener lambdaFactory$(DailyReconciliationActivity activity) {
+	public static WeekTimePickerDialog.OnTimeSelectListener lambdaFactory$(DailyReconciliationActivity activity) {
 		return  (new DailyReconciliationDateTimeListener(activity));
 	}
 

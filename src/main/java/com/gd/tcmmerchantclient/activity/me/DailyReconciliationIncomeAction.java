@@ -17,8 +17,7 @@ final class DailyReconciliationIncomeAction implements Action1 {
 
     @Override
     public void call(Object result) {
-        // openStatement is static, so the held activity is passed explicitly along with the
-        // InComeDeTailBean result.
-        DailyReconciliationActivity.openStatement(activity, (InComeDeTailBean) result);
+        // The InComeDeTailBean result goes to showStatement on the held activity.
+        activity.showStatement((InComeDeTailBean) result);
     }
 }

@@ -4,8 +4,8 @@ import com.gd.tcmmerchantclient.entity.InComeDeTailBean;
 
 
 /**
- * Forwards each emitted InComeDeTailBean, together with the activity, to access$5900; any item of
- * another type fails the cast.
+ * Forwards each emitted InComeDeTailBean to the activity's showStatement; any item of another
+ * type fails the cast.
  */
 final class DailyReconciliationIncomeAction2 implements rx.functions.Action1 {
 	private final DailyReconciliationActivity activity;
@@ -20,6 +20,6 @@ final class DailyReconciliationIncomeAction2 implements rx.functions.Action1 {
 
 	@Override
 	public void call(Object bean) {
-        DailyReconciliationActivity.access$5900(this.activity, (InComeDeTailBean) bean);
+        this.activity.showStatement((InComeDeTailBean) bean);
     }
 }

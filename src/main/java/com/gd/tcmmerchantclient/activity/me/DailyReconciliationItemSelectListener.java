@@ -1,20 +1,20 @@
 package com.gd.tcmmerchantclient.activity.me;
 
-import com.gd.tcmmerchantclient.popupwindow.PeriodPopupWindow;
+import com.gd.tcmmerchantclient.popupwindow.DatePeriodPopup;
 
 
 /**
- * Period-selection callback from PeriodPopupWindow; the chosen item string goes straight to
+ * Period-selection callback from DatePeriodPopup; the chosen item string goes straight to
  * setTimeType, with no check here for null or unknown values.
  */
-final class DailyReconciliationItemSelectListener implements PeriodPopupWindow.PeriodSelectListener {
+final class DailyReconciliationItemSelectListener implements DatePeriodPopup.PeriodSelectListener {
 	private final DailyReconciliationActivity activity;
 
 	private DailyReconciliationItemSelectListener(DailyReconciliationActivity activity) {
 		this.activity = activity;
 	}
 
-	public static PeriodPopupWindow.PeriodSelectListener lambdaFactory$(DailyReconciliationActivity activity) {
+	public static DatePeriodPopup.PeriodSelectListener lambdaFactory$(DailyReconciliationActivity activity) {
 		return  (new DailyReconciliationItemSelectListener(activity));
 	}
 

@@ -211,7 +211,7 @@ public class DailySettlementActivity extends BaseActivity {
         getThisTimeData();
     }
 
-    private void showBills(BillListBean billListBean) {
+    void showBills(BillListBean billListBean) {
         // Pads single-digit months only for display, e.g. "3" shows as "03". Requests keep the
         // unpadded value.
         if (month.length() < 2) {

@@ -4,8 +4,8 @@ import com.gd.tcmmerchantclient.entity.BillListBean;
 
 
 /**
- * Forwards each emitted BillListBean, together with the activity, to access$5500; any item of
- * another type fails the cast.
+ * Forwards each emitted BillListBean to the activity's showBills; any item of another type
+ * fails the cast.
  */
 final class DailySettlementBillAction implements rx.functions.Action1 {
 	private final DailySettlementActivity activity;
@@ -20,6 +20,6 @@ final class DailySettlementBillAction implements rx.functions.Action1 {
 
 	@Override
 	public void call(Object bean) {
-        DailySettlementActivity.access$5500(this.activity, (BillListBean) bean);
+        this.activity.showBills((BillListBean) bean);
     }
 }

@@ -4,8 +4,8 @@ import com.gd.tcmmerchantclient.entity.BillListBean;
 
 
 /**
- * Forwards each emitted BillListBean, together with the activity, to access$5900, a different
- * handler from the one DailySettlementBillAction calls (access$5500).
+ * Forwards each emitted BillListBean to the activity's showBills, the same handler that
+ * DailySettlementBillAction calls.
  */
 final class DailySettlementBillUpdateAction implements rx.functions.Action1 {
 	private final DailySettlementActivity activity;
@@ -20,6 +20,6 @@ final class DailySettlementBillUpdateAction implements rx.functions.Action1 {
 
 	@Override
 	public void call(Object bean) {
-        DailySettlementActivity.access$5900(this.activity, (BillListBean) bean);
+        this.activity.showBills((BillListBean) bean);
     }
 }

@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 /**
  * Holds no state, so one shared instance forwards every error to the static
- * IncomeOrOutDetailActivity.handleError.
+ * IncomeOrOutDetailActivity.onBuyerOrderError.
  */
 final class IncomeOrOutDetailErrorAction implements Action1 {
     private static final IncomeOrOutDetailErrorAction instance = new IncomeOrOutDetailErrorAction();
@@ -18,6 +18,6 @@ final class IncomeOrOutDetailErrorAction implements Action1 {
 
     @Override
     public void call(Object value) {
-        IncomeOrOutDetailActivity.handleError((Throwable)value);
+        IncomeOrOutDetailActivity.onBuyerOrderError((Throwable)value);
     }
 }

@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 /**
  * Holds no state; one shared instance passes errors to the static
- * IncomeOrOutDetailActivity.handleLoadError.
+ * IncomeOrOutDetailActivity.onSellerOrderError.
  */
 final class IncomeOrOutDetailFailureAction implements Action1 {
     private static final IncomeOrOutDetailFailureAction instance = new IncomeOrOutDetailFailureAction();
@@ -18,6 +18,6 @@ final class IncomeOrOutDetailFailureAction implements Action1 {
 
     @Override
     public void call(Object value) {
-        IncomeOrOutDetailActivity.handleLoadError((Throwable)value);
+        IncomeOrOutDetailActivity.onSellerOrderError((Throwable)value);
     }
 }

@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 /**
  * Holds no state; one shared instance forwards errors to the static
- * IncomeOrOutTypeActivity.handleLoadError.
+ * IncomeOrOutTypeActivity.onListLoadError.
  */
 final class IncomeOrOutTypeErrorAction implements Action1 {
     private static final IncomeOrOutTypeErrorAction instance = new IncomeOrOutTypeErrorAction();
@@ -18,6 +18,6 @@ final class IncomeOrOutTypeErrorAction implements Action1 {
 
     @Override
     public void call(Object value) {
-        IncomeOrOutTypeActivity.handleLoadError((Throwable)value);
+        IncomeOrOutTypeActivity.onListLoadError((Throwable)value);
     }
 }
