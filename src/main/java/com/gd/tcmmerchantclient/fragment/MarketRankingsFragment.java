@@ -90,7 +90,7 @@ public class MarketRankingsFragment extends BaseFragment {
      * A response that fails isSuccessCode is dropped, and the previous list stays on screen. On
      * success a new adapter is set over the refilled list.
      */
-    private void showRanking(HonestyRanking bean) {
+    void showRanking(HonestyRanking bean) {
         if (!TextDateUtils.isSuccessCode(bean.op_flag, bean.info)) {
             return;
         }

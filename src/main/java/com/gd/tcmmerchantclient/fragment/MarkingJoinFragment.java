@@ -56,7 +56,7 @@ public class MarkingJoinFragment extends BaseFragment {
      * A failed flag leaves the list unchanged. The adapter holds this same goodsList, so it is
      * cleared and refilled in place rather than replaced.
      */
-    private void showJoinedGoods(GreensListBean bean) {
+    void showJoinedGoods(GreensListBean bean) {
         String op_flag = bean.op_flag;
         String info = bean.info;
         if (!TextDateUtils.isSuccessCode(op_flag, info)) {

@@ -59,7 +59,7 @@ public class MarkingSignFragment extends BaseFragment {
      * Only a successful response replaces the rows, refilling the list in place because the
      * adapter holds it. The host's count text is updated in the same step.
      */
-    private void showSignedGoods(GreensListBean bean) {
+    void showSignedGoods(GreensListBean bean) {
         String op_flag = bean.op_flag;
         String info = bean.info;
         if (TextDateUtils.isSuccessCode(op_flag, info)) {

@@ -3,7 +3,7 @@ package com.gd.tcmmerchantclient.fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Each swipe triggers loadData on the WaitGetGoods instance this was created for.
+ * Each swipe triggers refresh on the WaitGetGoods instance this was created for.
  */
 final class WaitGetGoodsRefresh implements SwipeRefreshLayout.OnRefreshListener {
     private final WaitGetGoods goods;
@@ -18,6 +18,6 @@ final class WaitGetGoodsRefresh implements SwipeRefreshLayout.OnRefreshListener 
 
     @Override
     public void onRefresh() {
-        goods.loadData();
+        goods.refresh();
     }
 }

@@ -3,7 +3,7 @@ package com.gd.tcmmerchantclient.fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Swipe listener that reruns loadData on the wrapped WaitSendGoods each time it fires.
+ * Swipe listener that reruns refresh on the wrapped WaitSendGoods each time it fires.
  */
 final class WaitSendGoodsRefresh implements SwipeRefreshLayout.OnRefreshListener {
     private final WaitSendGoods goods;
@@ -18,6 +18,6 @@ final class WaitSendGoodsRefresh implements SwipeRefreshLayout.OnRefreshListener
 
     @Override
     public void onRefresh() {
-        goods.loadData();
+        goods.refresh();
     }
 }

@@ -103,7 +103,7 @@ public class StopBusiness extends BaseActivity {
     /**
      * 查询歇业时间段内的待处理订单信息
      */
-    private void queryStopOrderInfo() {
+    void queryStopOrderInfo() {
         Map<String, Object> map = new HashMap<>();
         map.put("beginTime", beginDate + " " + beginTime + ":00");
         map.put("endTime", endDate + " " + endTime + ":00");

@@ -1,24 +1,24 @@
 package com.gd.tcmmerchantclient.activity.home;
 
-import com.gd.tcmmerchantclient.dialog.ConfirmDialog;
+import com.gd.tcmmerchantclient.dialog.TrueApplyStopDialog;
 
 /**
  * The OK callback carries no arguments, so any state it needs must live in the captured
- * StopBusiness$1.
+ * StopBusiness.
  */
-final class StopBusinessConfirmListener implements ConfirmDialog.OkListener {
-  private final StopBusiness$1 owner;
+final class StopBusinessConfirmListener implements TrueApplyStopDialog.OkListener {
+  private final StopBusiness owner;
 
-  private StopBusinessConfirmListener(StopBusiness$1 owner) {
+  private StopBusinessConfirmListener(StopBusiness owner) {
     this.owner = owner;
   }
 
-  public static ConfirmDialog.OkListener lambdaFactory$(StopBusiness$1 owner) {
+  public static TrueApplyStopDialog.OkListener lambdaFactory$(StopBusiness owner) {
     return new StopBusinessConfirmListener(owner);
   }
 
   @Override
   public void clickOk() {
-    owner.onConfirm();
+    owner.queryStopOrderInfo();
   }
 }
