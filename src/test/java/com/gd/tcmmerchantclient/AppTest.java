@@ -26,8 +26,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.fail;
@@ -168,6 +171,22 @@ public abstract class AppTest {
     /** The dialog that asks: the last one showing with an OK button (tv_ok); or null. */
     public static Dialog asking() {
         return showing(dialog -> dialog.findViewById(R.id.tv_ok) != null);
+    }
+
+    /** The network is down while the action runs; then the server is back on its port with its data. */
+    public static void offline(Runnable action) throws Exception {
+        Store data = StubServer.store();
+        StubServer.stop();
+        try {
+            action.run();
+        } finally {
+            StubServer.start(URI.create(server).getPort());
+            Field current = StubServer.class.getDeclaredField("current");
+            current.setAccessible(true);
+            Field store = StubServer.class.getDeclaredField("store");
+            store.setAccessible(true);
+            store.set(current.get(null), data);
+        }
     }
 
     /** Starts an activity as the app does, with the given intent. */

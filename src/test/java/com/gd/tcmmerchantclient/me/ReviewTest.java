@@ -18,10 +18,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.net.URI;
-
-import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -105,22 +101,6 @@ public class ReviewTest extends MeScreens {
             more.addProperty("evaluate_id", "E6" + i);
             more.addProperty("evaluate_addTime", "2017-07-" + i + " 12:00:00");
             StubServer.store().list("evaluations").add(more);
-        }
-    }
-
-    /** The network is down while the action runs; then the server is back on its port with its data. */
-    static void offline(Runnable action) throws Exception {
-        Store data = StubServer.store();
-        StubServer.stop();
-        try {
-            action.run();
-        } finally {
-            StubServer.start(URI.create(server).getPort());
-            Field current = StubServer.class.getDeclaredField("current");
-            current.setAccessible(true);
-            Field store = StubServer.class.getDeclaredField("store");
-            store.setAccessible(true);
-            store.set(current.get(null), data);
         }
     }
 

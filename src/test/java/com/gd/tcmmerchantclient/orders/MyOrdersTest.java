@@ -147,6 +147,30 @@ public class MyOrdersTest extends OrderScreens {
         assertNotNull(find(info, "结算金额：¥27.20"));
     }
 
+    /** The second page of my orders fails to come: the footer asks for that page again. */
+    @Test
+    public void aFailedNextPageOfMyOrdersIsAskedAgain() throws Exception {
+        MyOrderActivity orders = open(me(), R.id.tv_activity_myorder, MyOrderActivity.class);
+        click(orders.findViewById(R.id.ll_calenderStart));
+        pickDate(2017, 7, 1);
+        await(() -> "11笔订单".equals(text(orders, R.id.tv_orderCount)));
+        RecyclerView list = (RecyclerView) orders.findViewById(R.id.recyclerview_incomelist);
+        await(() -> list.getAdapter().getItemCount() == 11);
+        offline(() -> {
+            footer(list);
+            await(() -> "服务器连接失败".equals(lastToast()));
+        });
+        click(footer(list));
+        await(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    /** The load-more row of a list of ten, scrolled into view. */
+    static View footer(RecyclerView list) {
+        list.scrollToPosition(10);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return list.findViewHolderForAdapterPosition(10).itemView;
+    }
+
     @Test
     public void myDeliveriesBetweenTwoDates() {
         MyDeliveryActivity deliveries = open(me(), R.id.activity_mydelivery, MyDeliveryActivity.class);

@@ -211,7 +211,8 @@ public class MyOrderActivity extends BaseActivity {
     }
 
     /**
-     * The keys here are "startDate"/"endDate". A failure only shows a toast.
+     * The keys here are "startDate"/"endDate". A failure shows a toast; a failed later page is
+     * asked again from the footer.
      */
     private void loadOrders(int page, String startDate, String endDate) {
         Map<String, String> map = new HashMap<>();
@@ -220,7 +221,13 @@ public class MyOrderActivity extends BaseActivity {
         map.put("endDate", endDate);
         Network.getObserve().my_orderV2(new Gson().toJson(map))
                 .compose(switchSchedulers())
-                .subscribe(this::onOrdersLoaded, throwable -> ViewUtils.showToast("服务器连接失败"));
+                .subscribe(this::onOrdersLoaded, throwable -> {
+                    ViewUtils.showToast("服务器连接失败");
+                    if (currentPage > 1) {
+                        currentPage--;
+                        orderAdapter.loadMoreFail();
+                    }
+                });
     }
 
     //检查日期范围的有效性
@@ -303,10 +310,13 @@ public class MyOrderActivity extends BaseActivity {
     }
 
     void onOrdersLoaded(TypeListBean response) {
-        // Responses rejected by isSuccessCode leave the screen unchanged. showOrders still checks
-        // op_flag itself.
+        // Responses rejected by isSuccessCode leave the rows unchanged; a rejected later page is
+        // asked again from the footer. showOrders still checks op_flag itself.
         if (TextDateUtils.isSuccessCode(response.op_flag, response.info)) {
             showOrders(response);
+        } else if (currentPage > 1) {
+            currentPage--;
+            orderAdapter.loadMoreFail();
         }
     }
 
