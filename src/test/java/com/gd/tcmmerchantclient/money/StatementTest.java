@@ -22,6 +22,8 @@ import com.gd.tcmmerchantclient.view.PickerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -217,6 +219,22 @@ public class StatementTest extends MoneyScreens {
         Intent record = nextStarted(screen);
         assertEquals("L14", record.getStringExtra("order_Id"));
         assertEquals("210", record.getStringExtra("detail_type"));
+    }
+
+    /** Four entries a page: a failed second page is asked again from the footer. */
+    @Test
+    public void aFailedNextPageOfEntriesIsAskedAgain() throws Exception {
+        DailyReconciliationActivity statement = reconciliation();
+        StubServer.store().data.getAsJsonObject("money").addProperty("pageSize", "4");
+        SendPrizeActivity screen = tile(statement, R.id.recyclerview_income, "配送奖励补贴");
+        RecyclerView list = screen.findViewById(R.id.recyclerview_billList);
+        await(() -> rows(list) == 4);
+        offline(() -> {
+            row(list, 4);
+            await(() -> "服务器连接失败".equals(lastToast()));
+        });
+        click(row(list, 4));
+        await(() -> rows(list) == 6);
     }
 
     @Test

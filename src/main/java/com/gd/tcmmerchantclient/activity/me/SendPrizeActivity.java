@@ -171,14 +171,20 @@ public class SendPrizeActivity extends BaseActivity{
     }
 
     void handleLoadError(Throwable error) {
-        // Closing the footer here keeps it from staying in its loading state after a failure.
+        // Closing the footer here keeps it from staying in its loading state after a failure; a
+        // failed later page is asked again from the footer.
         ViewUtils.showToast("服务器连接失败");
-        adapter.loadMoreComplete();
+        if (currentPage > 1) {
+            currentPage--;
+            adapter.loadMoreFail();
+        } else {
+            adapter.loadMoreComplete();
+        }
     }
 
     /**
      * Past the last known page, the footer switches to its end state and no request is sent.
-     * currentPage stays advanced in both branches.
+     * currentPage stays advanced in both branches; handleLoadError steps it back.
      */
     void loadMore(){
         currentPage++;
