@@ -114,9 +114,9 @@ public class ShowCircleView extends View {
         // Text size is one sixth of the square side. A side of 180 gives 30.
         int textHeight = height / 6;
         paint.setColor(Color.rgb(153, 153, 153));
+        paint.setTextSize(textHeight);//字体大小
         int wordLength = (int) paint.measureText(textRate, 0, textRate.length());
         paint.setStrokeWidth(textStrokeWidth);//线宽
-        paint.setTextSize(textHeight);//字体大小
         paint.setStyle(Paint.Style.FILL);//设置实心
 
         AppLog.i("333-->宽" + (width / 2 - wordLength / 2)
