@@ -176,10 +176,13 @@ public class EvaluationAdapter extends BaseListAdapter {
 					@Override
 					public void afterReply(boolean success, String content) {
 						// A sent reply is appended to the item's own list, so the next bind shows
-						// the reply line and hides the button. getReplyList must be non-null here.
+						// the reply line and hides the button. An item without a list gets one.
 						if (success) {
 							ReplyInfo replyInfo = new ReplyInfo();
 							replyInfo.setReplyInfo(content);
+							if (info.getReplyList() == null) {
+								info.setReplyList(new ArrayList<ReplyInfo>());
+							}
 							info.getReplyList()
 									.add(replyInfo);
 						}
