@@ -103,7 +103,7 @@ public class SelectAreasActivity extends BaseActivity implements AreaSelectAdapt
     protected void onResume() {
         super.onResume();
         // Runs on every resume, not only the first. areaInfos is not cleared here, so each load
-        // appends its results to the rows already shown.
+        // appends one more answer; the adapter shows the rows of the first.
         loadAreas();
     }
 
