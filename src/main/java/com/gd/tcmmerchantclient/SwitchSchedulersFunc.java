@@ -1,5 +1,7 @@
 package com.gd.tcmmerchantclient;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 final class SwitchSchedulersFunc implements rx.Observable.Transformer {
     private final BaseActivity activity;
@@ -14,6 +16,8 @@ final class SwitchSchedulersFunc implements rx.Observable.Transformer {
 
     @Override
     public Object call(Object o) {
-        return this.activity.handleSwitchSchedulers((rx.Observable) o);
+        return ((rx.Observable) o).compose(this.activity.bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1,9 +1,11 @@
 package com.gd.tcmmerchantclient.activity;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 /**
- * This is stateless and shared. Errors go to the static handler on MipcaActivityCapture.
+ * This is stateless and shared. Errors show a toast, as MipcaActivityCapture's own lambda does.
  */
 final class CaptureErrorAction implements Action1<Throwable> {
 
@@ -16,6 +18,6 @@ final class CaptureErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        MipcaActivityCapture.onRequestError(throwable);
+        ViewUtils.showToast("服务器连接失败");
     }
 }

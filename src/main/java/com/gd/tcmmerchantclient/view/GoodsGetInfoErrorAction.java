@@ -1,5 +1,7 @@
 package com.gd.tcmmerchantclient.view;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 /**
@@ -16,7 +18,6 @@ final class GoodsGetInfoErrorAction implements Action1 {
   }
 
   @Override public void call(Object p1) {
-    // The item is cast to Throwable before going to the static handler.
-    GoodsGetInfoView.handleError((Throwable) p1);
+    ViewUtils.showToast("服务器连接失败");
   }
 }

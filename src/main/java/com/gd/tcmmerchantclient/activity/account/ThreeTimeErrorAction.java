@@ -1,14 +1,15 @@
 package com.gd.tcmmerchantclient.activity.account;
 
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 final  class
 ThreeTimeErrorAction implements Action1
 {
     /**
-     * Holds no state, so one shared instance serves every caller. Errors go to the static
-     * handleError.
+     * Holds no state, so one shared instance serves every caller. Errors show a toast.
      */
     private static final  ThreeTimeErrorAction INSTANCE = new ThreeTimeErrorAction() ;
 
@@ -19,6 +20,6 @@ ThreeTimeErrorAction implements Action1
     @Override public void
     call(Object throwable)
     {
-        ThreeTimeLogActivity.handleError ( (Throwable) throwable) ;
+        ViewUtils.showToast("服务器连接失败");
     }
 }

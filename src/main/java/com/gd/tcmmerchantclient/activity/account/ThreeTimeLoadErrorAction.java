@@ -1,14 +1,16 @@
 package com.gd.tcmmerchantclient.activity.account;
 
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 final  class
 ThreeTimeLoadErrorAction implements Action1
 {
     /**
-     * Holds no state, so every lambdaFactory$ call returns this one shared instance. Errors go to
-     * the static handleLoadError.
+     * Holds no state, so every lambdaFactory$ call returns this one shared instance. Errors show a
+     * toast.
      */
     private static final  ThreeTimeLoadErrorAction INSTANCE = new ThreeTimeLoadErrorAction() ;
 
@@ -19,6 +21,6 @@ ThreeTimeLoadErrorAction implements Action1
     @Override public void
     call(Object throwable)
     {
-        ThreeTimeLogActivity.handleLoadError( (Throwable) throwable) ;
+        ViewUtils.showToast("服务器连接失败");
     }
 }

@@ -1,9 +1,11 @@
 package com.gd.tcmmerchantclient.activity.goodmanage;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 /**
- * Stateless error callback shared as one instance; values must be Throwable.
+ * Stateless error callback shared as one instance; any error shows the same toast.
  */
 final class AddGoodErrorHandler implements Action1 {
 
@@ -18,6 +20,6 @@ final class AddGoodErrorHandler implements Action1 {
 
     @Override
     public void call(Object o) {
-        AddGoodActivity.access$6100((Throwable) o);
+        ViewUtils.showToast("服务器连接失败");
     }
 }

@@ -1,5 +1,7 @@
 package com.gd.tcmmerchantclient.activity.goodmanage;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 final class AddGoodErrorSubscriber implements Action1 {
@@ -15,6 +17,6 @@ final class AddGoodErrorSubscriber implements Action1 {
 
     @Override
     public void call(Object o) {
-        AddGoodActivity.access$6400((Throwable) o);
+        ViewUtils.showToast("服务器连接失败");
     }
 }

@@ -1,9 +1,11 @@
 package com.gd.tcmmerchantclient.activity.goodmanage;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 /**
- * Stateless error callback returned as one shared instance; non-Throwable values fail the cast.
+ * Stateless error callback returned as one shared instance; every value shows the retry toast.
  */
 final class ApplyAddSkuErrorHandler implements Action1 {
 
@@ -18,6 +20,6 @@ final class ApplyAddSkuErrorHandler implements Action1 {
 
     @Override
     public void call(Object o) {
-        ApplyAddSkuActivity.access$5200((Throwable) o);
+        ViewUtils.showToast("系统异常，请重试");
     }
 }

@@ -1,9 +1,11 @@
 package com.gd.tcmmerchantclient.activity.goodmanage;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 /**
- * Shared stateless instance; every value must be a Throwable or the cast throws.
+ * Shared stateless instance; every value shows the retry toast.
  */
 final class ApplyAddSkuErrorSubscriber implements Action1 {
 
@@ -18,6 +20,6 @@ final class ApplyAddSkuErrorSubscriber implements Action1 {
 
     @Override
     public void call(Object o) {
-        ApplyAddSkuActivity.access$5400((Throwable) o);
+        ViewUtils.showToast("系统异常，请重试");
     }
 }

@@ -1,5 +1,7 @@
 package com.gd.tcmmerchantclient.activity.goodmanage;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 /**
@@ -17,7 +19,6 @@ final class ApplySkuErrorHandler implements Action1 {
 
   @Override
   public void call(Object arg0) {
-    // The emitted item must be a Throwable.
-    ApplyAddSkuActivity.onSkuUnitsError((Throwable) arg0);
+    ViewUtils.showToast("系统异常，请重试");
   }
 }

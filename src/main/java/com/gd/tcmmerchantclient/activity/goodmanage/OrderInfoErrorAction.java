@@ -1,9 +1,11 @@
 package com.gd.tcmmerchantclient.activity.goodmanage;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 /**
- * One shared instance. The argument is cast to Throwable and handed to a static handler.
+ * One shared instance. The argument is cast to Throwable and its message shown as a toast.
  */
 final class OrderInfoErrorAction implements Action1 {
     private static final OrderInfoErrorAction INSTANCE;
@@ -21,6 +23,6 @@ final class OrderInfoErrorAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        OrderInfoActivity.onOrderInfoLoadError((Throwable) obj);
+        ViewUtils.showToast(((Throwable) obj).getMessage());
     }
 }

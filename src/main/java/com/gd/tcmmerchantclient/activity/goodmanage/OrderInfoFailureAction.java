@@ -1,5 +1,7 @@
 package com.gd.tcmmerchantclient.activity.goodmanage;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 /**
@@ -21,6 +23,6 @@ final class OrderInfoFailureAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        OrderInfoActivity.onOrderListLoadError((Throwable) obj);
+        ViewUtils.showToast("系统异常，请重试");
     }
 }

@@ -1,9 +1,11 @@
 package com.gd.tcmmerchantclient.activity.goodmanage;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 /**
- * Single shared instance. The error is cast to Throwable and passed to a static handler.
+ * Single shared instance. The error shows the connection-failure toast.
  */
 final class PriceAdjustErrorAction implements Action1 {
     private static final PriceAdjustErrorAction INSTANCE;
@@ -21,6 +23,6 @@ final class PriceAdjustErrorAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        PriceAdjustMentActivity.onPriceAdjustError((Throwable) obj);
+        ViewUtils.showToast("服务器连接失败");
     }
 }

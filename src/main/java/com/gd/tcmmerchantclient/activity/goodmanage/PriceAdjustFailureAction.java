@@ -1,9 +1,11 @@
 package com.gd.tcmmerchantclient.activity.goodmanage;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 /**
- * Stateless singleton. Unlike the error action, it calls the failure handler.
+ * Stateless singleton. Like the error action, it shows the connection-failure toast.
  */
 final class PriceAdjustFailureAction implements Action1 {
     private static final PriceAdjustFailureAction INSTANCE;
@@ -21,6 +23,6 @@ final class PriceAdjustFailureAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        PriceAdjustMentActivity.onPriceAdjustFailure((Throwable) obj);
+        ViewUtils.showToast("服务器连接失败");
     }
 }

@@ -1,9 +1,11 @@
 package com.gd.tcmmerchantclient.activity.goodmanage;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 /**
- * Shared stateless error callback; each value is cast to Throwable before being passed on.
+ * Shared stateless error callback; each value only shows the connection-failure toast.
  */
 final class SavaUpdataGoodErrorHandler implements Action1 {
 
@@ -18,6 +20,6 @@ final class SavaUpdataGoodErrorHandler implements Action1 {
 
     @Override
     public void call(Object o) {
-        AddGoodActivity.access$5500((Throwable) o);
+        ViewUtils.showToast("服务器连接失败");
     }
 }

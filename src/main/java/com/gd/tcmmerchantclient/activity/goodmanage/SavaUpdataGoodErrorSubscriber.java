@@ -1,10 +1,12 @@
 package com.gd.tcmmerchantclient.activity.goodmanage;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 /**
- * Holds no activity reference, so one static instance serves all subscriptions; values must be
- * Throwable.
+ * Holds no activity reference, so one static instance serves all subscriptions; values only show
+ * a toast.
  */
 final class SavaUpdataGoodErrorSubscriber implements Action1 {
 
@@ -19,6 +21,6 @@ final class SavaUpdataGoodErrorSubscriber implements Action1 {
 
     @Override
     public void call(Object o) {
-        AddGoodActivity.access$5800((Throwable) o);
+        ViewUtils.showToast("服务器连接失败");
     }
 }
