@@ -1,9 +1,11 @@
 package com.gd.tcmmerchantclient.fragment;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 /**
- * One shared instance is enough: showError is static, so nothing per fragment is captured.
+ * One shared instance is enough: the toast is static, so nothing per fragment is captured.
  */
 final class ApplyStopErrorAction implements Action1 {
     private static final ApplyStopErrorAction INSTANCE = new ApplyStopErrorAction();
@@ -17,6 +19,6 @@ final class ApplyStopErrorAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        ApplyStopFragment.showError((Throwable) o);
+        ViewUtils.showToast("服务器连接失败");
     }
 }

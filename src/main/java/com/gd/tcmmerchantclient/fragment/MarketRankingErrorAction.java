@@ -1,9 +1,11 @@
 package com.gd.tcmmerchantclient.fragment;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 /**
- * Shared singleton: MarketRankingFragment.showError is static, so no fragment reference is kept.
+ * Shared singleton: the toast is static, so no fragment reference is kept.
  */
 final class MarketRankingErrorAction implements Action1 {
     private static final MarketRankingErrorAction INSTANCE = new MarketRankingErrorAction();
@@ -17,6 +19,6 @@ final class MarketRankingErrorAction implements Action1 {
 
     @Override
     public void call(Object error) {
-        MarketRankingFragment.showError((Throwable) error);
+        ViewUtils.showToast("服务器连接失败");
     }
 }

@@ -1,10 +1,11 @@
 package com.gd.tcmmerchantclient.fragment;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 /**
- * Single instance backed by the static MarketRankingsFragment.showError. It casts the value to
- * Throwable.
+ * Single instance backed by the static ViewUtils.showToast.
  */
 final class MarketRankingsErrorAction implements Action1 {
     private static final MarketRankingsErrorAction INSTANCE = new MarketRankingsErrorAction();
@@ -18,6 +19,6 @@ final class MarketRankingsErrorAction implements Action1 {
 
     @Override
     public void call(Object throwable) {
-        MarketRankingsFragment.showError((Throwable) throwable);
+        ViewUtils.showToast("网络连接失败");
     }
 }

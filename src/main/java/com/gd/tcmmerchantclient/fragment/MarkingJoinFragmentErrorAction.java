@@ -1,5 +1,7 @@
 package com.gd.tcmmerchantclient.fragment;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 /**
@@ -17,7 +19,7 @@ final class MarkingJoinFragmentErrorAction implements Action1 {
 
     @Override
     public void call(Object error) {
-        // Only the static method is called; the error is not tied to any fragment instance.
-        MarkingJoinFragment.showConnectError((Throwable) error);
+        // Only the static toast is shown; the error is not tied to any fragment instance.
+        ViewUtils.showToast("服务器失败");
     }
 }

@@ -1,5 +1,7 @@
 package com.gd.tcmmerchantclient.fragment;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 /**
@@ -17,7 +19,7 @@ final class MarkingSignFragmentErrorAction implements Action1 {
 
     @Override
     public void call(Object error) {
-        // The static call shows the error without reaching any fragment instance.
-        MarkingSignFragment.showConnectError((Throwable) error);
+        // The static toast shows the error without reaching any fragment instance.
+        ViewUtils.showToast("服务器连接失败");
     }
 }

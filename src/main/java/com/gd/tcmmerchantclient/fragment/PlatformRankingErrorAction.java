@@ -1,5 +1,7 @@
 package com.gd.tcmmerchantclient.fragment;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 /**
@@ -17,7 +19,7 @@ final class PlatformRankingErrorAction implements Action1 {
 
     @Override
     public void call(Object error) {
-        // The error goes to a static method, so no fragment reference is kept.
-        PlatformRankingFragment.showConnectError((Throwable) error);
+        // The error only shows a static toast, so no fragment reference is kept.
+        ViewUtils.showToast("网络连接失败");
     }
 }

@@ -1,10 +1,12 @@
 package com.gd.tcmmerchantclient.fragment;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 final class ReservePrepareErrorAction implements Action1 {
     /**
-     * Shared singleton. Errors go through the static showError, so no per-fragment state is kept.
+     * Shared singleton. Errors only show a static toast, so no per-fragment state is kept.
      */
     private static final ReservePrepareErrorAction INSTANCE = new ReservePrepareErrorAction();
 
@@ -17,6 +19,6 @@ final class ReservePrepareErrorAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        ReservePrepareFragment.showError((Throwable) o);
+        ViewUtils.showToast("服务器连接失败");
     }
 }

@@ -1,5 +1,6 @@
 package com.gd.tcmmerchantclient.activity.home;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
 
 import rx.functions.Action1;
 
@@ -18,6 +19,6 @@ final class ErrorConsumer implements Action1 {
 
     @Override
     public void call(Object obj) {
-        MonthCheckActivity.onLoadError((Throwable) obj);
+        ViewUtils.showToast(String.valueOf(((Throwable) obj).getMessage()));
     }
 }

@@ -1,8 +1,9 @@
 package com.gd.tcmmerchantclient.activity.home;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 /**
- * Holds no state, so one shared instance serves every subscription; each value is cast to
- * Throwable.
+ * Holds no state, so one shared instance serves every subscription.
  */
 final class NoticeErrorConsumer implements rx.functions.Action1 {
     private static final NoticeErrorConsumer INSTANCE = new NoticeErrorConsumer();
@@ -16,6 +17,6 @@ final class NoticeErrorConsumer implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        NoticeActivity.access$4400((Throwable) o);
+        ViewUtils.showToast("服务器连接失败");
     }
 }

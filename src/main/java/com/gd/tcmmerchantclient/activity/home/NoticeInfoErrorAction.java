@@ -1,5 +1,7 @@
 package com.gd.tcmmerchantclient.activity.home;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 final class NoticeInfoErrorAction implements Action1<Throwable> {
@@ -17,6 +19,6 @@ final class NoticeInfoErrorAction implements Action1<Throwable> {
 
   @Override
   public void call(Throwable throwable) {
-    NoticeInfoActivity.access$4400(throwable);
+    ViewUtils.showToast(throwable.getMessage());
   }
 }

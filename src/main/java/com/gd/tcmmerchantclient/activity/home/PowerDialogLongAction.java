@@ -5,8 +5,7 @@ import com.gd.tcmmerchantclient.dialog.HintWarningDialog;
 import rx.functions.Action1;
 
 /**
- * Each emitted Long goes to PowerActivity.access$5200 together with the dialog captured when this
- * action was built.
+ * Each emitted Long dismisses the dialog captured when this action was built.
  */
 final class PowerDialogLongAction implements Action1<Long> {
   private final HintWarningDialog dialog;
@@ -21,6 +20,6 @@ final class PowerDialogLongAction implements Action1<Long> {
 
   @Override
   public void call(Long aLong) {
-    PowerActivity.access$5200(dialog, aLong);
+    dialog.dismiss();
   }
 }

@@ -1,5 +1,7 @@
 package com.gd.tcmmerchantclient.activity.home;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 /**
@@ -17,6 +19,6 @@ final class StopBusinessFailureAction implements Action1<Throwable> {
 
   @Override
   public void call(Throwable throwable) {
-    StopBusiness.access$5700(throwable);
+    ViewUtils.showToast("服务器连接失败");
   }
 }

@@ -1,10 +1,11 @@
 package com.gd.tcmmerchantclient.activity.me;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 
 final class DailyReconciliationFailureAction implements rx.functions.Action1 {
 	/**
-	 * Holds no state, so one shared instance is returned; errors are passed to access$6000 as a
-	 * Throwable.
+	 * Holds no state, so one shared instance is returned; errors only show a toast.
 	 */
 	private static final DailyReconciliationFailureAction INSTANCE = new DailyReconciliationFailureAction();
 
@@ -17,6 +18,6 @@ final class DailyReconciliationFailureAction implements rx.functions.Action1 {
 
 	@Override
 	public void call(Object throwable) {
-        DailyReconciliationActivity.access$6000((Throwable) throwable);
+        ViewUtils.showToast("服务器连接失败");
     }
 }

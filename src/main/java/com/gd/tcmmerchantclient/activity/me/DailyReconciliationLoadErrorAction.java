@@ -1,10 +1,11 @@
 package com.gd.tcmmerchantclient.activity.me;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 
 final class DailyReconciliationLoadErrorAction implements rx.functions.Action1 {
 	/**
-	 * Holds no state, so one shared instance is reused; emitted errors go to access$5600 as a
-	 * Throwable.
+	 * Holds no state, so one shared instance is reused; emitted errors only show a toast.
 	 */
 	private static final DailyReconciliationLoadErrorAction INSTANCE = new DailyReconciliationLoadErrorAction();
 
@@ -17,6 +18,6 @@ final class DailyReconciliationLoadErrorAction implements rx.functions.Action1 {
 
 	@Override
 	public void call(Object throwable) {
-        DailyReconciliationActivity.access$5600((Throwable) throwable);
+        ViewUtils.showToast("服务器连接失败");
     }
 }

@@ -1,10 +1,11 @@
 package com.gd.tcmmerchantclient.activity.me;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 
 final class DailySettlementErrorAction2 implements rx.functions.Action1 {
 	/**
-	 * Holds no state, so one shared instance is returned; errors are passed to access$5600 as a
-	 * Throwable.
+	 * Holds no state, so one shared instance is returned; errors only show a toast.
 	 */
 	private static final DailySettlementErrorAction2 INSTANCE = new DailySettlementErrorAction2();
 
@@ -17,6 +18,6 @@ final class DailySettlementErrorAction2 implements rx.functions.Action1 {
 
 	@Override
 	public void call(Object throwable) {
-        DailySettlementActivity.access$5600((Throwable) throwable);
+        ViewUtils.showToast("请求失败");
     }
 }

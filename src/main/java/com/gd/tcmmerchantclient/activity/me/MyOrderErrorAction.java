@@ -1,9 +1,11 @@
 package com.gd.tcmmerchantclient.activity.me;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 /**
- * One shared stateless instance. Errors go to the static MyOrderActivity.handleError.
+ * One shared stateless instance. Errors only show a toast.
  */
 final class MyOrderErrorAction implements Action1 {
     private static final MyOrderErrorAction instance = new MyOrderErrorAction();
@@ -17,6 +19,6 @@ final class MyOrderErrorAction implements Action1 {
 
     @Override
     public void call(Object error) {
-        MyOrderActivity.handleError((java.lang.Throwable) error);
+        ViewUtils.showToast("服务器连接失败");
     }
 }

@@ -1,10 +1,12 @@
 package com.gd.tcmmerchantclient.activity.me;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 /**
- * Stateless, so a single instance is shared. Errors go to the static handleError, not to any
- * activity instance.
+ * Stateless, so a single instance is shared. Errors only show a toast, not reaching any activity
+ * instance.
  */
 final class OrderDetailErrorAction implements Action1 {
     private static final OrderDetailErrorAction instance = new OrderDetailErrorAction();
@@ -18,6 +20,6 @@ final class OrderDetailErrorAction implements Action1 {
 
     @Override
     public void call(Object error) {
-        OrderOrDeliveryDetailActivity.handleError((java.lang.Throwable) error);
+        ViewUtils.showToast("服务器连接失败");
     }
 }

@@ -1,5 +1,7 @@
 package com.gd.tcmmerchantclient.activity.me;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 final class OrderDetailNetworkErrorAction implements Action1 {
@@ -14,8 +16,7 @@ final class OrderDetailNetworkErrorAction implements Action1 {
 
     @Override
     public void call(Object error) {
-        // A second static error path, separate from OrderDetailErrorAction. It reaches
-        // handleNetworkError instead of handleError.
-        OrderOrDeliveryDetailActivity.handleNetworkError((java.lang.Throwable) error);
+        // A second error path, separate from OrderDetailErrorAction.
+        ViewUtils.showToast("服务器连接失败");
     }
 }

@@ -1,5 +1,7 @@
 package com.gd.tcmmerchantclient.activity.me;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 import rx.functions.Action1;
 
 /**
@@ -17,6 +19,6 @@ final class QRCodeErrorAction implements Action1 {
 
     @Override
     public void call(Object error) {
-        QRcodeActivity.handleError((java.lang.Throwable) error);
+        ViewUtils.showToast("服务器连接失败");
     }
 }

@@ -1,7 +1,9 @@
 package com.gd.tcmmerchantclient.fragment.cashflowlog;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 /**
- * Stateless; create always returns the one shared instance. Values must be Throwables.
+ * Stateless; create always returns the one shared instance.
  */
 final class DeliverySubsidyErrorHandler implements rx.functions.Action1 {
     private static final DeliverySubsidyErrorHandler instance = new DeliverySubsidyErrorHandler();
@@ -14,6 +16,6 @@ final class DeliverySubsidyErrorHandler implements rx.functions.Action1 {
     }
 
     @Override public void call (Object arg0) {
-        DeliverySubsidyFragment.handleError((Throwable)arg0);
+        ViewUtils.showToast("网络连接失败");
     }
 }

@@ -1,7 +1,9 @@
 package com.gd.tcmmerchantclient.fragment.cashflowlog;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 /**
- * Stateless; create always returns the one shared instance. Values must be Throwables.
+ * Stateless; create always returns the one shared instance.
  */
 final class ReconciliationErrorHandler implements rx.functions.Action1 {
     private static final ReconciliationErrorHandler instance = new ReconciliationErrorHandler();
@@ -14,6 +16,6 @@ final class ReconciliationErrorHandler implements rx.functions.Action1 {
     }
 
     @Override public void call (Object arg0) {
-        ReconciliationFragment.handleError((Throwable)arg0);
+        ViewUtils.showToast("服务器连接失败");
     }
 }

@@ -1,7 +1,9 @@
 package com.gd.tcmmerchantclient.fragment.cashflowlog;
 
+import com.gd.tcmmerchantclient.util.ViewUtils;
+
 /**
- * Stateless, so one shared instance serves every caller; values must be Throwables.
+ * Stateless, so one shared instance serves every caller.
  */
 final class SellAwardErrorHandler implements rx.functions.Action1 {
     private static final SellAwardErrorHandler instance = new SellAwardErrorHandler();
@@ -14,6 +16,6 @@ final class SellAwardErrorHandler implements rx.functions.Action1 {
     }
 
     @Override public void call (Object arg0) {
-        SellAwardFragment.handleError((Throwable)arg0);
+        ViewUtils.showToast("服务器连接失败");
     }
 }
