@@ -147,8 +147,8 @@ public class SendPrizeActivity extends BaseActivity{
 
     /**
      * Page 1 replaces the rows and shows the empty view when none come back. Later pages append
-     * rows and close the load-more footer. A response whose op_flag is not "success" changes
-     * nothing.
+     * rows and close the load-more footer. A response whose op_flag is not "success" changes no
+     * rows; a refused later page is asked again from the footer.
      */
     void handleOrderResponse(WalletOrder result) {
         if ("success".equals(result.getOp_flag())) {
@@ -167,6 +167,9 @@ public class SendPrizeActivity extends BaseActivity{
                 adapter.addData(result.getCashFlowList());
                 adapter.loadMoreComplete();
             }
+        } else if (currentPage > 1) {
+            currentPage--;
+            adapter.loadMoreFail();
         }
     }
 
