@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.gd.tcmmerchantclient.activity.home.HomeActivity;
 import com.gd.tcmmerchantclient.activity.me.MineActivityOne;
 import com.gd.tcmmerchantclient.dialog.NoticeDialog;
+import com.gd.tcmmerchantclient.http.Network;
 import com.gd.tcmmerchantclient.util.PrefsHelper;
 
 import org.junit.After;
@@ -82,6 +83,25 @@ public abstract class AppTest {
     @After
     public void noCrashHandlerBetweenTests() {
         Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+
+    /**
+     * The requests this test's screens still have on their way end before the next test's data is
+     * seeded: a late notice fetch would otherwise mark the next test's notice read.
+     */
+    @After
+    public void requestsDone() throws Exception {
+        Field client = Network.class.getDeclaredField("mOkHttpClient");
+        client.setAccessible(true);
+        okhttp3.OkHttpClient http = (okhttp3.OkHttpClient) client.get(null);
+        long end = System.currentTimeMillis() + 5_000;
+        long quiet = System.currentTimeMillis() + 100;
+        while (http != null && System.currentTimeMillis() < Math.min(quiet, end)) {
+            if (http.dispatcher().runningCallsCount() > 0) {
+                quiet = System.currentTimeMillis() + 100;
+            }
+            Thread.sleep(10);
+        }
     }
 
     /** This phone has accepted the first-use notice (its own test and the start command take it back). */
