@@ -18,7 +18,7 @@ ThreeTimeBeanAction implements Action1
     }
 
     public static Action1
-    lambdaFactory$(ThreeTimeLogActivity activity)
+    create(ThreeTimeLogActivity activity)
     {
         return new ThreeTimeBeanAction( activity ) ;
     }

@@ -18,7 +18,7 @@ ThreeTimeBeanUpdateAction implements Action1
     }
 
     public static Action1
-    lambdaFactory$(ThreeTimeLogActivity activity)
+    create(ThreeTimeLogActivity activity)
     {
         return new ThreeTimeBeanUpdateAction( activity ) ;
     }

@@ -15,7 +15,7 @@ ThreeTimeErrorAction implements Action1
 
     private ThreeTimeErrorAction () {}
 
-    public static Action1 lambdaFactory$ () { return INSTANCE ; }
+    public static Action1 create () { return INSTANCE ; }
 
     @Override public void
     call(Object throwable)

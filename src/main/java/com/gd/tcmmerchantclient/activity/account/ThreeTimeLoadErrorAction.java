@@ -9,14 +9,14 @@ final  class
 ThreeTimeLoadErrorAction implements Action1
 {
     /**
-     * Holds no state, so every lambdaFactory$ call returns this one shared instance. Errors show a
+     * Holds no state, so every create call returns this one shared instance. Errors show a
      * toast.
      */
     private static final  ThreeTimeLoadErrorAction INSTANCE = new ThreeTimeLoadErrorAction() ;
 
     private ThreeTimeLoadErrorAction () {}
 
-    public static Action1 lambdaFactory$ () { return INSTANCE ; }
+    public static Action1 create () { return INSTANCE ; }
 
     @Override public void
     call(Object throwable)

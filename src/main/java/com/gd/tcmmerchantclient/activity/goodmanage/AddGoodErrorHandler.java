@@ -14,7 +14,7 @@ final class AddGoodErrorHandler implements Action1 {
     private AddGoodErrorHandler() {
     }
 
-    public static Action1 lambdaFactory$() {
+    public static Action1 create() {
         return INSTANCE;
     }
 

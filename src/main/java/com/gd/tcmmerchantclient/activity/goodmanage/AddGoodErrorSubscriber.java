@@ -11,7 +11,7 @@ final class AddGoodErrorSubscriber implements Action1 {
     private AddGoodErrorSubscriber() {
     }
 
-    public static Action1 lambdaFactory$() {
+    public static Action1 create() {
         return INSTANCE;
     }
 

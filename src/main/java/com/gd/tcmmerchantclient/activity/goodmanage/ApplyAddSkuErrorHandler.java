@@ -14,7 +14,7 @@ final class ApplyAddSkuErrorHandler implements Action1 {
     private ApplyAddSkuErrorHandler() {
     }
 
-    public static Action1 lambdaFactory$() {
+    public static Action1 create() {
         return INSTANCE;
     }
 

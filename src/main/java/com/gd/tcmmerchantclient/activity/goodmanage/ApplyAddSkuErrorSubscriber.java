@@ -14,7 +14,7 @@ final class ApplyAddSkuErrorSubscriber implements Action1 {
     private ApplyAddSkuErrorSubscriber() {
     }
 
-    public static Action1 lambdaFactory$() {
+    public static Action1 create() {
         return INSTANCE;
     }
 

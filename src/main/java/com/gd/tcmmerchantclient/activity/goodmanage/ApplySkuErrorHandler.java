@@ -13,7 +13,7 @@ final class ApplySkuErrorHandler implements Action1 {
   private ApplySkuErrorHandler() {
   }
 
-  public static Action1 lambdaFactory$() {
+  public static Action1 create() {
     return INSTANCE;
   }
 

@@ -15,7 +15,7 @@ final class FoodSortTaskReceiveAction implements Action1<TaskReceive> {
         this.activity = activity;
     }
 
-    public static Action1<TaskReceive> lambdaFactory$(FoodSortActivity activity) {
+    public static Action1<TaskReceive> create(FoodSortActivity activity) {
         return new FoodSortTaskReceiveAction(activity);
     }
 

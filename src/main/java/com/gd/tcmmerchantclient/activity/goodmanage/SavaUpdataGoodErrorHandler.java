@@ -14,7 +14,7 @@ final class SavaUpdataGoodErrorHandler implements Action1 {
     private SavaUpdataGoodErrorHandler() {
     }
 
-    public static Action1 lambdaFactory$() {
+    public static Action1 create() {
         return INSTANCE;
     }
 

@@ -15,7 +15,7 @@ final class SavaUpdataGoodErrorSubscriber implements Action1 {
     private SavaUpdataGoodErrorSubscriber() {
     }
 
-    public static Action1 lambdaFactory$() {
+    public static Action1 create() {
         return INSTANCE;
     }
 

@@ -13,7 +13,7 @@ final class ApplicationRecordDetailsErrorAction implements Action1<Throwable> {
   private ApplicationRecordDetailsErrorAction() {
   }
 
-  public static Action1<Throwable> lambdaFactory$() {
+  public static Action1<Throwable> create() {
     return instance;
   }
 

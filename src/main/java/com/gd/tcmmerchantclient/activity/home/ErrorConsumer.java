@@ -6,14 +6,14 @@ import rx.functions.Action1;
 
 final class ErrorConsumer implements Action1 {
     /**
-     * Holds no state, so every call to lambdaFactory$ returns this one shared instance.
+     * Holds no state, so every call to create returns this one shared instance.
      */
     private static final ErrorConsumer INSTANCE = new ErrorConsumer();
 
     private ErrorConsumer() {
     }
 
-    public static Action1 lambdaFactory$() {
+    public static Action1 create() {
         return INSTANCE;
     }
 

@@ -13,7 +13,7 @@ final class NoticeInfoErrorAction implements Action1<Throwable> {
   /**
    * Stateless, so every call returns the same shared instance instead of allocating a new one.
    */
-  public static Action1<Throwable> lambdaFactory$() {
+  public static Action1<Throwable> create() {
     return instance;
   }
 

@@ -14,7 +14,7 @@ final class PowerDialogLongAction implements Action1<Long> {
     this.dialog = dialog;
   }
 
-  public static Action1<Long> lambdaFactory$(HintWarningDialog dialog) {
+  public static Action1<Long> create(HintWarningDialog dialog) {
     return new PowerDialogLongAction(dialog);
   }
 

@@ -13,7 +13,7 @@ final class StopBusinessConfirmListener implements TrueApplyStopDialog.OkListene
     this.owner = owner;
   }
 
-  public static TrueApplyStopDialog.OkListener lambdaFactory$(StopBusiness owner) {
+  public static TrueApplyStopDialog.OkListener create(StopBusiness owner) {
     return new StopBusinessConfirmListener(owner);
   }
 

@@ -13,7 +13,7 @@ final class StopBusinessFailureAction implements Action1<Throwable> {
   private StopBusinessFailureAction() {
   }
 
-  public static Action1<Throwable> lambdaFactory$() {
+  public static Action1<Throwable> create() {
     return instance;
   }
 

@@ -14,7 +14,7 @@ final class DailyReconciliationDateRangeListener implements DayTimeDialog.OnTime
 		this.activity = activity;
 	}
 
-	public static DayTimeDialog.OnTimeSelectListener lambdaFactory$(DailyReconciliationActivity activity) {
+	public static DayTimeDialog.OnTimeSelectListener create(DailyReconciliationActivity activity) {
 		return  (new DailyReconciliationDateRangeListener(activity));
 	}
 

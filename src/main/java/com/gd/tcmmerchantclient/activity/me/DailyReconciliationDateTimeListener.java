@@ -14,7 +14,7 @@ final class DailyReconciliationDateTimeListener implements WeekTimePickerDialog.
 		this.activity = activity;
 	}
 
-	public static WeekTimePickerDialog.OnTimeSelectListener lambdaFactory$(DailyReconciliationActivity activity) {
+	public static WeekTimePickerDialog.OnTimeSelectListener create(DailyReconciliationActivity activity) {
 		return  (new DailyReconciliationDateTimeListener(activity));
 	}
 

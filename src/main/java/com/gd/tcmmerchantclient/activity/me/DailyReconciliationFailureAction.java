@@ -12,7 +12,7 @@ final class DailyReconciliationFailureAction implements rx.functions.Action1 {
 	private DailyReconciliationFailureAction() {
 	}
 
-	public static rx.functions.Action1 lambdaFactory$() {
+	public static rx.functions.Action1 create() {
 		return INSTANCE;
 	}
 

@@ -14,7 +14,7 @@ final class DailyReconciliationIncomeAction2 implements rx.functions.Action1 {
 		this.activity = activity;
 	}
 
-	public static rx.functions.Action1 lambdaFactory$(DailyReconciliationActivity activity) {
+	public static rx.functions.Action1 create(DailyReconciliationActivity activity) {
 		return  (new DailyReconciliationIncomeAction2(activity));
 	}
 

@@ -14,7 +14,7 @@ final class DailyReconciliationItemSelectListener implements DatePeriodPopup.Per
 		this.activity = activity;
 	}
 
-	public static DatePeriodPopup.PeriodSelectListener lambdaFactory$(DailyReconciliationActivity activity) {
+	public static DatePeriodPopup.PeriodSelectListener create(DailyReconciliationActivity activity) {
 		return  (new DailyReconciliationItemSelectListener(activity));
 	}
 

@@ -12,7 +12,7 @@ final class DailyReconciliationLoadErrorAction implements rx.functions.Action1 {
 	private DailyReconciliationLoadErrorAction() {
 	}
 
-	public static rx.functions.Action1 lambdaFactory$() {
+	public static rx.functions.Action1 create() {
 		return INSTANCE;
 	}
 

@@ -14,7 +14,7 @@ final class DailySettlementBillUpdateAction implements rx.functions.Action1 {
 		this.activity = activity;
 	}
 
-	public static rx.functions.Action1 lambdaFactory$(DailySettlementActivity activity) {
+	public static rx.functions.Action1 create(DailySettlementActivity activity) {
 		return  (new DailySettlementBillUpdateAction(activity));
 	}
 

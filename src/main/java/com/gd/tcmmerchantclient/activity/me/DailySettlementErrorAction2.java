@@ -12,7 +12,7 @@ final class DailySettlementErrorAction2 implements rx.functions.Action1 {
 	private DailySettlementErrorAction2() {
 	}
 
-	public static rx.functions.Action1 lambdaFactory$() {
+	public static rx.functions.Action1 create() {
 		return INSTANCE;
 	}
 

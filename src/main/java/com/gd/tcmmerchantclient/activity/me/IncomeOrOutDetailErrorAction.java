@@ -12,7 +12,7 @@ final class IncomeOrOutDetailErrorAction implements Action1 {
     private IncomeOrOutDetailErrorAction() {
     }
 
-    public static Action1 lambdaFactory$() {
+    public static Action1 create() {
         return instance;
     }
 

@@ -12,7 +12,7 @@ final class IncomeOrOutDetailFailureAction implements Action1 {
     private IncomeOrOutDetailFailureAction() {
     }
 
-    public static Action1 lambdaFactory$() {
+    public static Action1 create() {
         return instance;
     }
 

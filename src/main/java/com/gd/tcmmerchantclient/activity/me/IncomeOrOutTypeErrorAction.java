@@ -12,7 +12,7 @@ final class IncomeOrOutTypeErrorAction implements Action1 {
     private IncomeOrOutTypeErrorAction() {
     }
 
-    public static Action1 lambdaFactory$() {
+    public static Action1 create() {
         return instance;
     }
 
