@@ -85,12 +85,15 @@ abstract class HomeScreens extends AppTest {
         return n;
     }
 
-    /** The app's start fetches the request-signing key (Splash); waits until it is saved. */
+    /** The app's start fetches the request-signing key (Splash); waits until it is saved and the start has gone on. */
     static void startApp() {
         Intent main = new Intent(RuntimeEnvironment.getApplication(), Splash.class)
                 .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        start(Splash.class, main);
-        await(() -> !PrefsHelper.getKey(RuntimeEnvironment.getApplication()).isEmpty());
+        Splash splash = start(Splash.class, main);
+        await(() -> !PrefsHelper.getKey(RuntimeEnvironment.getApplication()).isEmpty() && splash.isFinishing());
+        while (nextStarted(splash) != null) {
+            // the screen the start went on to: the tests open their own
+        }
     }
 
     /** Whether the picker has its items yet: the dates come with their own answer. */
