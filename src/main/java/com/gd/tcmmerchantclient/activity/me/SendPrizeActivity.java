@@ -187,7 +187,7 @@ public class SendPrizeActivity extends BaseActivity{
 
     /**
      * Past the last known page, the footer switches to its end state and no request is sent.
-     * currentPage stays advanced in both branches; handleLoadError steps it back.
+     * currentPage stays advanced in both branches; a failed or refused page steps it back.
      */
     void loadMore(){
         currentPage++;
