@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -207,6 +208,31 @@ public abstract class AppTest {
             store.setAccessible(true);
             store.set(current.get(null), data);
         }
+    }
+
+    /** The app's start fetches the request-signing key (Splash); waits until it is saved and the start has gone on. */
+    public static void startApp() {
+        Intent main = new Intent(RuntimeEnvironment.getApplication(), Splash.class)
+                .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Splash splash = start(Splash.class, main);
+        await(() -> !PrefsHelper.getKey(RuntimeEnvironment.getApplication()).isEmpty() && splash.isFinishing());
+        while (nextStarted(splash) != null) {
+            // the screen the start went on to: the tests open their own
+        }
+    }
+
+    /** The row view of a recycler list at a position: scrolled into view, or bound by its adapter. */
+    @SuppressWarnings("unchecked")
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            RecyclerView.Adapter adapter = list.getAdapter();
+            holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+            adapter.bindViewHolder(holder, position);
+        }
+        return holder.itemView;
     }
 
     /** Starts an activity as the app does, with the given intent. */

@@ -10,15 +10,12 @@ import android.widget.TextView;
 
 import com.gd.tcmmerchantclient.AppTest;
 import com.gd.tcmmerchantclient.R;
-import com.gd.tcmmerchantclient.Splash;
 import com.gd.tcmmerchantclient.activity.home.PowerActivity;
 import com.gd.tcmmerchantclient.activity.me.MineActivityOne;
-import com.gd.tcmmerchantclient.util.PrefsHelper;
 import com.gd.tcmmerchantclient.view.PickerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -83,17 +80,6 @@ abstract class HomeScreens extends AppTest {
             n += "2001".equals(order.get("store_id").getAsString()) && stage.equals(order.get("stage").getAsString()) ? 1 : 0;
         }
         return n;
-    }
-
-    /** The app's start fetches the request-signing key (Splash); waits until it is saved and the start has gone on. */
-    static void startApp() {
-        Intent main = new Intent(RuntimeEnvironment.getApplication(), Splash.class)
-                .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Splash splash = start(Splash.class, main);
-        await(() -> !PrefsHelper.getKey(RuntimeEnvironment.getApplication()).isEmpty() && splash.isFinishing());
-        while (nextStarted(splash) != null) {
-            // the screen the start went on to: the tests open their own
-        }
     }
 
     /** Whether the picker has its items yet: the dates come with their own answer. */

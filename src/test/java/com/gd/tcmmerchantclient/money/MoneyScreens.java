@@ -13,7 +13,6 @@ import android.widget.ListView;
 import com.gd.tcmmerchantclient.AppTest;
 import com.gd.tcmmerchantclient.view.PickerView;
 
-import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,20 +41,6 @@ abstract class MoneyScreens extends AppTest {
     /** Taps a list's 查看更多 footer, as a user asks for the next page. */
     static void more(ListView list) {
         click(((android.view.ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0));
-    }
-
-    /** The row view of a recycler list at a position: scrolled into view, or bound by its adapter. */
-    @SuppressWarnings("unchecked")
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        ShadowLooper.idleMainLooper();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            RecyclerView.Adapter adapter = list.getAdapter();
-            holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-            adapter.bindViewHolder(holder, position);
-        }
-        return holder.itemView;
     }
 
     /** The data rows of a recycler list: its items less a load-more footer. */
@@ -89,13 +74,6 @@ abstract class MoneyScreens extends AppTest {
             settle();
         }
         await(reacted);
-    }
-
-    /** The app's start (Splash) fetches the request-signing key; waits until it is saved and Splash has moved on. */
-    static void startApp() {
-        com.gd.tcmmerchantclient.Splash splash = start(com.gd.tcmmerchantclient.Splash.class);
-        await(() -> !com.gd.tcmmerchantclient.util.PrefsHelper.getKey(org.robolectric.RuntimeEnvironment.getApplication()).isEmpty()
-                && splash.isFinishing());
     }
 
     /** Turns a picker wheel to a value as a user's short drag does, which reports the value. */

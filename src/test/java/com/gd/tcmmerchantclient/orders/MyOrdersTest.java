@@ -157,18 +157,11 @@ public class MyOrdersTest extends OrderScreens {
         RecyclerView list = (RecyclerView) orders.findViewById(R.id.recyclerview_incomelist);
         await(() -> list.getAdapter().getItemCount() == 11);
         offline(() -> {
-            footer(list);
+            row(list, 10);
             await(() -> "服务器连接失败".equals(lastToast()));
         });
-        click(footer(list));
+        click(row(list, 10));
         await(() -> list.getAdapter().getItemCount() == 12);
-    }
-
-    /** The load-more row of a list of ten, scrolled into view. */
-    static View footer(RecyclerView list) {
-        list.scrollToPosition(10);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        return list.findViewHolderForAdapterPosition(10).itemView;
     }
 
     @Test
