@@ -1,7 +1,5 @@
 package com.gd.tcmmerchantclient;
 
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 final class ApplySchedulersFunc implements rx.Observable.Transformer {
     private final BaseActivity activity;
@@ -18,11 +16,6 @@ final class ApplySchedulersFunc implements rx.Observable.Transformer {
 
     @Override
     public Object call(Object o) {
-        return ((rx.Observable) o).compose(this.activity.bindToLifecycle())
-                .subscribeOn(Schedulers.io())
-                .doOnSubscribe(TaggedCallAction.create(this.activity, this.tag))
-                .subscribeOn(AndroidSchedulers.mainThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(HideProgressAction.create(this.activity));
+        return ((rx.Observable) o).compose(this.activity.applySchedulers(this.tag));
     }
 }

@@ -1,7 +1,5 @@
 package com.gd.tcmmerchantclient;
 
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 final class SwitchSchedulersFunc implements rx.Observable.Transformer {
     private final BaseActivity activity;
@@ -16,8 +14,6 @@ final class SwitchSchedulersFunc implements rx.Observable.Transformer {
 
     @Override
     public Object call(Object o) {
-        return ((rx.Observable) o).compose(this.activity.bindToLifecycle())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+        return ((rx.Observable) o).compose(this.activity.switchSchedulers());
     }
 }
