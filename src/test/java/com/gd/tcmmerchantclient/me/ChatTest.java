@@ -107,6 +107,8 @@ public class ChatTest extends MeScreens {
 
     @Test
     public void conversationsListedAndTitleReconnectsAfterDisconnect() {
+        // an earlier test left the connection up: this sign-in's own connect is the one awaited
+        RongIMClient.disconnect();
         ConVersationListActivity chats = chats("请问苹果还有吗？");
         assertEquals("喵喵消息", text(chats, R.id.include_communal_tob_bar_title));
         await(() -> "CONNECTED".equals(status()));
